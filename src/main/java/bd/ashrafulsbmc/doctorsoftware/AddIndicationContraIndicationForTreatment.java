@@ -1,0 +1,212 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Screen for adding a clinical feature as an indication or contraindication of the treatment
+ * passed in the "treatmentname" extra.
+ */
+public class AddIndicationContraIndicationForTreatment extends Activity{
+
+	ArrayList<String> cfTitles = new ArrayList<String>();
+	ArrayList<String> cfDescriptions = new ArrayList<String>();
+
+	ArrayAdapter arrayAdapterCFType;
+
+	/**
+	 * Loads titles and descriptions from CFT_DATABASE_TABLE, each kept once by exact match, after
+	 * clearing any earlier contents.
+	 */
+	private void loadFeatures(){
+		DatabaseHelper mDbHelper = new DatabaseHelper(this);
+		mDbHelper.open();
+		Cursor c = mDbHelper.query("SELECT * FROM CFT_DATABASE_TABLE ", null);
+		cfTitles.clear();
+		cfDescriptions.clear();
+		// Guard for an empty table; without it the loop body would read from a cursor with no
+		// rows.
+		if(c.getCount()>0){
+			c.moveToFirst();
+			do{
+				String title = c.getString(c.getColumnIndex("CF_TITLE"));
+				String descc  = c.getString(c.getColumnIndex("CF_DESC"));
+				if(!cfTitles.contains(title)) cfTitles.add(title);
+				if(!cfDescriptions.contains(descc)) cfDescriptions.add(descc);
+			}
+			while(c.moveToNext());
+		}
+		c.close();
+		mDbHelper.close();
+	}
+	
+	//Insert a new record--start
+	final void insertRecord(String NameS, String DDS, String TotalCases, String Remarks){
+		DatabaseHelper mDbHelper = new DatabaseHelper(this);
+		mDbHelper.open();
+		mDbHelper.insertCaseTotal(NameS, DDS, TotalCases, Remarks);
+		mDbHelper.close();
+	}
+	
+	final void deleteRecord(String NameS){
+		DatabaseHelper mDbHelper = new DatabaseHelper(this);
+		mDbHelper.open();
+		mDbHelper.deleteRows(NameS);
+		mDbHelper.close();
+	}
+	
+	final void clearDescription(String dName){
+		DatabaseHelper mDbHelper = new DatabaseHelper(this);
+		mDbHelper.open();
+		mDbHelper.insertInvestigation(dName, "");
+		mDbHelper.close();
+	}
+	
+	final void updateEntry(String n, String x){
+		DatabaseHelper mDbHelper = new DatabaseHelper(this);
+		mDbHelper.open();
+		mDbHelper.insertTreatment(n, x);
+		mDbHelper.close();
+	}
+	
+	final void insertEntry(String n, String x, String s){
+		DatabaseHelper mDbHelper = new DatabaseHelper(this);
+		mDbHelper.open();
+		mDbHelper.insertTreatmentContra(n, x, "", s);
+		mDbHelper.close();
+	}
+	
+	/**
+	 * Gives back the list's spelling of value on a case-insensitive match, e.g. "aspirin" against
+	 * ["Aspirin"] gives "Aspirin". Otherwise it returns value itself.
+	 */
+	final String matchIgnoreCase(String value, ArrayList list){
+		for(int i=0; i<list.size(); i++){
+			if(((String) list.get(i)).toUpperCase().equals(value.toUpperCase()))
+				return list.get(i).toString();
+		}
+		return value;
+	}
+	
+	final boolean containsIgnoreCase(String value, ArrayList list){
+		for(int i=0; i<list.size(); i++){
+			if(((String) list.get(i)).toUpperCase().equals(value.toUpperCase()))
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * True when a TT_I_C_DATABASE_TABLE row for this treatment matches feature name and status,
+	 * trimmed and ignoring case.
+	 */
+	final boolean indicationExists(String name, String ind, String sign){
+		DatabaseHelper mDbHelper = new DatabaseHelper(this);
+		mDbHelper.open();
+		// Escape single quotes for the SQL literal
+		name = name.replace("\'", "\'\'");
+		boolean status = false;
+
+		Cursor c = mDbHelper.query("SELECT * FROM TT_I_C_DATABASE_TABLE  WHERE TT_NAME = '"+ name +"'", null);
+		// Undoes the quote doubling so the row comparison uses the name as entered.
+		name = name.replace("\'\'", "\'");
+		if(c.getCount()>0){
+			c.moveToFirst();
+			do{
+				String r2 = c.getString(c.getColumnIndex("TT_NAME")); // Name
+				String r3 = c.getString(c.getColumnIndex("TT_I_C_NAME"));
+				String r4 = c.getString(c.getColumnIndex("TT_I_C_STATUS"));
+				if(r2.toUpperCase().trim().equals(name.toUpperCase().trim()) && r3.toUpperCase().trim().equals(ind.toUpperCase().trim()) && r4.toUpperCase().trim().equals(sign.toUpperCase().trim())){
+					status = true;
+					break;
+				}
+			}
+			while(c.moveToNext());
+		}
+		c.close();
+		mDbHelper.close();
+		return status;
+	}
+	
+	AutoCompleteTextView nameFieldCF;
+	AutoCompleteTextView descriptionFieldCF;
+	ArrayAdapter adapterC, adapterF;
+	TextView title, label1, label2;
+	
+	private void initAutoCompletes() {
+        loadFeatures();
+
+		nameFieldCF= (AutoCompleteTextView) findViewById(R.id.CF_Name_ACTV);
+		adapterC = new ArrayAdapter<String>(this,
+				R.layout.cf_list_item_test, cfTitles);
+		// Natural, case-sensitive String order for the suggestion list.
+		adapterC.sort(null);
+		nameFieldCF.setAdapter(adapterC);
+		descriptionFieldCF = (AutoCompleteTextView) findViewById(R.id.CF_Desc_ACTV);
+		adapterF = new ArrayAdapter<String>(this,
+				R.layout.cf_list_item_test, cfDescriptions);
+		adapterF.sort(null);
+		descriptionFieldCF.setAdapter(adapterF);
+	}
+	
+	Spinner typeSpinnerCF;
+	
+	private void setupTypeSpinner(){
+    	String[] cfTypes = {
+		    	"Disease",
+		    	"Syndrome",
+		    	"Symptom",
+		    	"Sign",
+		    	"Investigation Report",
+		    	"Score",
+		    	"Past Medical illness History",
+		    	"Surgical History",
+		    	"Investigation History",
+		    	"Drug History",
+		    	"Family History",
+		    	"Personal History",
+		    	"Food Allergic History",
+		    	"Drug Allergic History",
+		    	"Traveling History",
+		    	"Occupational History",
+		    	"Socio-economic Condition"
+		    };
+
+		typeSpinnerCF = (Spinner)findViewById(R.id.CFTypeSPNR);
+        arrayAdapterCFType = new ArrayAdapter(this, R.layout.cf_list_item_test, cfTypes);
+        typeSpinnerCF.setAdapter(arrayAdapterCFType);
+    }
+    
+	String treatmentName;
+    @Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.addnewcfasindcontraindicationfortreatment);
+		// Requires the "treatmentname" extra on the launching intent.
+		treatmentName = getIntent().getExtras().getString("treatmentname");
+		title = (TextView) findViewById(R.id.textView3);
+		title.setText(getIntent().getExtras().getString("treatmentname"));
+		label1 = (TextView) findViewById(R.id.CFNameTV);
+		label2 = (TextView) findViewById(R.id.CFDescriptionTV);
+
+        // The spinner must exist before the listener below is set on it.
+        setupTypeSpinner();
+        initAutoCompletes();
+
+		typeSpinnerCF.setOnItemSelectedListener(new TreatmentTypeSelectListener(this));
+
+		final Button newCF = (Button) findViewById(R.id.bAddNewCF);
+		newCF.setOnClickListener(new TreatmentSaveClickListener(this));
+	}
+    
+    String selectedType;
+    
+}

@@ -1,0 +1,188 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+/**
+ * Adds a treatment by name and type; a name missing from savedDiagnoses is stored there as well.
+ */
+@SuppressWarnings("rawtypes")
+public class AddTreatment extends Activity {
+
+	AutoCompleteTextView treatmentSearchView;
+	ArrayAdapter treatmentAdapter;
+	private String[] treatmentTypes = { "Drug", "Surgery", "Advice" };
+
+	Spinner treatmentTypeSpinner;
+	String selectedName;
+	TextView cfNameText;
+
+	/**
+	 * Any exception from the catalog is shown as a short toast instead of being thrown.
+	 */
+	final void saveTreatment(String selectedTreatment)
+	{
+		try
+		{
+			DrugCatalog dc=new DrugCatalog(this);
+			dc.addTreatment(selectedTreatment);
+		}
+		catch(Exception ex)
+		{
+			Toast.makeText(getApplicationContext(), "Data Corruption detected. To avoid this data corruption please do not delet any data from main list after using that data in Patient Data..",Toast.LENGTH_SHORT).show();
+		}
+	}
+	/**
+	 * savedDiagnoses is checked ignoring case, but the treatment row and the savedDrugs entry are
+	 * added on every call, even for a name already there.
+	 */
+	final void addTreatmentToList(String selectedItem, String type) {
+		LocalDatabase lb=new LocalDatabase(this);
+		String cfTOTAL = selectedItem;
+		// A treatment that is not yet a known item is stored as one first
+		if(!hasItemPrivate(cfTOTAL, SharedData.savedDiagnoses))
+		{
+			String cfNAME=selectedItem;
+			lb.open();
+			String cfDESC = "";
+			// The name is stored as both title and total, with an empty description.
+			lb.insertCaseTotal(cfNAME, cfNAME, cfDESC, type);
+			SharedData.savedDiagnoses.add(selectedItem);
+			lb.close();
+		}
+		
+		lb.open();
+		lb.insertTreatment(selectedItem, type);
+		SharedData.savedDrugs.add(selectedItem);
+		lb.close();
+	}
+	/**
+	 * Returns the list's own spelling of the first match ignoring case, e.g. "aspirin" against
+	 * "Aspirin" gives "Aspirin"; with no match the input comes back unchanged.
+	 */
+	final String findMatchingItem(String item, ArrayList str)
+	{
+		for(int i=0; i<str.size(); i++)
+		{
+			if(((String) str.get(i)).toUpperCase().equals(item.toUpperCase()))
+			{
+			  item = ((String) str.get(i)).toString();
+			  break;
+			}
+		}
+		return item;
+	}
+	/**
+	 * Matching ignores case; item and every element must be non-null Strings.
+	 */
+	final boolean hasItem(String item, ArrayList str)
+	{
+		boolean gotit =false;
+		for(int i=0; i<str.size(); i++)
+		{
+			if(((String) str.get(i)).toUpperCase().equals(item.toUpperCase()))
+			{
+			  gotit = true;
+			  break;
+			}
+		}
+		return gotit;
+	}
+	private boolean hasItemPrivate(String item, ArrayList str)
+	{
+		boolean gotit =false;
+		for(int i=0; i<str.size(); i++)
+		{
+			if(((String) str.get(i)).toUpperCase().equals(item.toUpperCase()))
+			{
+			  gotit = true;
+			  break;
+			}
+		}
+		return gotit;
+	}
+	/**
+	 * Exact, case-sensitive match on name; every element of savedTravelHistories must be a
+	 * TreatmentItem.
+	 */
+	final boolean isTreatmentPresent(String item) {
+		boolean present = false;
+		int size = SharedData.savedTravelHistories.size();
+		for(int i=0; i<size; i++)
+		{
+			if(((TreatmentItem) SharedData.savedTravelHistories.get(i)).name.equals(item))
+			{
+				present=true;
+				break;
+			}
+		}
+		return present;
+	}
+
+	private void setupSearchView() {
+		treatmentSearchView = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
+		treatmentAdapter = new ArrayAdapter(this, R.layout.cf_list_item_test,
+				SharedData.savedDrugs);
+		// sort(null) uses natural String order and reorders SharedData.savedDrugs itself, since
+		// the adapter wraps that list.
+		treatmentAdapter.sort(null);
+		treatmentSearchView.setAdapter(treatmentAdapter);
+	}
+
+	private void setupTypeSpinner() {
+		treatmentTypeSpinner = (Spinner) findViewById(R.id.ttTypeSPNR);
+		treatmentAdapter = new ArrayAdapter(this, R.layout.cf_list_item_test,
+				treatmentTypes);
+		// The adapter wraps treatmentTypes, so sorting reorders the array and the spinner shows
+		// Advice, Drug, Surgery.
+		treatmentAdapter.sort(null);
+		treatmentTypeSpinner.setAdapter(treatmentAdapter);
+	}
+
+	/**
+	 * Validation stops at the first failing step, and the dialog can only be closed with its OK
+	 * button.
+	 */
+	void verifyDatabase() {
+		try {
+			DrugCatalog dc = new DrugCatalog(this);
+			dc.validateFeatures();
+			dc.validateInvestigations();
+			dc.validateDiagnoses();
+			dc.validateTreatments();
+		} catch (Exception ex) {
+			AlertDialog.Builder build = new AlertDialog.Builder(this);
+			build.setMessage(
+					"Database Corruption/missing data is Detected. Try to resolve it by adding relevant data in Clinical Feature.(Please focus on your main database.)")
+					.setCancelable(false)
+					.setPositiveButton("OK", new AddTreatmentFinishListener(this));
+			AlertDialog alt = build.create();
+			alt.show();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.addnewtreatment);
+		// setupSearchView runs after this and reassigns treatmentAdapter, so afterwards the field
+		// holds the search adapter, not the spinner's.
+		setupTypeSpinner();
+		cfNameText = (TextView) findViewById(R.id.CFNameTV);
+		setupSearchView();
+
+		treatmentTypeSpinner
+				.setOnItemSelectedListener(new TreatmentTypeSelectedListener(this));
+		((Button) findViewById(R.id.bAddNewDD))
+				.setOnClickListener(new AddTreatmentClickListener(this));
+	}
+}

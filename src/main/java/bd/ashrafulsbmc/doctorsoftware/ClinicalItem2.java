@@ -1,0 +1,15 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+class ClinicalItem2 {
+	String code;
+	String title;
+	String description;
+	boolean checked = false;
+
+	/**
+	 * The owner argument is not kept. The caller fills the fields; checked starts false, and code
+	 * doubles as the row's _id.
+	 */
+	ClinicalItem2(final IndicationContraIndicationForInvestigation owner) {
+	}
+}

@@ -1,0 +1,17 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import java.util.Comparator;
+
+class DescendingOrderComparator2 implements Comparator<NamedItem> {
+    public int compareItems(NamedItem a, NamedItem b) {
+        // Higher start sorts first, so starts 3, 7, 5 end up as 7, 5, 3. Equal starts compare as
+        // 0.
+        return a.start > b.start ? -1 : a.start < b.start ? 1 : 0;
+    }
+
+    @Override
+    public int compare(NamedItem arg0, NamedItem arg1) {
+        return compareItems(arg0,arg1);
+    }
+
+}

@@ -1,0 +1,26 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles the cancel button of the Diagnosis dialog.
+ */
+class DiagnosisCancelClickListener implements DialogInterface.OnClickListener
+{
+    final Diagnosis screen;
+
+    DiagnosisCancelClickListener(Diagnosis screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+            if (screen.interstitialAd.b())
+            {
+                screen.interstitialAd.i();
+            }
+
+        // Runs whether or not the check above passed, so the dialog always closes.
+        dialog.cancel();
+    }
+}

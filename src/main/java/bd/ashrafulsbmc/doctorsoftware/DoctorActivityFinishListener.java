@@ -1,0 +1,25 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the main activity when the dialog button is pressed.
+ */
+class DoctorActivityFinishListener implements DialogInterface.OnClickListener
+{
+
+	final DoctorSoftwareActivity activity;
+
+	DoctorActivityFinishListener(DoctorSoftwareActivity doctorSoftwareActivity)
+	{
+		activity=doctorSoftwareActivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog,int which)
+	{
+		activity.finish();
+
+	}
+
+}

@@ -1,0 +1,39 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Row count comes from the list given to the superclass, but row text comes from doseList.doses,
+ * so position i must be valid in both.
+ */
+class DoseListAdapter extends ArrayAdapter {
+    
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        LayoutInflater layoutinflater = (LayoutInflater)doseList.getSystemService("layout_inflater");
+        view = layoutinflater.inflate(R.layout.doses_item, null);
+        TextView textview = (TextView)view.findViewById(R.id.CF_TV);
+        TextView textview1 = (TextView)view.findViewById(R.id.tv_CompName);
+        TextView textview2 = (TextView)view.findViewById(R.id.tv_Order);
+        // Every element of doses must be a FeatureDetails, or the cast fails.
+        textview.setText(((FeatureDetails)doseList.doses.get(i)).dosage);
+        // Frequency is wrapped in parentheses, e.g. "8 hourly" shows as "(8 hourly)".
+        textview1.setText((new StringBuilder()).append("(").append(((FeatureDetails)doseList.doses.get(i)).frequency).append(")").toString());
+        textview2.setText(((FeatureDetails)doseList.doses.get(i)).drugName);
+        return view;
+    }
+
+    public DoseListAdapter(DoseList doselist, Context context, int i, int j, ArrayList arraylist) {
+        super(context, i, j, arraylist);
+        doseList = doselist;
+    }
+    
+    final DoseList doseList;
+}

@@ -1,0 +1,15 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Shows the editinvestigation layout only; no listeners are attached here.
+ */
+public class EditInvestigation extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.editinvestigation);
+	}
+}

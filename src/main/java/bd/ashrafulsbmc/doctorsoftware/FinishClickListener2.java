@@ -1,0 +1,19 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.view.View;
+
+/**
+ * Only closes the owning screen; nothing is saved here.
+ */
+class FinishClickListener2 implements View.OnClickListener {
+	final SelectedClinicalFeature owner;
+
+	FinishClickListener2(final SelectedClinicalFeature owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		owner.finish();
+	}
+}

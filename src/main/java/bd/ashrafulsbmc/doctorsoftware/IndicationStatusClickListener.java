@@ -1,0 +1,634 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+/**
+ * Saves a feature for the current treatment with the chosen status. The three status branches run
+ * the same steps and differ only in the status string.
+ */
+class IndicationStatusClickListener implements DialogInterface.OnClickListener
+{
+    final IndicationStatusDialogClickListener parent ;
+    final CharSequence[] options;
+
+
+    IndicationStatusClickListener(IndicationStatusDialogClickListener parent, CharSequence[] options) {
+        this.parent = parent;
+        this.options = options;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+
+        // Labels are compared with ==, so options must be the same literal array built in
+        // IndicationStatusDialogClickListener.
+        if(options[which] == "Indication")
+        {
+            // Composite name, e.g. "Fever" with description "high" becomes "Fever( high )"; a
+            // blank description leaves the bare name.
+            String cfName = parent.screen.cfNameView.getText().toString().trim() ;
+            String cfDescription = parent.screen.cfDescriptionView.getText().toString().trim() ;
+
+            if(cfDescription.trim().length()> 0)
+            {
+                cfName = cfName +"( "+cfDescription+" )" ;
+            }
+
+            // Takes the spelling already in clinicalFeatureList when one matches regardless of
+            // case, so "fever" and "Fever" do not become two features.
+            cfName = parent.screen.matchIgnoreCase(cfName,AppState.clinicalFeatureList);
+
+            String status = (String) options[which];
+
+            // The suffix is added after matching, e.g. "Asthma( Family History )", so the suffixed
+            // form is never matched against the list.
+            if(parent.screen.selectedType.equals("Family History")) cfName = cfName+"( Family History )" ;
+
+            // Links the treatment to both the composite name and the bare name typed in the view.
+            // Each link is checked first so a second save does not add a duplicate row.
+            if (!parent.screen.indicationExists(parent.screen.treatmentName, cfName, status))
+                parent.screen.insertEntry(parent.screen.treatmentName, cfName, status);
+
+            if (!parent.screen.indicationExists(parent.screen.treatmentName, parent.screen.cfNameView.getText().toString().trim(), status))
+                parent.screen.insertEntry(parent.screen.treatmentName, parent.screen.cfNameView.getText().toString().trim(), status);
+
+
+
+            // The record is inserted and the name added to the in-memory list together, so the
+            // list stays in step with the stored records.
+            if (!parent.screen.containsIgnoreCase(cfName, AppState.clinicalFeatureList))
+            {
+                parent.screen.insertRecord(cfName, parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfDescriptionView.getText().toString().trim(), parent.screen.selectedType);
+
+                AppState.clinicalFeatureList.add(cfName);
+            }
+
+
+            // The bare name is also stored, with an empty description, so it can be found without
+            // its description.
+            if (!parent.screen.containsIgnoreCase(parent.screen.cfNameView.getText().toString().trim(), AppState.clinicalFeatureList))
+            {
+                parent.screen.insertRecord(parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfNameView.getText().toString().trim(), "", parent.screen.selectedType);
+
+                AppState.clinicalFeatureList.add(parent.screen.cfNameView.getText().toString().trim());
+            }
+
+
+            // The typed name joins investigationList only when absent; clearDescription runs only
+            // on that first addition.
+            if(parent.screen.selectedType.equals("Investigation Report"))
+            {
+                String investigation = parent.screen.cfNameView.getText().toString().trim();
+
+                investigation = parent.screen.matchIgnoreCase(investigation,AppState.investigationList);
+
+                if(!parent.screen.containsIgnoreCase(investigation, AppState.investigationList)) //if not contains
+                {
+                    parent.screen.clearDescription(investigation);
+                    AppState.investigationList.add(investigation);
+                }
+            }
+
+            if(parent.screen.selectedType.equals("Investigation History"))
+            {
+                String investigation = parent.screen.cfNameView.getText().toString().trim();
+
+                investigation = parent.screen.matchIgnoreCase(investigation,AppState.investigationList);
+
+                if(!parent.screen.containsIgnoreCase(investigation, AppState.investigationList)) //if not contains
+                {
+                    parent.screen.clearDescription(investigation);
+                    AppState.investigationList.add(investigation);
+                }
+            }
+
+
+            // For these disease-like types, deleteRecord runs and the name joins savedDiseases
+            // only when the list does not already hold it.
+            if(parent.screen.selectedType.equals("Family History"))
+            {
+                String disease = parent.screen.cfNameView.getText().toString().trim();
+
+                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+
+                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(disease);
+                    AppState.savedDiseases.add(disease);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Disease"))
+            {
+                String disease = parent.screen.cfNameView.getText().toString().trim();
+
+                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+
+                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(disease);
+                    AppState.savedDiseases.add(disease);
+                }
+
+                // Disease, Syndrome and Past Medical illness History also add the composite name,
+                // so both forms are listed.
+                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(cfName);
+                    AppState.savedDiseases.add(cfName);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Syndrome"))
+            {
+                String sys = parent.screen.cfNameView.getText().toString().trim();
+
+                sys = parent.screen.matchIgnoreCase(sys,AppState.savedDiseases);
+
+                if(!parent.screen.containsIgnoreCase(sys, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(sys);
+                    AppState.savedDiseases.add(sys);
+                }
+
+                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(cfName);
+                    AppState.savedDiseases.add(cfName);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Past Medical illness History"))
+            {
+                String disease = parent.screen.cfNameView.getText().toString().trim();
+
+                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+
+                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(disease);
+                    AppState.savedDiseases.add(disease);
+                }
+
+                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(cfName);
+                    AppState.savedDiseases.add(cfName);
+                }
+            }
+
+
+            // Drug entries are tagged "Drug" and go into savedDrugs only when absent.
+            if(parent.screen.selectedType.equals("Drug Allergic History"))
+            {
+                String drug = parent.screen.cfNameView.getText().toString().trim();
+
+                drug = parent.screen.matchIgnoreCase(drug,AppState.savedDrugs);
+
+                if(!parent.screen.containsIgnoreCase(drug, AppState.savedDrugs)) //if not contains
+                {
+                    parent.screen.updateEntry(drug,"Drug");
+
+                    AppState.savedDrugs.add(drug);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Drug History"))
+            {
+                String drug = parent.screen.cfNameView.getText().toString().trim();
+
+                drug = parent.screen.matchIgnoreCase(drug,AppState.savedDrugs);
+
+                if(!parent.screen.containsIgnoreCase(drug, AppState.savedDrugs)) //if not contains
+                {
+                    parent.screen.updateEntry(drug,"Drug");
+
+                    AppState.savedDrugs.add(drug);
+                }
+            }
+
+
+            // Surgical details share savedDrugs with drugs; the "Surgery" tag is what tells them
+            // apart.
+            if(parent.screen.selectedType.equals("Surgical History"))
+            {
+                String detail = parent.screen.cfNameView.getText().toString().trim();
+
+                detail = parent.screen.matchIgnoreCase(detail,AppState.savedDrugs);
+
+                if(!parent.screen.containsIgnoreCase(detail, AppState.savedDrugs)) //if not contains
+                {
+                    parent.screen.updateEntry(detail,"Surgery");
+
+                    AppState.savedDrugs.add(detail);
+                }
+            }
+
+
+            Toast.makeText(parent.screen.getApplicationContext(),cfName+"-Save Cancel", Toast.LENGTH_SHORT).show();
+
+            // Closes the add screen once the save steps are done.
+            parent.screen.finish();
+
+        }else if(options[which] == "ContraIndication")
+        {
+            String cfName = parent.screen.cfNameView.getText().toString().trim() ;
+            String cfDescription = parent.screen.cfDescriptionView.getText().toString().trim() ;
+
+            if(cfDescription.trim().length()> 0)
+            {
+                cfName = cfName +"( "+cfDescription+" )" ;
+            }
+
+            cfName = parent.screen.matchIgnoreCase(cfName,AppState.clinicalFeatureList);
+
+            String status = (String) options[which];
+
+            if(parent.screen.selectedType.equals("Family History")) cfName = cfName+"( Family History )" ;
+
+            if (!parent.screen.indicationExists(parent.screen.treatmentName, cfName, status))
+                parent.screen.insertEntry(parent.screen.treatmentName, cfName, status);
+
+            if (!parent.screen.indicationExists(parent.screen.treatmentName, parent.screen.cfNameView.getText().toString().trim(), status))
+                parent.screen.insertEntry(parent.screen.treatmentName, parent.screen.cfNameView.getText().toString().trim(), status);
+
+
+
+            if (!parent.screen.containsIgnoreCase(cfName, AppState.clinicalFeatureList))
+            {
+                parent.screen.insertRecord(cfName, parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfDescriptionView.getText().toString().trim(), parent.screen.selectedType);
+
+                AppState.clinicalFeatureList.add(cfName);
+            }
+
+
+            if (!parent.screen.containsIgnoreCase(parent.screen.cfNameView.getText().toString().trim(), AppState.clinicalFeatureList))
+            {
+                parent.screen.insertRecord(parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfNameView.getText().toString().trim(), "", parent.screen.selectedType);
+
+                AppState.clinicalFeatureList.add(parent.screen.cfNameView.getText().toString().trim());
+            }
+
+
+            if(parent.screen.selectedType.equals("Investigation Report"))
+            {
+                String investigation = parent.screen.cfNameView.getText().toString().trim();
+
+                investigation = parent.screen.matchIgnoreCase(investigation,AppState.investigationList);
+
+                if(!parent.screen.containsIgnoreCase(investigation, AppState.investigationList)) //if not contains
+                {
+                    parent.screen.clearDescription(investigation);
+                    AppState.investigationList.add(investigation);
+                }
+            }
+
+            if(parent.screen.selectedType.equals("Investigation History"))
+            {
+                String investigation = parent.screen.cfNameView.getText().toString().trim();
+
+                investigation = parent.screen.matchIgnoreCase(investigation,AppState.investigationList);
+
+                if(!parent.screen.containsIgnoreCase(investigation, AppState.investigationList)) //if not contains
+                {
+                    parent.screen.clearDescription(investigation);
+                    AppState.investigationList.add(investigation);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Family History"))
+            {
+                String disease = parent.screen.cfNameView.getText().toString().trim();
+
+                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+
+                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(disease);
+                    AppState.savedDiseases.add(disease);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Disease"))
+            {
+                String disease = parent.screen.cfNameView.getText().toString().trim();
+
+                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+
+                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(disease);
+                    AppState.savedDiseases.add(disease);
+                }
+
+                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(cfName);
+                    AppState.savedDiseases.add(cfName);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Syndrome"))
+            {
+                String sys = parent.screen.cfNameView.getText().toString().trim();
+
+                sys = parent.screen.matchIgnoreCase(sys,AppState.savedDiseases);
+
+                if(!parent.screen.containsIgnoreCase(sys, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(sys);
+                    AppState.savedDiseases.add(sys);
+                }
+
+                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(cfName);
+                    AppState.savedDiseases.add(cfName);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Past Medical illness History"))
+            {
+                String disease = parent.screen.cfNameView.getText().toString().trim();
+
+                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+
+                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(disease);
+                    AppState.savedDiseases.add(disease);
+                }
+
+                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(cfName);
+                    AppState.savedDiseases.add(cfName);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Drug Allergic History"))
+            {
+                String drug = parent.screen.cfNameView.getText().toString().trim();
+
+                drug = parent.screen.matchIgnoreCase(drug,AppState.savedDrugs);
+
+                if(!parent.screen.containsIgnoreCase(drug, AppState.savedDrugs)) //if not contains
+                {
+                    parent.screen.updateEntry(drug,"Drug");
+
+                    AppState.savedDrugs.add(drug);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Drug History"))
+            {
+                String drug = parent.screen.cfNameView.getText().toString().trim();
+
+                drug = parent.screen.matchIgnoreCase(drug,AppState.savedDrugs);
+
+                if(!parent.screen.containsIgnoreCase(drug, AppState.savedDrugs)) //if not contains
+                {
+                    parent.screen.updateEntry(drug,"Drug");
+
+                    AppState.savedDrugs.add(drug);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Surgical History"))
+            {
+                String detail = parent.screen.cfNameView.getText().toString().trim();
+
+                detail = parent.screen.matchIgnoreCase(detail,AppState.savedDrugs);
+
+                if(!parent.screen.containsIgnoreCase(detail, AppState.savedDrugs)) //if not contains
+                {
+                    parent.screen.updateEntry(detail,"Surgery");
+
+                    AppState.savedDrugs.add(detail);
+                }
+            }
+
+
+            Toast.makeText(parent.screen.getApplicationContext(),cfName+"-Save Cancel", Toast.LENGTH_SHORT).show();
+
+            parent.screen.finish();
+
+        }else if(options[which] == "Adverse Effect")
+        {
+            String cfName = parent.screen.cfNameView.getText().toString().trim() ;
+            String cfDescription = parent.screen.cfDescriptionView.getText().toString().trim() ;
+
+            if(cfDescription.trim().length()> 0)
+            {
+                cfName = cfName +"( "+cfDescription+" )" ;
+            }
+
+            cfName = parent.screen.matchIgnoreCase(cfName,AppState.clinicalFeatureList);
+
+            String status = (String) options[which];
+
+            if(parent.screen.selectedType.equals("Family History")) cfName = cfName+"( Family History )" ;
+
+            if (!parent.screen.indicationExists(parent.screen.treatmentName, cfName, status))
+                parent.screen.insertEntry(parent.screen.treatmentName, cfName, status);
+
+            if (!parent.screen.indicationExists(parent.screen.treatmentName, parent.screen.cfNameView.getText().toString().trim(), status))
+                parent.screen.insertEntry(parent.screen.treatmentName, parent.screen.cfNameView.getText().toString().trim(), status);
+
+
+
+            if (!parent.screen.containsIgnoreCase(cfName, AppState.clinicalFeatureList))
+            {
+                parent.screen.insertRecord(cfName, parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfDescriptionView.getText().toString().trim(), parent.screen.selectedType);
+
+                AppState.clinicalFeatureList.add(cfName);
+            }
+
+
+            if (!parent.screen.containsIgnoreCase(parent.screen.cfNameView.getText().toString().trim(), AppState.clinicalFeatureList))
+            {
+                parent.screen.insertRecord(parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfNameView.getText().toString().trim(), "", parent.screen.selectedType);
+
+                AppState.clinicalFeatureList.add(parent.screen.cfNameView.getText().toString().trim());
+            }
+
+
+            if(parent.screen.selectedType.equals("Investigation Report"))
+            {
+                String investigation = parent.screen.cfNameView.getText().toString().trim();
+
+                investigation = parent.screen.matchIgnoreCase(investigation,AppState.investigationList);
+
+                if(!parent.screen.containsIgnoreCase(investigation, AppState.investigationList)) //if not contains
+                {
+                    parent.screen.clearDescription(investigation);
+                    AppState.investigationList.add(investigation);
+                }
+            }
+
+            if(parent.screen.selectedType.equals("Investigation History"))
+            {
+                String investigation = parent.screen.cfNameView.getText().toString().trim();
+
+                investigation = parent.screen.matchIgnoreCase(investigation,AppState.investigationList);
+
+                if(!parent.screen.containsIgnoreCase(investigation, AppState.investigationList)) //if not contains
+                {
+                    parent.screen.clearDescription(investigation);
+                    AppState.investigationList.add(investigation);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Family History"))
+            {
+                String disease = parent.screen.cfNameView.getText().toString().trim();
+
+                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+
+                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(disease);
+                    AppState.savedDiseases.add(disease);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Disease"))
+            {
+                String disease = parent.screen.cfNameView.getText().toString().trim();
+
+                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+
+                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(disease);
+                    AppState.savedDiseases.add(disease);
+                }
+
+                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(cfName);
+                    AppState.savedDiseases.add(cfName);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Syndrome"))
+            {
+                String sys = parent.screen.cfNameView.getText().toString().trim();
+
+                sys = parent.screen.matchIgnoreCase(sys,AppState.savedDiseases);
+
+                if(!parent.screen.containsIgnoreCase(sys, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(sys);
+                    AppState.savedDiseases.add(sys);
+                }
+
+                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(cfName);
+                    AppState.savedDiseases.add(cfName);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Past Medical illness History"))
+            {
+                String disease = parent.screen.cfNameView.getText().toString().trim();
+
+                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+
+                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(disease);
+                    AppState.savedDiseases.add(disease);
+                }
+
+                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                {
+                    parent.screen.deleteRecord(cfName);
+                    AppState.savedDiseases.add(cfName);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Drug Allergic History"))
+            {
+                String drug = parent.screen.cfNameView.getText().toString().trim();
+
+                drug = parent.screen.matchIgnoreCase(drug,AppState.savedDrugs);
+
+                if(!parent.screen.containsIgnoreCase(drug, AppState.savedDrugs)) //if not contains
+                {
+                    parent.screen.updateEntry(drug,"Drug");
+
+                    AppState.savedDrugs.add(drug);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Drug History"))
+            {
+                String drug = parent.screen.cfNameView.getText().toString().trim();
+
+                drug = parent.screen.matchIgnoreCase(drug,AppState.savedDrugs);
+
+                if(!parent.screen.containsIgnoreCase(drug, AppState.savedDrugs)) //if not contains
+                {
+                    parent.screen.updateEntry(drug,"Drug");
+
+                    AppState.savedDrugs.add(drug);
+                }
+            }
+
+
+            if(parent.screen.selectedType.equals("Surgical History"))
+            {
+                String detail = parent.screen.cfNameView.getText().toString().trim();
+
+                detail = parent.screen.matchIgnoreCase(detail,AppState.savedDrugs);
+
+                if(!parent.screen.containsIgnoreCase(detail, AppState.savedDrugs)) //if not contains
+                {
+                    parent.screen.updateEntry(detail,"Surgery");
+
+                    AppState.savedDrugs.add(detail);
+                }
+            }
+
+
+            Toast.makeText(parent.screen.getApplicationContext(),cfName+"-Save Cancel", Toast.LENGTH_SHORT).show();
+
+            parent.screen.finish();
+
+        }else if(options[which] == "Cancel")
+        {
+            String cfName = parent.screen.cfNameView.getText().toString().trim() ;
+            String cfDescription = parent.screen.cfDescriptionView.getText().toString().trim() ;
+
+            if(cfDescription.trim().length()> 0)
+            {
+                cfName = cfName +"( "+cfDescription+" )" ;
+            }
+
+
+            Toast.makeText(parent.screen.getApplicationContext(),cfName+"-Save Cancel", Toast.LENGTH_SHORT).show();
+
+        }
+    }
+}

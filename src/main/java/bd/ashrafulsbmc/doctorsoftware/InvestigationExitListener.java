@@ -1,0 +1,21 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.content.DialogInterface;
+
+/**
+ * On any button, this clears patient data and closes the database before closing the investigation
+ * screen.
+ */
+class InvestigationExitListener implements DialogInterface.OnClickListener {
+    final Investigation investigation;
+
+    InvestigationExitListener(Investigation investigation) {
+        this.investigation = investigation;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        ClinicalData.clearPatientData();
+        DatabaseHelper3.close();
+        investigation.finish();
+    }
+}

@@ -1,0 +1,32 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import java.util.Comparator;
+
+/**
+ * Sorts items by name alphabetically, ignoring case.
+ */
+class NameComparator2 implements Comparator<Object>
+{
+
+	NameComparator2()
+	{
+		super();
+
+	}
+
+	public int compareByName(DataItem f1,DataItem f2)
+	{
+		int v=0;
+		// Case is ignored, so "fever" and "Fever" compare as 0 and keep no fixed order between
+		// them.
+		v=f1.name.compareToIgnoreCase(f2.name);
+		return v;
+	}
+
+	@Override
+	public int compare(Object first,Object second)
+	{
+		return this.compareByName((DataItem)first,(DataItem)second);
+	}
+
+}

@@ -1,0 +1,17 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.content.DialogInterface;
+
+class NewCaseCancelListener3 implements DialogInterface.OnClickListener {
+    final NewCase newCase;
+
+    NewCaseCancelListener3(NewCase newCase) {
+        this.newCase = newCase;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Closes NewCase whichever button was pressed; which is not checked.
+        newCase.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class OptionClickListener2 implements DialogInterface.OnClickListener {
+    final Option option;
+
+    OptionClickListener2(Option option) {
+        this.option = option;
+    }
+
+    /**
+     * Only shows a long toast (duration 1 is LENGTH_LONG) and does nothing else.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Toast.makeText(this.option.getApplicationContext(), "Disease Data is Not Updated", 1).show();
+    }
+}

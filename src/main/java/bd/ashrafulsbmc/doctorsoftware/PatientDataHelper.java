@@ -1,0 +1,108 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class PatientDataHelper {
+
+    /**
+     * Joins name-treatment pairs with commas. For example, Fever/Present and Cough/Absent give
+     * "Fever-Present,Cough-Absent". An empty list stores and returns null.
+     */
+    public static String joinSelectedFeatures() {
+        VisitData.clinicalFeature=null;
+        for(int i=0;i<SavedSelections.savedSurgeries.size();i++) {
+            VisitData.clinicalFeature= VisitData.clinicalFeature != null ? VisitData.clinicalFeature + "," + SavedSelections.savedSurgeries.get(i).name + "-" + SavedSelections.savedSurgeries.get(i).treatment : SavedSelections.savedSurgeries.get(i).name + "-" + SavedSelections.savedSurgeries.get(i).treatment;
+        }
+        return VisitData.clinicalFeature;
+    }
+
+    /**
+     * Joins titles with commas. An empty list stores and returns null.
+     */
+    public static String joinInvestigations() {
+        VisitData.investigation=null;
+        for(int i=0;i<SavedSelections.savedSyndromes.size();i++) {
+            VisitData.investigation = VisitData.investigation != null ? VisitData.investigation + "," + SavedSelections.savedSyndromes.get(i).title : SavedSelections.savedSyndromes.get(i).title;
+        }
+        return VisitData.investigation;
+    }
+
+    /**
+     * The ",\n" separator puts each diagnosis on its own line. An empty list gives null.
+     */
+    public static String joinDiagnoses() {
+        VisitData.diagnosis=null;
+        for(int i=0;i<SavedSelections.savedComplications.size();i++) {
+            VisitData.diagnosis = VisitData.diagnosis != null ? VisitData.diagnosis + ",\n" + SavedSelections.savedComplications.get(i).name : SavedSelections.savedComplications.get(i).name;
+        }
+        return VisitData.diagnosis;
+    }
+
+    public static String buildPatientInfo() {
+        return "Name :" + VisitData.patientName +
+                "\nAge :" + VisitData.age + " " + VisitData.ageUnit +
+                "\nSex :" + VisitData.sex +
+                "\nMobile No :" + VisitData.mobileNo +
+                "\nDistrict :" + VisitData.district;
+    }
+
+    /**
+     * Entries are separated by ";\n". An empty list gives null.
+     */
+    public static String joinTreatments() {
+        VisitData.treatment=null;
+        for(int i=0;i<SavedSelections.savedTravelHistories.size();i++) {
+            VisitData.treatment = VisitData.treatment != null ? VisitData.treatment + ";\n" + SavedSelections.savedTravelHistories.get(i).text : SavedSelections.savedTravelHistories.get(i).text;
+        }
+        return VisitData.treatment;
+    }
+
+    /**
+     * Strings are reset to empty, not null. rowId 0 makes the next saveVisit insert a new row.
+     */
+    public static void clearPatientData() {
+        VisitData.rowId = 0;
+        VisitData.visitNumber = 0;
+        VisitData.visitTime = "";
+        VisitData.visitDate = "";
+
+        VisitData.patientId = "";
+        VisitData.patientName = "";
+        VisitData.age = "";
+        VisitData.ageUnit = "";
+        VisitData.sex = "";
+        VisitData.mobileNo = "";
+        VisitData.district = "";
+        VisitData.area = "";
+
+        VisitData.clinicalFeature = "";
+        VisitData.investigation = "";
+        VisitData.diagnosis = "";
+        VisitData.treatment = "";
+    }
+
+    public static void saveVisit(Context c) {
+        VisitDatabase vdb = new VisitDatabase(c);
+        vdb.open();
+        // rowId 0 means the visit is not stored yet. The new id is kept so that later saves update
+        // the same row.
+        if (VisitData.rowId == 0) {
+            VisitData.rowId = vdb.insertVisit(VisitData.visitNumber, VisitData.visitTime, VisitData.visitDate,
+                    VisitData.patientId, VisitData.patientName, VisitData.age, VisitData.ageUnit, VisitData.sex,
+                    VisitData.mobileNo, VisitData.district, VisitData.area, VisitData.clinicalFeature,
+                    VisitData.diagnosis, VisitData.investigation, VisitData.treatment,DataPathHolder.dataPath);
+
+            Toast.makeText(c, "All Data Saved...", Toast.LENGTH_SHORT).show();
+        } else {
+            vdb.updateVisit("_id=" + VisitData.rowId, VisitData.visitNumber, VisitData.visitTime, VisitData.visitDate,
+                    VisitData.patientId, VisitData.patientName, VisitData.age, VisitData.ageUnit, VisitData.sex,
+                    VisitData.mobileNo, VisitData.district, VisitData.area, VisitData.clinicalFeature,
+                    VisitData.diagnosis, VisitData.investigation, VisitData.treatment,DataPathHolder.dataPath);
+
+            Toast.makeText(c, "Updated...", Toast.LENGTH_SHORT).show();
+        }
+        vdb.close();
+    }
+
+}

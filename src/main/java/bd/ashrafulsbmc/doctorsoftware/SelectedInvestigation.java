@@ -1,0 +1,136 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Toast;
+
+/**
+ * Manages the AppState.savedComplications selection. Suggestions depend on savedPersonalHistories.
+ */
+public class SelectedInvestigation extends ListActivity {
+    ListView listView;
+    ArrayAdapter listAdapter;
+
+
+    /**
+     * Opens SuggestedInvestigation and shows the toast only when savedPersonalHistories has
+     * entries. Otherwise it does nothing.
+     */
+    final void openSuggestions() {
+        if (AppState.savedPersonalHistories.size() > 0) {
+            Intent i = new Intent(this, SuggestedInvestigation.class);
+            startActivity(i);
+
+            Toast.makeText(getApplicationContext(), "Auto Suggestion For Investigation", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    final void addIndication(String text) {
+
+        ClinicalFeatureStore dbHelper = new ClinicalFeatureStore(this);
+        dbHelper.addIndication(text);
+    }
+
+    /**
+     * Exact, case-sensitive match on name against savedComplications. An empty list gives false.
+     */
+    final boolean containsInvestigation(String text) {
+        boolean result = false;
+        int arrSize = AppState.savedComplications.size();
+        for (int i = 0; i < arrSize; i++) {
+            if (AppState.savedComplications.get(i).name.equals(text)) {
+                result = true;
+                break;
+            }
+        }
+        return result;
+    }
+
+
+    private void setupList() {
+
+        this.listView = (ListView) findViewById(android.R.id.list);
+
+        // The adapter wraps AppState.savedComplications, so a new adapter shows that list's
+        // current state.
+        listAdapter = new InvestigationAdapter(this, this,
+                android.R.layout.simple_list_item_multiple_choice,
+                R.id.CF_TV, AppState.savedComplications);
+
+        this.listView.setAdapter((InvestigationAdapter) listAdapter);
+
+        this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+    }
+
+    /**
+     * The compute calls run in order and the first exception ends the check. The dialog cannot be
+     * cancelled, and OK goes to InvestigationErrorListener.
+     */
+    void checkDatabase() {
+        try {
+            ClinicalFeatureStore db = new ClinicalFeatureStore(this);
+            db.computeConditions();
+            db.computeDrugs();
+            db.computeIndications();
+            db.computeTreatments();
+        } catch (Exception e) {
+
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(
+                    "Database Corruption/missing data is Detected. Try to resolve it by adding relevant data in Clinical Feature.(Please focus on your main database.)")
+                    .setCancelable(false)
+                    .setPositiveButton("OK",
+                            new InvestigationErrorListener(this));
+            AlertDialog alert = builder.create();
+            alert.show();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.selectedinvestigation);
+
+        setupList();
+
+        Button addFeatureButton = (Button) findViewById(R.id.bAddNewCF);
+
+        addFeatureButton.setOnClickListener(new AddInvestigationClickListener(this));
+    }
+
+    @Override
+    protected void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
+
+        InvestigationItem clf = (InvestigationItem) listAdapter.getItem(position);
+
+        final CharSequence[] items = {"To Do List", "Remove", "Select Reports",
+                "Add Indications/Contra-Indications/Adverse Effect", "Cancel"};
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(clf.name);
+
+        // The position is captured before setupList below replaces the adapter. show() does not
+        // wait for the user's choice.
+        builder.setItems(items, new InvestigationOptionsListener(this, items, position));
+
+        AlertDialog alert = builder.create();
+        alert.setCancelable(false);
+        alert.show();
+        setupList();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        setupList();
+        Toast.makeText(getApplicationContext(), "Selected Investigation Window", Toast.LENGTH_SHORT).show();
+    }
+}

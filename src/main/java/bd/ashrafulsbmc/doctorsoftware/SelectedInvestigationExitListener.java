@@ -1,0 +1,21 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.content.DialogInterface;
+
+/**
+ * On any button, this clears patient data and closes the database before finishing the
+ * selected-investigation screen.
+ */
+class SelectedInvestigationExitListener implements DialogInterface.OnClickListener {
+    final SelectedInvestigation investigation;
+
+    SelectedInvestigationExitListener(SelectedInvestigation investigation) {
+        this.investigation = investigation;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        ClinicalData.clearPatientData();
+        DatabaseHelper3.close();
+        investigation.finish();
+    }
+}

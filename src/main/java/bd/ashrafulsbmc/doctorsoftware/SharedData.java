@@ -1,0 +1,67 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.os.Environment;
+
+import java.util.ArrayList;
+
+/**
+ * Static state shared by all screens. It lives only as long as the app process and is rebuilt
+ * after the process restarts.
+ */
+public class SharedData {
+    public static String[] diagnosisNames;
+    /**
+     * All three paths name the same DSDataBase folder on external storage, computed once when the
+     * class loads.
+     */
+    public static String databasePath = Environment.getExternalStorageDirectory().toString() + "/" + "DSDataBase" + "/";
+    public static String backupPath = Environment.getExternalStorageDirectory().toString() + "/" + "DSDataBase" + "/";
+    public static String exportPath = Environment.getExternalStorageDirectory().toString() + "/" + "DSDataBase" + "/";
+    public static String[] timeUnits = new String[]{"Year", "Month", "Day", "Hour"};
+    public static String[] genders = new String[]{"Male", "Female"};
+
+    /**
+     * Category names that savedReport is compared against with equals elsewhere, so spelling and
+     * case must match exactly.
+     */
+    public static String[] historyCategories = new String[]{
+            "Symptom",
+            "Past Medical illness History",
+            "Surgical History",
+            "Investigation History",
+            "Drug History",
+            "Family History",
+            "Personal History",
+            "Food Allergic History",
+            "Drug Allergic History",
+            "Traveling History",
+            "Occupational History",
+            "Socio-economic Condition",
+            "Sign",
+            "Score",
+            "Syndrome",
+            "Complication",
+            "Disease",
+            "Investigation Report"};
+
+    /**
+     * In-memory name caches kept beside the database. Callers check them case-insensitively before
+     * adding, so each name is meant to appear once.
+     */
+    public static ArrayList savedSymptoms = new ArrayList();
+    public static ArrayList savedSigns = new ArrayList();
+    public static ArrayList savedScores = new ArrayList();
+    public static ArrayList savedDiagnoses = new ArrayList();
+    public static ArrayList savedInvestigations = new ArrayList();
+    public static ArrayList savedDiseases = new ArrayList();
+    public static ArrayList savedDrugs = new ArrayList();
+    public static ArrayList savedSurgeries = new ArrayList();
+    public static ArrayList savedComplications = new ArrayList();
+    public static ArrayList savedSyndromes = new ArrayList();
+    public static ArrayList savedTravelHistories = new ArrayList();
+    public static ArrayList savedOccupations = new ArrayList();
+    public static ArrayList savedFoodAllergies = new ArrayList();
+    public static ArrayList savedPersonalHistories = new ArrayList();
+    public static ArrayList savedFamilyHistories = new ArrayList();
+    public static ArrayList savedSocioEconomic = new ArrayList();
+}

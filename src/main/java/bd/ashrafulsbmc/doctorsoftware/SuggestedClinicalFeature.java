@@ -1,0 +1,256 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+/**
+ * Offers the suggested clinical features for review. Each is marked History, Present, Absent or Do
+ * Not Select, and the results go into SharedData.savedSurgeries.
+ */
+public class SuggestedClinicalFeature extends ListActivity {
+
+	ListView listView;
+	ArrayAdapter adapter =null;
+	ArrayList items = new ArrayList();
+	
+	/**
+	 * Looks up the CFT_DATABASE_TABLE row whose CF_TOTAL equals data. If several rows match, the
+	 * loop keeps overwriting the fields, so the last row read wins.
+	 */
+	private ClinicalFeatureItem loadFeature(String data){
+		ClinicalFeatureItem selectedItem = new ClinicalFeatureItem(this);
+		
+		LocalDatabase database = new LocalDatabase(this);
+		database.open();
+		
+		// Doubling each single quote keeps a name such as O'Brien inside the SQL string literal.
+		String query = "SELECT * FROM CFT_DATABASE_TABLE " +
+					   "WHERE CF_TOTAL= '"+data.replace("'", "''") + "'";
+		
+		Cursor myCursor = database.query(query, null);
+		if(myCursor.getCount()>0){
+			myCursor.moveToFirst();
+			do{
+				selectedItem.title 		 = myCursor.getString(myCursor.getColumnIndex("CF_TITLE")).toString();
+				selectedItem.description = myCursor.getString(myCursor.getColumnIndex("CF_DESC")).toString();
+				selectedItem.name		 = myCursor.getString(myCursor.getColumnIndex("CF_TOTAL")).toString();
+				selectedItem.type		 = myCursor.getString(myCursor.getColumnIndex("CF_TYPE")).toString();
+			}while(myCursor.moveToNext());
+		}
+		
+		myCursor.close();
+		database.close();
+		return selectedItem;
+	}
+	
+	/**
+	 * Opens a fresh copy of this screen only while savedFoodAllergies still has entries.
+	 */
+	final void restartIfPending(){
+		if(SharedData.savedFoodAllergies.size()>0){
+			Intent intent = new Intent(this, SuggestedClinicalFeature.class);
+			startActivity(intent);
+		}
+	}
+	
+	/**
+	 * This is an exact, case-sensitive match on name against savedSurgeries.
+	 */
+	private boolean containsFeature(String data){
+		boolean canFound = false;
+		for(int i=0;i<SharedData.savedSurgeries.size();i++){
+			if(((ClinicalFeature) SharedData.savedSurgeries.get(i)).name.equals(data)){
+				canFound = true;
+				break;
+			}
+		}
+		return canFound;
+	}
+	
+	/**
+	 * Returns true only when the feature is saved and its treatment is exactly "Absent". "Present"
+	 * or "History" give false.
+	 */
+	private boolean isAbsent(String data){
+		boolean found = false;
+		for(int i=0;i<SharedData.savedSurgeries.size();i++){
+			if(((ClinicalFeature) SharedData.savedSurgeries.get(i)).name.equals(data)
+					&& ((ClinicalFeature) SharedData.savedSurgeries.get(i)).treatment.equals("Absent")){
+				found = true;
+				break;
+			}
+		}
+		return found;
+	}
+	
+	final void saveFeature(String data, String timeString){
+		DrugCatalog catalog = new DrugCatalog(this);
+		catalog.addDrug(data, timeString);
+	}
+	
+	/**
+	 * Changes only the first entry whose name matches and never adds one. It returns false when
+	 * the name is not saved.
+	 */
+	final boolean updateStatus(String data, String status){
+		boolean found = false;
+		for(int i=0;i<SharedData.savedSurgeries.size();i++){
+			if(((ClinicalFeature) SharedData.savedSurgeries.get(i)).name.equals(data)){
+				((ClinicalFeature) SharedData.savedSurgeries.get(i)).treatment = status;
+				found = true;
+				break;
+			}
+		}
+		return found;
+	}
+	
+	/**
+	 * Removes only the first match. Breaking right after remove avoids reading indexes that have
+	 * just shifted.
+	 */
+	final void removeFeature(String data){
+		for(int i=0;i<SharedData.savedSurgeries.size();i++){
+			if(((ClinicalFeature) SharedData.savedSurgeries.get(i)).name.equals(data)){
+				SharedData.savedSurgeries.remove(i);
+				SharedData.savedSurgeries.trimToSize();
+				break;
+			}
+		}
+	}
+	
+	/**
+	 * Back is swallowed, so the screen can only be left through the OK button or a dialog.
+	 */
+	@Override
+	public void onBackPressed(){
+		
+	}
+	
+	/** Called when the activity is first created. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.suggestedclinicalfeature);
+        
+        listView = (ListView) findViewById(android.R.id.list);
+        setupList();
+        final Button bOk = (Button) findViewById(R.id.bOk);
+        bOk.setOnClickListener(new FeatureOkListener(this));
+    }
+        
+    private void setupList(){
+    	// The adapter must be built after items is filled, because it is handed this items list.
+    	buildSuggestions();
+    	adapter = new SuggestedFeatureAdapter(this, this,
+				android.R.layout.simple_list_item_multiple_choice , R.id.CF_TV, items);
+		listView.setAdapter((SuggestedFeatureAdapter) adapter);
+		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+		Toast.makeText(getApplicationContext(), "Auto Suggestion For CF", Toast.LENGTH_SHORT).show();
+		// With no suggestions the screen closes. The toast has already been shown, and onCreate
+		// still wires the OK button.
+		if(items.size()<1){
+			finish();
+		}
+    }
+    
+    void buildSuggestions(){
+    	int listSize = SharedData.savedFoodAllergies.size();
+    	// A new list on every call means rebuilding does not duplicate suggestions.
+    	items = new ArrayList();
+    	for(int j=0;j<listSize;j++){
+    		ClinicalFeatureItem item = loadFeature(((ClinicalFeature) SharedData.savedFoodAllergies.get(j)).name);
+    		// Investigation Report rows are skipped here and shown on
+    		// SuggestedInvestigationReport. Any other row is kept when its description is empty,
+    		// or when its title is saved and not marked Absent.
+    		if (!item.type.equals("Investigation Report")
+    				&& (item.description.isEmpty() || (containsFeature(item.title) && !isAbsent(item.title)))){
+    			// order and selectedIndex are carried over from the source savedFoodAllergies
+    			// entry.
+    			item.order = ((ClinicalFeature) SharedData.savedFoodAllergies.get(j)).order;
+    			item.selectedIndex=((ClinicalFeature) SharedData.savedFoodAllergies.get(j)).selectedIndex;
+    			items.add(item);
+    		}
+    	}
+    }
+    
+    /**
+     * The compute steps run in this order. Selections are restored only if all four succeed, and
+     * any exception shows a dialog with no cancel.
+     */
+    void checkDatabase(){
+    	try{
+			DrugCatalog catalog = new DrugCatalog(this);
+			catalog.computeConditions();
+	    	catalog.computeDrugs();
+	    	catalog.computeIndications(); 
+	    	catalog.computeTreatments();
+	    	restoreSelections();
+    	}
+    	catch(Exception e){
+    		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    		builder.setMessage("Database Corruption/missing data is Detected. Try to resolve it by adding relevant data in Clinical Feature." +
+    				"(Please focus on your main database.)")
+    				.setCancelable(false)
+    				.setPositiveButton("OK", new SuggestedFeatureDialogListener(this));
+    		AlertDialog alert = builder.create();
+    		alert.show();
+    	}
+    }
+    
+    void restoreSelections(){
+    	boolean found;
+    	SharedData.savedSurgeries.trimToSize();
+    	int savedSize = SharedData.savedSurgeries.size();
+    	// The loop bound comes from savedFoodAllergies but indexes the adapter. The adapter must
+    	// therefore hold at least that many items.
+    	int size = SharedData.savedFoodAllergies.size();
+    	for(int i=0;i<size;i++){
+    		found = false;
+    		String fileName = ((ClinicalFeatureItem)adapter.getItem(i)).name.toString();
+    		for(int j=0;j<savedSize;j++){
+    			if(((ClinicalFeature)SharedData.savedSurgeries.get(j)).name.equals(fileName)){
+	    			found = true;
+	    			break;
+	    		}
+    		}
+    		// Both the ListView check state and the item's own flag are set, so the row and the
+    		// model agree.
+    		if(found){
+    			listView.setItemChecked(i, true);
+    			((ClinicalFeatureItem)adapter.getItem(i)).checked = true;
+    		}
+    		// nothing is unchecked while no feature is saved
+    		else if(savedSize>0){
+    			listView.setItemChecked(i, false);
+    			((ClinicalFeatureItem)adapter.getItem(i)).checked = false;
+    		}
+    	}
+    	if(SharedData.savedFoodAllergies.size()<1){
+    		finish();
+    	}
+    	adapter.notifyDataSetChanged();
+    }
+    
+    @Override
+	protected void onListItemClick(ListView l, View v, int position, long id) {
+		super.onListItemClick(l, v, position, id);
+		CharSequence[] items = {"History", "Present", "Absent", "Do Not Select"};
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(((ClinicalFeatureItem)adapter.getItem(position)).toString());
+		builder.setItems(items, new SuggestedFeatureOptionListener(this, items, position));
+		AlertDialog alert = builder.create();
+		alert.setCancelable(false);
+		alert.show();
+	}
+
+}

@@ -1,0 +1,93 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Toast;
+
+class TreatmentOptionListener2 implements DialogInterface.OnClickListener {
+    final Treatment treatment;
+
+    final CharSequence[] sequences;
+    final int index;
+    TreatmentOptionListener2(Treatment t,CharSequence[] c,int i)
+    {
+        treatment=t;
+        sequences=c;
+        index=i;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int item) {
+
+        // Choices are compared by reference, so the dialog must pass exactly these literals.
+        if (sequences[item] == "To Treatment List") {
+            treatment.getListView().setItemChecked(index, true);
+
+            String sts = treatment.getListView().getAdapter().getItem(index).toString();
+            // A contra-indication only triggers a warning. The treatment is still added below.
+            if(treatment.hasContraIndication(sts))
+            {
+                Toast.makeText(treatment.getApplicationContext(),sts+"--has Contra-Indication",Toast.LENGTH_SHORT).show();
+            }
+            if (!treatment.isInTreatmentList(sts)) {
+                // A drug is not added here. It opens DoseList with the name and returns, which
+                // skips the toast and updateSelection.
+                if(treatment.findTreatment(sts).type.equals("Drug")) {
+                    Intent intent = new Intent(treatment, DoseList.class);
+                    intent.putExtra("treatmentname", sts);
+                    treatment.startActivity(intent);
+                    return;
+                }
+                treatment.addToTreatmentList(sts);
+            }
+            Toast.makeText(treatment.getApplicationContext(), treatment.getListView().getAdapter().getItem(index).toString() + "--To Treatment List", Toast.LENGTH_SHORT).show();
+            treatment.updateSelection();
+        }
+        else if (sequences[item] == "Do Not Select") {
+
+            treatment.getListView().setItemChecked(index, false);
+
+            String sts = treatment.getListView().getAdapter().getItem(index).toString();
+
+            treatment.removeFromTreatmentList(sts);
+            treatment.updateSelection();
+            Toast.makeText(treatment.getApplicationContext(), treatment.getListView().getAdapter().getItem(index).toString() + "--Not Selected", Toast.LENGTH_SHORT).show();
+        }
+        else if (sequences[item] == "Delet") {
+            treatment.getListView().setItemChecked(index, false);
+            // The name is captured before the row is removed, so it can be removed from savedDrugs
+            // afterwards.
+            String s=treatment.drugAdapter.getItem(index).toString();
+            // The row and the saved drug are removed only when at least one database row was
+            // deleted. A failed delete leaves the list untouched.
+            if (treatment.deleteRow(treatment.drugAdapter.getItem(index).toString(), "TT_DATABASE_TABLE", "TT_NAME") > 0) {
+
+                treatment.drugAdapter.remove(treatment.drugAdapter.getItem(index));
+                treatment.drugAdapter.notifyDataSetChanged();
+                SavedSelections.savedDrugs.remove(s);
+                Toast.makeText(treatment.getApplicationContext(), "Deleted...", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(treatment.getApplicationContext(), "Not Deleted...", Toast.LENGTH_SHORT).show();
+            }
+            // This branch returns early, so refreshList is not called.
+            return;
+
+        }
+        else if (sequences[item] == "Add Indications/Contra-Indications/Adverse Effect")
+        {
+            treatment.getListView().setItemChecked(index, false);
+            Toast.makeText(treatment.getApplicationContext(), treatment.getListView().getAdapter().getItem(index).toString() + "--Not Selected", Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent(treatment, IndicationContraIndicationForTreatment.class);
+            intent.putExtra("treatmentname", treatment.getListView().getAdapter().getItem(index).toString());
+            treatment.startActivity(intent);
+
+            return;
+
+        }
+        else
+        {
+            return;
+        }
+        // Only the first two choices reach this line, because every other branch returns first.
+        treatment.refreshList();
+    }
+}

@@ -1,0 +1,285 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a stored visit from SelectionHolder. Next rebuilds the AppState case lists from its text
+ * fields.
+ */
+public class VisitMaker extends Activity implements View.OnClickListener {
+	TextView tvPID;
+	TextView tvVisitNo;
+	TextView tvName;
+	TextView tvAge;
+	TextView tvSex;
+	TextView tvDiag;
+	TextView tvTT;
+	TextView tvINV;
+	TextView tvCF;
+	TextView tvDate;
+	
+
+	// Entries are "name-value", separated by ','; the last '-' splits name and value.
+	private void addDoseLines(String Line){
+		String[] ilina = Line.split(",");
+		int leng = ilina.length;
+		for(int i=0;i<leng;i++){
+			String twoPart = ilina[i];
+			// Example: "A-B-2" gives drug "A-B" and dose "2". An entry without '-' gives index -1,
+			// and substring(0, -1) throws; onClick catches that.
+			int index= twoPart.lastIndexOf("-");
+			String Dose = twoPart.substring(index+1);
+			String DRUG = twoPart.substring(0,index);
+			ClinicalFeatureStore cfs;
+			cfs = new ClinicalFeatureStore(this);
+			cfs.addDrug(DRUG.trim(), Dose.trim());
+		}
+	}
+	/**
+	 * Each comma-separated entry is trimmed and passed to addDisease.
+	 */
+	private void addTreatmentsFromList(String cLine)
+	{
+		String[] ilina = cLine.split(",");
+		int leng = ilina.length;
+		for(int i=0;i<leng;i++)
+		{
+			String treatmentitem = ilina[i];
+			ClinicalFeatureStore cfs;
+			cfs = new ClinicalFeatureStore(this);
+			cfs.addDisease(treatmentitem.trim());
+		}
+	}
+	private void addInvestigations(String iLine){
+		// Only ",\n" separates entries: "X,\nY" gives two, while "X, Y" stays one.
+		String[] ilina = iLine.split(",\n");
+		int leng = ilina.length;
+		for(int i=0;i<leng;i++){
+			String indication = ilina[i];
+			ClinicalFeatureStore cfs;
+			cfs = new ClinicalFeatureStore(this);
+			cfs.addIndication(indication.trim());
+		}
+		
+	}
+	// Entries are "treatment:\norder", separated by ';'.
+	private void addClinicalFeatures(String cLine)
+	{
+		// doseItems is replaced so only this visit's doses remain.
+		AppState.doseItems = new ArrayList<DoseItem>();
+		ClinicalFeatureStore cfs;
+		cfs = new ClinicalFeatureStore(this);
+		Toast.makeText(getApplicationContext(), cLine, Toast.LENGTH_SHORT).show();
+		String[] ilina = cLine.toString().split(";");
+		int leng = ilina.length;
+		for(int i=0;i<leng;i++){
+			new ClinicalFeatureStore(this);
+			String twoPart = ilina[i];
+			// Example: "Tab X:\n1+0+1" gives TType "Tab X" and TDos "1+0+1". TDos starts at the
+			// '\n', which trim removes. A missing ":\n" gives index -1, and substring throws.
+			int index= twoPart.indexOf(":\n",0);
+			String TType = twoPart.substring(0,index);
+			String TDos = twoPart.substring(index+1);
+			TType = TType.trim();TDos = TDos.toString().trim();
+			String tType;
+			// For Advice and Surgery, the text after the colon is itself the treatment name that
+			// is looked up.
+			if(TType.equals("Advice")||TType.equals("Surgery")){ 
+				
+				NamedItem tn = findTreatment(TDos);
+				tType = tn.name;
+			    	}
+			else{ 
+				NamedItem tn = findTreatment(TType);
+				DoseItem drDo = findDrugDose(TType,TDos);
+				if(drDo==null)
+					continue;
+				AppState.doseItems.add(drDo);
+				// Builds the text as dosage, ":\n", duration, then the dose item's display text.
+				tn.prescriptionText = drDo.dosage+":\n"+drDo.duration+" \n "+drDo.toDisplayText();
+				tType = tn.name; 
+				
+				 
+				}
+			cfs.addTreatment(tType);
+		}	
+	}
+	/**
+	 * Returns the row whose FULL_ORDER equals instruction, after trimming both. If none matches,
+	 * the fresh DoseItem made first is returned, never null.
+	 */
+	private DoseItem findDrugDose(String input,String instruction) {
+		DoseItem dwr = new DoseItem(new DoseList()); 
+		DatabaseHelper dbh1= new DatabaseHelper(this);
+		dbh1.open();
+		Cursor reign1;
+		
+		String abz="SELECT * FROM DRUG_DOSE_DATABASE_TABLE WHERE TT_NAME= '"+input.replace("'", "''")+"'"; reign1=dbh1.query(abz, null);
+		if (reign1.getCount() > 0) 
+	        {
+	        reign1.moveToFirst();
+	        do {	
+	        	DoseItem dwr1= new DoseItem(new DoseList()); 
+	        	reign1.getString(reign1.getColumnIndex("_id")).toString();
+	        
+	        	dwr1.fullOrder=reign1.getString(reign1.getColumnIndex("FULL_ORDER")).toString();
+	        
+	        	dwr1.dosage=reign1.getString(reign1.getColumnIndex("TT_NAME")).toString();
+	        
+	        	dwr1.compositionName=reign1.getString(reign1.getColumnIndex("DRUG_COMP_NAME")).toString();
+	        
+	        	dwr1.duration=reign1.getString(reign1.getColumnIndex("DRUG_PROP_NAME_TOTAL")).toString();
+	        	
+	        	dwr1.doseLine1=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE1")).toString();
+	        	
+	        	dwr1.doseLine2=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE2")).toString();
+	        	
+	        	dwr1.doseLine3=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE3")).toString();
+	        	
+	        	dwr1.doseLine4=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE4")).toString();
+	        	if(instruction.trim().equals(dwr1.fullOrder.toString().trim())){dwr=dwr1;break;}
+	        	
+	        			
+	                 }while (reign1.moveToNext());
+	        }
+	        reign1.close();dbh1.close();
+		
+		return dwr;
+	}
+	
+	/**
+	 * The last matching row wins. With no row, tn keeps what NamedItem's constructor set.
+	 */
+	private NamedItem findTreatment(String input) {
+		NamedItem tn= new NamedItem(new ClinicalFeatureStore(this)); 
+		DatabaseHelper dbh1= new DatabaseHelper(this);
+		dbh1.open();
+		Cursor reign1;
+		String abz="SELECT * FROM TT_DATABASE_TABLE WHERE TT_NAME= '"+input.replace("'", "''")+"'"; reign1=dbh1.query(abz, null);
+		if (reign1.getCount() > 0) 
+	        {
+	        reign1.moveToFirst();
+	        do {	    
+	        tn.name=reign1.getString(reign1.getColumnIndex("TT_NAME")).toString();
+	        
+	        tn.type=reign1.getString(reign1.getColumnIndex("TT_TYPE")).toString();
+	        
+	        
+	                 }while (reign1.moveToNext());
+	        }
+	        reign1.close();dbh1.close();
+		return tn;
+	}
+	void checkDatabase() {
+		
+		try{ClinicalFeatureStore cfs;
+		cfs = new ClinicalFeatureStore(this);
+		cfs.computeConditions();cfs.computeDrugs();cfs.computeIndications();cfs.computeTreatments();
+		}catch(Exception e)
+		{AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("Database Corruption/missing data is Detected. Try to resolve it by adding relevant data in Clinical Feature.(" +
+				"Please focus on your main database.)").setCancelable(
+		false).setPositiveButton("OK", new VisitMakerExitListener(
+				this));
+		AlertDialog alert = builder.create();
+		alert.show();
+		
+		}
+		
+	}
+	@Override
+	public void onBackPressed() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage(
+				"Are you sure you want to exit? You will loss Unsaved Case Data...")
+				.setCancelable(false)
+				.setPositiveButton("Yes", new VisitMakerCloseListener(this))
+				.setNegativeButton("No", new  VisitMakerCancelListener(this));
+		AlertDialog alert = builder.create();
+		alert.show();
+		return;
+	}
+	@Override
+	public void onClick(View v) {
+		if(v.getId()==R.id.bNextCF){
+			// All case lists are replaced before parsing, so entries from an earlier case don't
+			// mix in. An empty field leaves its list empty.
+			AppState.clinicalFeatureItems=new ArrayList<ClinicalFeatureItem>();AppState.investigationItems=new ArrayList<InvestigationItem>();
+			AppState.diagnosisEntries=new ArrayList<DiagnosisEntry>();
+			AppState.selectedTreatments=new ArrayList<NamedItem>();
+			AppState.doseItems=new ArrayList<DoseItem>();
+			try{
+				if(!tvCF.getText().toString().isEmpty())addDoseLines(tvCF.getText().toString().trim());
+				if(!tvINV.getText().toString().isEmpty())addInvestigations(tvINV.getText().toString().trim());
+				if(!tvDiag.getText().toString().isEmpty())addTreatmentsFromList(tvDiag.getText().toString().trim());
+				if(!tvTT.getText().toString().isEmpty())addClinicalFeatures(tvTT.getText().toString().trim());
+				checkDatabase();
+			Intent i = new Intent(VisitMaker.this, ClinicalFeature.class);
+			// An exception from any parser stops here before ClinicalFeature starts, and the user
+			// must acknowledge the dialog.
+			startActivity(i);}catch(Exception e)
+	  		 {
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setMessage(
+				"Database Corruption/Missing data is Detected.Try to resolve it by adding relevant data.(Please focus on Patient's Data and input that data in your main database. Or Simply add New case again and delet this case. To avoid this data corruption please do not delet any data from main list after using that data in Patient Data.)" 
+						).setCancelable(
+				false).setPositiveButton("OK", new VisitMakerResetClickListener(
+						this));
+				AlertDialog alert = builder.create();
+				alert.show();
+				
+				 }
+		}
+		if(v.getId()==R.id.bBack){
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setMessage(
+					"Are you sure you want to exit? You will loss Unsaved Case Data...")
+					.setCancelable(false)
+					.setPositiveButton("Yes", new VisitMakerDialogListener(this))
+					.setNegativeButton("No", new VisitBackCancelListener(this));
+			AlertDialog alert = builder.create();
+			alert.show();
+		}
+		
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.visitmaker);
+		tvPID=(TextView)findViewById(R.id.tvID);
+		tvVisitNo=(TextView)findViewById(R.id.tvVisitNo);
+		tvName=(TextView)findViewById(R.id.tvName);
+		tvAge=(TextView)findViewById(R.id.tvAge);
+		tvSex=(TextView)findViewById(R.id.tvSex);
+		tvDiag=(TextView)findViewById(R.id.tvDiagnosis);
+		tvTT=(TextView)findViewById(R.id.tvTT);
+		tvINV=(TextView)findViewById(R.id.tvINVtoDO);
+		tvCF=(TextView)findViewById(R.id.tvCF);
+		tvDate=(TextView)findViewById(R.id.DateTV);
+		tvPID.setText(SelectionHolder.patientId);
+		// "0" is prefixed as text: visit 3 shows "03", and visit 12 shows "012".
+		tvVisitNo.setText("0"+SelectionHolder.visitNumber);
+		tvDate.setText(SelectionHolder.visitDate);
+		tvName.setText(SelectionHolder.patientName);
+		tvAge.setText(SelectionHolder.age+" "+SelectionHolder.ageUnit);
+		tvSex.setText(SelectionHolder.sex);
+		tvDiag.setText(SelectionHolder.diagnosis);
+		tvTT.setText(SelectionHolder.treatment);
+		tvINV.setText(SelectionHolder.investigations);
+		tvCF.setText(SelectionHolder.clinicalFeatures);
+		((Button)findViewById(R.id.bNextCF)).setOnClickListener(this);
+		((Button)findViewById(R.id.bBack)).setOnClickListener(this);
+		
+	}
+	
+}
