@@ -190,12 +190,12 @@ public class AddClinicalFeature extends Activity {
 	final boolean updateCachedFeature(String name, String treatment) {
 		int i;
 		boolean ret = false;
-		int num = AppState.clinicalFeatureList.size();
+		int num = SharedData.savedSurgeries.size();
 		for (i = 0; i < num; i++) {
-			if (((ClinicalFeature) AppState.clinicalFeatureList.get(i)).name
+			if (((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name
 					.equals(name) == true) {
-				((ClinicalFeature) AppState.clinicalFeatureList.get(i)).treatment = treatment;
-				((ClinicalFeature) AppState.clinicalFeatureList.get(i)).checked = true;
+				((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment = treatment;
+				((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).checked = true;
 				ret = true;
 				break;
 			}

@@ -10,28 +10,28 @@ import android.widget.Toast;
 class AddClinicalFeatureClickListener implements View.OnClickListener
 {
 
-	final AddClinicalFeatureForDiagnosis d;
+	final AddClinicalFeatureForDiagnosis diagnosis;
 
 	AddClinicalFeatureClickListener(AddClinicalFeatureForDiagnosis a)
 	{
-		d=a;
+		diagnosis=a;
 	}
 
 	@Override
 	public void onClick(View view)
 	{
-		String featurename=d.nameField.getText().toString().trim();
+		String featurename=diagnosis.nameField.getText().toString().trim();
 
 		// The name is trimmed first, so input made only of spaces counts as empty.
 		if(featurename.length()<=0)
 		{
-			Toast.makeText(d.getApplicationContext(),"Empty !!!",Toast.LENGTH_LONG).show();
+			Toast.makeText(diagnosis.getApplicationContext(),"Empty !!!",Toast.LENGTH_LONG).show();
 		}
 		else
 		{
 			CharSequence[] seq={"History","Present","Absent","Cancel"};
 
-			AlertDialog.Builder builder=new AlertDialog.Builder(d);
+			AlertDialog.Builder builder=new AlertDialog.Builder(diagnosis);
 			builder.setTitle("Feature Usually Found As :");
 			builder.setItems(seq,new OptionClickListener(this,seq));
 

@@ -249,9 +249,9 @@ public class AddClinicalFeatureForDiagnosis extends Activity {
 	 * Reads the CFT rows whose CF_TOTAL equals mName. When several rows match, the last one wins.
 	 * With none, the object keeps whatever its constructor set.
 	 */
-	final ClinicalFeature loadFeatureByTotal(String mName) {
+	final ClinicalFeatureItem loadFeatureByTotal(String mName) {
 		
-		ClinicalFeature pDi=new ClinicalFeature(new ClinicalFeatureStore(this));
+		ClinicalFeatureItem pDi=new ClinicalFeatureItem(new ClinicalFeatureStore(this));
 		DatabaseHelper mHelper = new DatabaseHelper(this);
 		mHelper.open();
 		String mn1= mName.replace("'", "''");
@@ -302,19 +302,19 @@ public class AddClinicalFeatureForDiagnosis extends Activity {
 		mHelper.close();
 	}
 
-	final void addDiagnosisFeature(String total, String type, String ddName, String status) {
+	final void updateFeatureRecord(String total, String type, String ddName, String status) {
 		DatabaseHelper mHelper = new DatabaseHelper(this);
 		mHelper.open();
 
-		mHelper.insertCfDD(total, type, ddName, status);
+		mHelper.insertCaseDiagnosis(total, type, ddName, status);
 		mHelper.close();
 	}
 
-	final void addInvestigationFeature(String invName, String name, String status) {
+	final void linkDiagnosisFeature(String invName, String name, String status) {
 		DatabaseHelper mHelper = new DatabaseHelper(this);
 		mHelper.open();
 
-		mHelper.insertInvestigationIC(invName, name, "", status);
+		mHelper.insertInvestigationContra(invName, name, "", status);
 		mHelper.close();
 	}
 
@@ -344,7 +344,7 @@ public class AddClinicalFeatureForDiagnosis extends Activity {
 	}// containsItemIgnoreCase
 
 	@SuppressWarnings("unchecked")
-	final String findMatchingItem(String name, ArrayList ar) {
+	final String findIgnoreCaseMatch(String name, ArrayList ar) {
 		int i;
 		String S = name;
 		for (i = 0; i < ar.size(); i++) {
@@ -354,7 +354,7 @@ public class AddClinicalFeatureForDiagnosis extends Activity {
 			}
 		}
 		return S;
-	}// findMatchingItem
+	}// findIgnoreCaseMatch
 
 	/**
 	 * Sets up name/description fields with autocomplete suggestions from the

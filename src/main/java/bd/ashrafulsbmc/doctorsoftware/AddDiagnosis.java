@@ -72,27 +72,27 @@ public class AddDiagnosis extends Activity {
 		mHelper.open();
 		mHelper.insertDiseaseName(name);
 		if (name.equals(desc) == false
-				&& hasDiagnosisItem(desc, AppState.savedDiseases) == false) {
+				&& hasDiagnosisItem(desc, SharedData.savedDiseases) == false) {
 			mHelper.insertDiseaseName(desc);
-			AppState.savedDiseases.add(desc);
+			SharedData.savedDiseases.add(desc);
 		}
-		if (hasDiagnosisItem(name, AppState.savedDiagnoses) == false) {
+		if (hasDiagnosisItem(name, SharedData.savedDiagnoses) == false) {
 			mHelper.insertCaseTotal(name, desc, total,
 					"Disease");
-			AppState.savedDiagnoses.add(name);
+			SharedData.savedDiagnoses.add(name);
 		}
 		// When desc equals name, the block above has already added it to savedDiagnoses, so this
 		// does nothing. For example, "Asthma"/"Asthma" inserts one case row.
-		if (hasDiagnosisItem(desc, AppState.savedDiagnoses) == false) {
+		if (hasDiagnosisItem(desc, SharedData.savedDiagnoses) == false) {
 
 			mHelper.insertCaseTotal(desc, desc, "", "Disease");
-			AppState.savedDiagnoses.add(desc);
+			SharedData.savedDiagnoses.add(desc);
 		}
 		mHelper.close();
 	}// saveDiagnosis
 
 	@SuppressWarnings("unchecked")
-	final String findMatchingItem(String name1, ArrayList ar) {
+	final String findMatchIgnoreCase(String name1, ArrayList ar) {
 		int i;
 		String S = name1;
 		for (i = 0; i < ar.size(); i++) {
@@ -102,7 +102,7 @@ public class AddDiagnosis extends Activity {
 			}
 		}
 		return S;
-	}// findMatchingItem
+	}// findMatchIgnoreCase
 
 	@SuppressWarnings("unchecked")
 	final boolean hasDiagnosisItem(String name2, ArrayList ar) {

@@ -50,10 +50,10 @@ public class AddDiagnosisForClinicalFeature extends Activity
 	 * @param txt total text of the clinical feature
 	 * @return clinical feature object
 	 */
-	final ClinicalFeature loadFeature(String txt) 
+	final ClinicalFeatureItem loadFeature(String txt) 
 	{
 		ClinicalFeatureStore store = new  ClinicalFeatureStore(this);
-		ClinicalFeature feature = new ClinicalFeature(store);
+		ClinicalFeatureItem feature = new ClinicalFeatureItem(store);
 		DatabaseHelper mDbHelper = new DatabaseHelper(this);
         mDbHelper.open(); 
 
@@ -435,7 +435,7 @@ public class AddDiagnosisForClinicalFeature extends Activity
 			
 	
 	        Button addNewCF = (Button)findViewById(R.id.bAddNewCF);
-	        addNewCF.setOnClickListener(new AddFeatureClickListener2(this));
+	        addNewCF.setOnClickListener(new FeatureOptionsClickListener(this));
 
 	    }
 }

@@ -47,10 +47,10 @@ public class AddDiagnosisForInvestigationReport extends Activity
 	 * @param txt total text of the clinical feature
 	 * @return clinical feature object
 	 */
-	final ClinicalFeature loadReport(String txt) 
+	final ClinicalFeatureItem loadReport(String txt) 
 	{
 		ClinicalFeatureStore store = new  ClinicalFeatureStore(this);
-		ClinicalFeature feature = new ClinicalFeature(store);
+		ClinicalFeatureItem feature = new ClinicalFeatureItem(store);
 		DatabaseHelper mDbHelper = new DatabaseHelper(this);
 		mDbHelper.open(); 
 
@@ -361,7 +361,7 @@ public class AddDiagnosisForInvestigationReport extends Activity
 		setupAutoCompletes();
 
 		// Must follow setupTypeSpinner, which assigns typeSpinner.
-		typeSpinner.setOnItemSelectedListener(new ReportSpinnerListener(this));
+		typeSpinner.setOnItemSelectedListener(new InvestigationSpinnerListener(this));
 
 
 

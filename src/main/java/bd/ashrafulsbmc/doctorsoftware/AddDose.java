@@ -65,14 +65,14 @@ public class AddDose extends Activity
     }
     
     /**
-     * Adds the same DoseRecord reference once per row whose FULL_ORDER matches exactly. Callers
+     * Adds the same DoseInitializer reference once per row whose FULL_ORDER matches exactly. Callers
      * use only the size. Each listed column must exist and be non-NULL, or the read throws.
      */
     private ArrayList findDoseOrders(String order)
     {
     	ArrayList record = new ArrayList();
 		
-    	DoseRecord foundCharges = new DoseRecord(this);
+    	DoseInitializer foundCharges = new DoseInitializer(this);
 		DatabaseHelper mDbHelper = new DatabaseHelper(this);
         mDbHelper.open(); 
         
@@ -164,6 +164,6 @@ public class AddDose extends Activity
         drugNameView.setText(treatmentName);
         
         Button addNewCF = (Button)findViewById(R.id.bAddNewDDose);
-        addNewCF.setOnClickListener(new AddDoseClickListener(this));
+        addNewCF.setOnClickListener(new AddDoseSaveListener(this));
     }
 }

@@ -59,7 +59,7 @@ public class AddIndicationContraIndicationForInvestigation extends Activity {
     final void deleteRecord(String NameS) {
         DatabaseHelper mDbHelper = new DatabaseHelper(this);
         mDbHelper.open();
-        mDbHelper.deleteRows(NameS);
+        mDbHelper.insertDiseaseName(NameS);
         mDbHelper.close();
     }
 
@@ -138,25 +138,25 @@ public class AddIndicationContraIndicationForInvestigation extends Activity {
         return status;
     }
 
-    AutoCompleteTextView nameFieldCF;
-    AutoCompleteTextView descriptionFieldCF;
+    AutoCompleteTextView cfNameView;
+    AutoCompleteTextView cfDescriptionView;
     ArrayAdapter adapterC, adapterF;
-    TextView title, label1, label2;
+    TextView title, cfNameLabel, cfDescriptionLabel;
 
     private void initAutoCompletes() {
         loadFeatures();
-        nameFieldCF = (AutoCompleteTextView) findViewById(R.id.CF_Name_ACTV);
+        cfNameView = (AutoCompleteTextView) findViewById(R.id.CF_Name_ACTV);
         adapterC = new ArrayAdapter<String>(this,
                 R.layout.cf_list_item_test, cfTitles);
         // sort(null) uses natural String order, which is case-sensitive, so uppercase-initial
         // entries list first.
         adapterC.sort(null);
-        nameFieldCF.setAdapter(adapterC);
-        descriptionFieldCF = (AutoCompleteTextView) findViewById(R.id.CF_Desc_ACTV);
+        cfNameView.setAdapter(adapterC);
+        cfDescriptionView = (AutoCompleteTextView) findViewById(R.id.CF_Desc_ACTV);
         adapterF = new ArrayAdapter<String>(this,
                 R.layout.cf_list_item_test, cfDescriptions);
         adapterF.sort(null);
-        descriptionFieldCF.setAdapter(adapterF);
+        cfDescriptionView.setAdapter(adapterF);
     }
 
     Spinner typeSpinnerCF;
@@ -197,17 +197,17 @@ public class AddIndicationContraIndicationForInvestigation extends Activity {
         investigationName = getIntent().getExtras().getString("investigationname");
         title = (TextView) findViewById(R.id.textView3);
         title.setText(investigationName);
-        label1 = (TextView) findViewById(R.id.CFNameTV);
-        label2 = (TextView) findViewById(R.id.CFDescriptionTV);
+        cfNameLabel = (TextView) findViewById(R.id.CFNameTV);
+        cfDescriptionLabel = (TextView) findViewById(R.id.CFDescriptionTV);
 
         // This must run before the listener below is attached, because it assigns typeSpinnerCF.
         setupTypeSpinner();
         initAutoCompletes();
 
-        typeSpinnerCF.setOnItemSelectedListener(new CfTypeSelectListener(this));
+        typeSpinnerCF.setOnItemSelectedListener(new IndicationTypeListener(this));
 
         final Button newCF = (Button) findViewById(R.id.bAddNewCF);
-        newCF.setOnClickListener(new CfSaveClickListener(this));
+        newCF.setOnClickListener(new AddFeatureClickListener(this));
     }
 
     String selectedType;

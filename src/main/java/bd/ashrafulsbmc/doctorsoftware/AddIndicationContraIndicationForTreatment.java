@@ -59,7 +59,7 @@ public class AddIndicationContraIndicationForTreatment extends Activity{
 	final void deleteRecord(String NameS){
 		DatabaseHelper mDbHelper = new DatabaseHelper(this);
 		mDbHelper.open();
-		mDbHelper.deleteRows(NameS);
+		mDbHelper.insertDiseaseName(NameS);
 		mDbHelper.close();
 	}
 	
@@ -136,25 +136,25 @@ public class AddIndicationContraIndicationForTreatment extends Activity{
 		return status;
 	}
 	
-	AutoCompleteTextView nameFieldCF;
-	AutoCompleteTextView descriptionFieldCF;
+	AutoCompleteTextView cfNameView;
+	AutoCompleteTextView cfDescriptionView;
 	ArrayAdapter adapterC, adapterF;
-	TextView title, label1, label2;
+	TextView title, cfNameLabel, cfDescriptionLabel;
 	
 	private void initAutoCompletes() {
         loadFeatures();
 
-		nameFieldCF= (AutoCompleteTextView) findViewById(R.id.CF_Name_ACTV);
+		cfNameView= (AutoCompleteTextView) findViewById(R.id.CF_Name_ACTV);
 		adapterC = new ArrayAdapter<String>(this,
 				R.layout.cf_list_item_test, cfTitles);
 		// Natural, case-sensitive String order for the suggestion list.
 		adapterC.sort(null);
-		nameFieldCF.setAdapter(adapterC);
-		descriptionFieldCF = (AutoCompleteTextView) findViewById(R.id.CF_Desc_ACTV);
+		cfNameView.setAdapter(adapterC);
+		cfDescriptionView = (AutoCompleteTextView) findViewById(R.id.CF_Desc_ACTV);
 		adapterF = new ArrayAdapter<String>(this,
 				R.layout.cf_list_item_test, cfDescriptions);
 		adapterF.sort(null);
-		descriptionFieldCF.setAdapter(adapterF);
+		cfDescriptionView.setAdapter(adapterF);
 	}
 	
 	Spinner typeSpinnerCF;
@@ -194,17 +194,17 @@ public class AddIndicationContraIndicationForTreatment extends Activity{
 		treatmentName = getIntent().getExtras().getString("treatmentname");
 		title = (TextView) findViewById(R.id.textView3);
 		title.setText(getIntent().getExtras().getString("treatmentname"));
-		label1 = (TextView) findViewById(R.id.CFNameTV);
-		label2 = (TextView) findViewById(R.id.CFDescriptionTV);
+		cfNameLabel = (TextView) findViewById(R.id.CFNameTV);
+		cfDescriptionLabel = (TextView) findViewById(R.id.CFDescriptionTV);
 
         // The spinner must exist before the listener below is set on it.
         setupTypeSpinner();
         initAutoCompletes();
 
-		typeSpinnerCF.setOnItemSelectedListener(new TreatmentTypeSelectListener(this));
+		typeSpinnerCF.setOnItemSelectedListener(new FeatureTypeSelectionListener(this));
 
 		final Button newCF = (Button) findViewById(R.id.bAddNewCF);
-		newCF.setOnClickListener(new TreatmentSaveClickListener(this));
+		newCF.setOnClickListener(new IndicationStatusDialogClickListener(this));
 	}
     
     String selectedType;

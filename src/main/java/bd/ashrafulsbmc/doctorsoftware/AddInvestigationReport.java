@@ -52,10 +52,10 @@ public class AddInvestigationReport extends Activity{
 
 		// The report text is checked case-insensitively against known investigation names and
 		// stored as one when absent.
-		if(!containsIgnoreCase(report, AppState.investigationNames)){
+		if(!containsIgnoreCase(report, SharedData.savedInvestigations)){
 			mDbHelper.open();
 			mDbHelper.insertInvestigation(report, "");
-			AppState.investigationNames.add(report);
+			SharedData.savedInvestigations.add(report);
 			Toast.makeText(getApplicationContext(), "Investigation Name Saved", Toast.LENGTH_SHORT).show();
 			mDbHelper.close();
 		}
@@ -68,8 +68,8 @@ public class AddInvestigationReport extends Activity{
 		}
 		else{
 			Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_SHORT).show();
-			if(!containsIgnoreCase(dName, AppState.featureTitles))
-				AppState.featureTitles.add(dName);
+			if(!containsIgnoreCase(dName, SharedData.savedDiagnoses))
+				SharedData.savedDiagnoses.add(dName);
         }
 		mDbHelper.close();
 	}
@@ -96,10 +96,10 @@ public class AddInvestigationReport extends Activity{
 	 */
 	final boolean setItemGroup(String iName, String gName){
         boolean status = false;
-        for(int i=0; i<AppState.groupedItems.size(); i++){
-            if(((GroupedItem) AppState.groupedItems.get(i)).name.equals(iName)){
-                ((GroupedItem) AppState.groupedItems.get(i)).group = gName;
-                ((GroupedItem) AppState.groupedItems.get(i)).grouped = true;
+        for(int i=0; i<SharedData.savedSurgeries.size(); i++){
+            if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(iName)){
+                ((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment = gName;
+                ((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).checked = true;
                 status = true;
                 break;
             }
@@ -140,7 +140,7 @@ public class AddInvestigationReport extends Activity{
             builder.setMessage("Database Corruption/missing data is Detected. Try to resolve it by adding relevant data in Clinical Feature." +
                     "(Please focus on your main database.)")
                     .setCancelable(false)
-                    .setPositiveButton("OK", new ReportErrorDialogListener(this));
+                    .setPositiveButton("OK", new ReportExitListener(this));
             AlertDialog alert = builder.create();
             alert.show();
         }
@@ -152,6 +152,6 @@ public class AddInvestigationReport extends Activity{
 		setContentView(R.layout.addnewinvestigationreport);
 		initAutoCompletes();
 		final Button newPatient = (Button) findViewById(R.id.bAddNewDD);
-		newPatient.setOnClickListener(new ReportSaveClickListener(this));
+		newPatient.setOnClickListener(new AddInvestigationReportClickListener(this));
 	}
 }

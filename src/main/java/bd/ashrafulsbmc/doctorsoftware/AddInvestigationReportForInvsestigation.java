@@ -44,18 +44,18 @@ public class AddInvestigationReportForInvsestigation extends Activity {
 		mDbHelper.close();
 	}
 
-    final void linkReport(String name, String drugName, String description, String iconResource) {
+    final void addFeatureStatus(String name, String drugName, String description, String iconResource) {
         new ClinicalFeatureStore(this).addDrug(name, drugName);
     }
 	
-	final void saveReport(String dName, String report, String rate, String days){
+	final void addFeature(String dName, String report, String rate, String days){
 		DatabaseHelper mDbHelper = new DatabaseHelper(this);
 		// Registers the report text as an investigation name first if no case-insensitive match is
 		// cached.
-		if(!containsIgnoreCase(report, AppState.investigationNames)){
+		if(!containsIgnoreCase(report, SharedData.savedInvestigations)){
 			mDbHelper.open();
 			mDbHelper.insertInvestigation(report, "");
-			AppState.investigationNames.add(report);
+			SharedData.savedInvestigations.add(report);
 			Toast.makeText(getApplicationContext(), "Investigation Name Saved", Toast.LENGTH_SHORT).show();
 			mDbHelper.close();
 		}
@@ -67,8 +67,8 @@ public class AddInvestigationReportForInvsestigation extends Activity {
 			Toast.makeText(getApplicationContext(), "Sorry. Not Saved !!!", Toast.LENGTH_LONG).show();
 		else{
 			Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_SHORT).show();
-			if(!containsIgnoreCase(dName, AppState.featureTitles))
-				AppState.featureTitles.add(dName);
+			if(!containsIgnoreCase(dName, SharedData.savedDiagnoses))
+				SharedData.savedDiagnoses.add(dName);
         }
 		mDbHelper.close();
 	}
@@ -77,7 +77,7 @@ public class AddInvestigationReportForInvsestigation extends Activity {
 	 * Returns the list's spelling on a case-insensitive match, or value unchanged when there is
 	 * none.
 	 */
-	final String matchIgnoreCase(String value, ArrayList list){
+	final String matchExistingItem(String value, ArrayList list){
 		for(int i=0; i<list.size(); i++){
 			if(((String) list.get(i)).toUpperCase().equals(value.toUpperCase()))
 				return list.get(i).toString();
@@ -97,12 +97,12 @@ public class AddInvestigationReportForInvsestigation extends Activity {
 	 * The exact, case-sensitive name match sets group and grouped on the first hit only. Returns
 	 * false when nothing matched.
 	 */
-	final boolean setItemGroup(String iName, String gName){
+	final boolean isStatusSaved(String iName, String gName){
         boolean status = false;
-        for(int i=0; i<AppState.groupedItems.size(); i++){
-            if(((GroupedItem) AppState.groupedItems.get(i)).name.equals(iName)){
-                ((GroupedItem) AppState.groupedItems.get(i)).group = gName;
-                ((GroupedItem) AppState.groupedItems.get(i)).grouped = true;
+        for(int i=0; i<SharedData.savedSurgeries.size(); i++){
+            if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(iName)){
+                ((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment = gName;
+                ((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).checked = true;
                 status = true;
                 break;
             }
@@ -123,7 +123,7 @@ public class AddInvestigationReportForInvsestigation extends Activity {
      * All four compute steps share one try, so the first exception skips the rest and raises the
      * non-cancelable dialog.
      */
-    void verifyDatabase(){
+    void refreshData(){
 
         try {
             ClinicalFeatureStore store = new ClinicalFeatureStore(this);
@@ -136,7 +136,7 @@ public class AddInvestigationReportForInvsestigation extends Activity {
             builder.setMessage("Database Corruption/missing data is Detected. Try to resolve it by adding relevant data in Clinical Feature." +
                     "(Please focus on your main database.)")
                     .setCancelable(false)
-                    .setPositiveButton("OK", new ReportForInvestigationErrorDialogListener(this));
+                    .setPositiveButton("OK", new ReportFinishListener(this));
             AlertDialog alert = builder.create();
             alert.show();
         }
@@ -151,6 +151,6 @@ public class AddInvestigationReportForInvsestigation extends Activity {
 		investigationLabel.setText(getIntent().getExtras().getString("investigationname"));
 		initAutoComplete();
 		final Button newPatient = (Button) findViewById(R.id.bAddNewDD);
-		newPatient.setOnClickListener(new ReportForInvestigationSaveClickListener(this));
+		newPatient.setOnClickListener(new InvestigationSaveClickListener(this));
 	}
 }

@@ -23,7 +23,7 @@ class AddReportClickListener implements View.OnClickListener {
 			// "Cancel" included.
 			AlertDialog.Builder builder = new AlertDialog.Builder(report);
 			builder.setTitle("Found As:");
-			builder.setItems(items, new FoundAsDialogListener(this, items));
+			builder.setItems(items, new SaveDiagnosisClickListener(this, items));
 			AlertDialog alert = builder.create();
 			alert.setCancelable(false);
 			alert.show();

@@ -33,7 +33,7 @@ public class AddTreatment extends Activity {
 	{
 		try
 		{
-			DrugCatalog dc=new DrugCatalog(this);
+			ClinicalFeatureStore dc=new ClinicalFeatureStore(this);
 			dc.addTreatment(selectedTreatment);
 		}
 		catch(Exception ex)
@@ -46,7 +46,7 @@ public class AddTreatment extends Activity {
 	 * added on every call, even for a name already there.
 	 */
 	final void addTreatmentToList(String selectedItem, String type) {
-		LocalDatabase lb=new LocalDatabase(this);
+		DatabaseHelper lb=new DatabaseHelper(this);
 		String cfTOTAL = selectedItem;
 		// A treatment that is not yet a known item is stored as one first
 		if(!hasItemPrivate(cfTOTAL, SharedData.savedDiagnoses))
@@ -112,14 +112,14 @@ public class AddTreatment extends Activity {
 	}
 	/**
 	 * Exact, case-sensitive match on name; every element of savedTravelHistories must be a
-	 * TreatmentItem.
+	 * NamedItem.
 	 */
 	final boolean isTreatmentPresent(String item) {
 		boolean present = false;
 		int size = SharedData.savedTravelHistories.size();
 		for(int i=0; i<size; i++)
 		{
-			if(((TreatmentItem) SharedData.savedTravelHistories.get(i)).name.equals(item))
+			if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(item))
 			{
 				present=true;
 				break;
@@ -154,11 +154,11 @@ public class AddTreatment extends Activity {
 	 */
 	void verifyDatabase() {
 		try {
-			DrugCatalog dc = new DrugCatalog(this);
-			dc.validateFeatures();
-			dc.validateInvestigations();
-			dc.validateDiagnoses();
-			dc.validateTreatments();
+			ClinicalFeatureStore dc = new ClinicalFeatureStore(this);
+			dc.computeConditions();
+			dc.computeDrugs();
+			dc.computeIndications();
+			dc.computeTreatments();
 		} catch (Exception ex) {
 			AlertDialog.Builder build = new AlertDialog.Builder(this);
 			build.setMessage(

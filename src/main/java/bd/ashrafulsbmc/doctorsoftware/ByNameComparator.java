@@ -7,13 +7,13 @@ import java.util.Comparator;
  */
 class ByNameComparator implements Comparator
 {
-    public int compareByName(ClinicalFeature o1, ClinicalFeature o2)
+    public int compareByName(ClinicalFeatureItem o1, ClinicalFeatureItem o2)
     {
         // "fever" and "Fever" compare equal, and a stable sort keeps their input order.
         return (o1.name.compareToIgnoreCase(o2.name));
 
     }
     public int compare(Object a, Object b) {
-        return this.compareByName((ClinicalFeature)a,(ClinicalFeature)b);
+        return this.compareByName((ClinicalFeatureItem)a,(ClinicalFeatureItem)b);
     }
 }

@@ -59,11 +59,11 @@ public class CaseSelection extends Activity implements View.OnClickListener{
 			StaticDataInitializer.initialize();
 			loadDistrictsAndAreas();
 
-			CaseData.patientId = caseKey;
-			CaseData.visitNumber = 1;
+			VisitData.patientId = caseKey;
+			VisitData.visitNumber = 1;
 			// The parts are joined without separators, and MONTH is zero-based.
-			CaseData.dateKey = ""+calendar.get(Calendar.DATE)+calendar.get(Calendar.MONTH)+calendar.get(Calendar.YEAR);
-			CaseData.visitDate = ""+calendar.getTime();
+			VisitData.visitTime = ""+calendar.get(Calendar.DATE)+calendar.get(Calendar.MONTH)+calendar.get(Calendar.YEAR);
+			VisitData.visitDate = ""+calendar.getTime();
 			Intent intent = new Intent(this, NewCase.class);
 			startActivity(intent);
 		}

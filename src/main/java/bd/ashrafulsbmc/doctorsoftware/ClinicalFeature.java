@@ -24,10 +24,10 @@ public class ClinicalFeature extends ListActivity {
 	 * If several rows match, the last row's values win; with no row the item keeps its initial
 	 * fields.
 	 */
-	private ClinicalItem loadFeature(String key) {
-		ClinicalItem newItem = new ClinicalItem(new DrugCatalog(getApplicationContext()));
+	private ClinicalFeatureItem loadFeature(String key) {
+		ClinicalFeatureItem newItem = new ClinicalFeatureItem(new ClinicalFeatureStore(getApplicationContext()));
 
-		LocalDatabase lb=new LocalDatabase(this);
+		DatabaseHelper lb=new DatabaseHelper(this);
 		Cursor cur;
 
 		lb.open();
@@ -59,7 +59,7 @@ public class ClinicalFeature extends ListActivity {
 	 */
 	final long findIdByValue(String theValue, String theTable, String theColoum)
 	{
-		LocalDatabase localDatabase = new LocalDatabase(this);
+		DatabaseHelper localDatabase = new DatabaseHelper(this);
 		localDatabase.open();
 		long theId = 0;
 		String myID = "";
@@ -112,7 +112,7 @@ public class ClinicalFeature extends ListActivity {
 		boolean selected = false;
 		int size = SharedData.savedSurgeries.size();
 		for (int i = 0; i < size; i++)
-			if (((ClinicalItem) SharedData.savedSurgeries.get(i)).name.equals(item)) {
+			if (((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(item)) {
 				selected = true;
 				break;
 			}
@@ -127,8 +127,8 @@ public class ClinicalFeature extends ListActivity {
 		boolean selected = false;
 		int size = SharedData.savedSurgeries.size();
 		for (int i = 0; i < size; i++)
-			if (((ClinicalItem) SharedData.savedSurgeries.get(i)).name.equals(item)
-					&& ((ClinicalItem) SharedData.savedSurgeries.get(i)).treatment.equals("Absent")) {
+			if (((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(item)
+					&& ((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment.equals("Absent")) {
 				selected = true;
 				break;
 			}
@@ -142,7 +142,7 @@ public class ClinicalFeature extends ListActivity {
 	 */
 	@SuppressWarnings("unchecked")
 	final void addFeature(String item, String type) {
-		ClinicalItem ci = loadFeature(item);
+		ClinicalFeatureItem ci = loadFeature(item);
 		if(isFeatureAbsent(ci.code))
 		{
 			Toast.makeText(getApplicationContext(), "Not Added", Toast.LENGTH_SHORT).show();
@@ -165,7 +165,7 @@ public class ClinicalFeature extends ListActivity {
 						ci.type.equals("Occupational History") ||
 						ci.type.equals("Socio-economic Condition"))
 				{	
-					DrugCatalog drugCatalog=new DrugCatalog(this);
+					ClinicalFeatureStore drugCatalog=new ClinicalFeatureStore(this);
 					drugCatalog.addDrug(item, type);
 				}
 				else
@@ -173,7 +173,7 @@ public class ClinicalFeature extends ListActivity {
 					// For other types the code is added before the item, and nothing is added when
 					// the code is already selected.
 					if(!containsFeature(ci.code)){
-						DrugCatalog drugCatalog=new DrugCatalog(this);
+						ClinicalFeatureStore drugCatalog=new ClinicalFeatureStore(this);
 						drugCatalog.addDrug(ci.code,type);
 						drugCatalog.addDrug(item,type);
 					}		
@@ -182,7 +182,7 @@ public class ClinicalFeature extends ListActivity {
 			else
 			{
 				// With no details only the item itself is added.
-				DrugCatalog drugCatalog=new DrugCatalog(this);
+				ClinicalFeatureStore drugCatalog=new ClinicalFeatureStore(this);
 				drugCatalog.addDrug(item,type);
 			}
 		}
@@ -200,10 +200,10 @@ public class ClinicalFeature extends ListActivity {
 		boolean selected = false;
 		int size = SharedData.savedSurgeries.size();
 		for (int i = 0; i < size; i++)
-			if (((ClinicalItem) SharedData.savedSurgeries.get(i)).name.equals(item)) {
+			if (((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(item)) {
 
-				((ClinicalItem) SharedData.savedSurgeries.get(i)).treatment = status;
-				((ClinicalItem) SharedData.savedSurgeries.get(i)).checked = true;
+				((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment = status;
+				((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).checked = true;
 				selected = true;
 				break;
 			}
@@ -240,11 +240,11 @@ public class ClinicalFeature extends ListActivity {
 	 */
 	void checkDatabase() {
 		try {
-			DrugCatalog dc = new DrugCatalog(this);
-			dc.validateFeatures();
-			dc.validateInvestigations();
-			dc.validateDiagnoses();
-			dc.validateTreatments();
+			ClinicalFeatureStore dc = new ClinicalFeatureStore(this);
+			dc.computeConditions();
+			dc.computeDrugs();
+			dc.computeIndications();
+			dc.computeTreatments();
 		} catch (Exception ex) {
 			AlertDialog.Builder build = new AlertDialog.Builder(this);
 			build.setMessage(
@@ -268,7 +268,7 @@ public class ClinicalFeature extends ListActivity {
 			String item = featureListView.getAdapter().getItem(j)
 					.toString();
 			for (int i = 0; i < size; i++) {
-				if (((ClinicalItem) SharedData.savedSurgeries.get(i)).name.equals(item)) {
+				if (((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(item)) {
 					featureListView.setItemChecked(j, true);
 					break;
 				}

@@ -1,25 +1,29 @@
 package bd.ashrafulsbmc.doctorsoftware;
 
 /**
- * The constructor ignores its argument; all fields keep their defaults until set.
+ * The constructors ignore their argument; all fields keep their defaults until set.
  */
-class ClinicalFeatureItem
+public class ClinicalFeatureItem
 {
-
-    String name;
-    String status;
-    String group;
-    String detail;
-    int order;
-    boolean checked;
-    int count;
-    ClinicalFeatureItem(SuggestedClinicalFeature n) {
-    }
-
-
-
-    @Override
-    public String toString() {
-        return name;
-    }
+	String name;
+	String code;
+	String type;
+	String details;
+	int order;
+	String treatment;
+	int selectedIndex;
+	int count;
+	boolean checked=false;
+	ClinicalFeatureItem(SuggestedClinicalFeature n) {
+	}
+	public ClinicalFeatureItem(ClinicalFeatureStore clinicalFeatureStore)
+	{
+	}
+	@Override
+	public String toString()
+	{
+		// ArrayAdapter rows and callers that use toString show this name, so set it before the
+		// item is displayed.
+		return name;
+	}
 }

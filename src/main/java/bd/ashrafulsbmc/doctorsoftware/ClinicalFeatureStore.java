@@ -51,14 +51,14 @@ public class ClinicalFeatureStore {
 	public ClinicalFeatureStore(Context context){
 	
 		 this.context=context;
-		 ingredients= AppState.clinicalFeatures;
-		 drugs= AppState.drugList;
-		 diseases=AppState.selectedItems;
-		 conditions=AppState.conditionList;
-		 ArrayList investigationItems= AppState.investigationItems;
-		 indications=AppState.indicationResults;
-         ArrayList treatmentItems= AppState.treatmentItems;
-		 treatments=AppState.treatmentResults;
+		 ingredients= SharedData.savedSurgeries;
+		 drugs= SharedData.savedFoodAllergies;
+		 diseases=SharedData.savedSyndromes;
+		 conditions=SharedData.savedFamilyHistories;
+		 ArrayList investigationItems= SharedData.savedComplications;
+		 indications=SharedData.savedPersonalHistories;
+         ArrayList treatmentItems= SharedData.savedTravelHistories;
+		 treatments=SharedData.savedSocioEconomic;
 		 // These comparators take this store when they are built.
 		 diseaseSorter = new DiagnosisRankComparator( this); 
 		 conditionSorter=new DiagnosisOrderComparator( this);
@@ -131,7 +131,7 @@ public class ClinicalFeatureStore {
 	/*
 	 * Recursively add the clinical features linked to a feature's name.
 	 */
-	private void addRelatedDrugs(ClinicalFeature drug, ArrayList  searchHeap,
+	private void addRelatedDrugs(ClinicalFeatureItem drug, ArrayList  searchHeap,
 			String tag, int freq) {
 		ArrayList relatedDrugs;
 		int nameCount;
@@ -142,7 +142,7 @@ public class ClinicalFeatureStore {
 		if (relatedDrugs!=null){
 			nameCount= relatedDrugs.size();
 			for (int i=0;i<nameCount;i++){
-				ClinicalFeature drug2=(ClinicalFeature) relatedDrugs.get(i);
+				ClinicalFeatureItem drug2=(ClinicalFeatureItem) relatedDrugs.get(i);
 		       if (!containsDrug(drug2,ingredients)){
 		    	   if (!containsDrug(drug2,searchHeap)){
 		    		  
@@ -204,7 +204,7 @@ public class ClinicalFeatureStore {
 	 * Present and History count as the same state, and Absent matches only Absent. The disease
 	 * name must match in both cases. The first matching row ends the scan.
 	 */
-	private boolean matchesDiseaseStatus(Context co, ClinicalFeature cause, DiagnosisEntry disease) {
+	private boolean matchesDiseaseStatus(Context co, ClinicalFeatureItem cause, DiagnosisEntry disease) {
 		Cursor c;
 		String sqlQ2 =
 				"SELECT * FROM CF_DD_DATABASE_TABLE" +
@@ -224,8 +224,8 @@ public class ClinicalFeatureStore {
 							"CF_STATUS")).trim();
 					
 					if ((item.name.equals(disease.name))
-					&& ((item.status.equals("Present") || item.status.equals("History")) && (cause.status.equals("Present") || cause.status.equals("History"))
-					|| (item.status.equals("Absent") && cause.status.equals("Absent")))){
+					&& ((item.status.equals("Present") || item.status.equals("History")) && (cause.treatment.equals("Present") || cause.treatment.equals("History"))
+					|| (item.status.equals("Absent") && cause.treatment.equals("Absent")))){
 						
 						is=true;
 						break;
@@ -297,7 +297,7 @@ public class ClinicalFeatureStore {
 			if (c.getCount() > 0) {
 				c.moveToFirst();
 				do {
-						ClinicalFeature item=new ClinicalFeature(this);
+						ClinicalFeatureItem item=new ClinicalFeatureItem(this);
 						String id = c.getString(c.getColumnIndex(
 								"_id"));
 						item.name = c.getString(c.getColumnIndex(
@@ -306,7 +306,7 @@ public class ClinicalFeatureStore {
 								"CF_TYPE"));
 						String itemDisease = c.getString(c.getColumnIndex(
 								"DD_NAME"));
-						item.status = c.getString(c.getColumnIndex(
+						item.treatment = c.getString(c.getColumnIndex(
 								"CF_STATUS"));
 						
 						if (!containsDrug(item,list2)){
@@ -423,7 +423,7 @@ public class ClinicalFeatureStore {
 				// When a result is itself a known diagnosis name, the whole result set is taken,
 				// plus one more level through addDiseasesOf. The loop then stops without recursing
 				// further.
-				if (AppState.diagnosisNames.contains(disease.name)){
+				if (SharedData.savedDiseases.contains(disease.name)){
 					for (DiagnosisEntry disease2:(ArrayList<DiagnosisEntry>) diseaseButton){
 						if (!hasDiseaseNamed(disease2.name,collected)){
 							collected.add(disease2);
@@ -478,11 +478,11 @@ public class ClinicalFeatureStore {
 	}
 	
 	
-      private boolean isInDrugList(ClinicalFeature demoDrug) {
+      private boolean isInDrugList(ClinicalFeatureItem demoDrug) {
     	  int drugNames=drugs.size();
     	  boolean is=false;
     	  for (int i=0;i<drugNames;i++){
-  		    if (((ClinicalFeature)drugs.get(i)).name.equals(demoDrug.name)){
+  		    if (((ClinicalFeatureItem)drugs.get(i)).name.equals(demoDrug.name)){
   		    	is=true;
   		    	break;
   		    }
@@ -493,11 +493,11 @@ public class ClinicalFeatureStore {
     /*
      * Check if a feature with the same name is in the list.
      */
-	private boolean containsDrug(ClinicalFeature demoDrug, ArrayList binXShelf) {
+	private boolean containsDrug(ClinicalFeatureItem demoDrug, ArrayList binXShelf) {
 		int drugNames=binXShelf.size();
   	    boolean reply = false;
   	       for (int i=0;i<drugNames;i++){
-  		    if (((ClinicalFeature)binXShelf.get(i)).name.equals(demoDrug.name)){
+  		    if (((ClinicalFeatureItem)binXShelf.get(i)).name.equals(demoDrug.name)){
   		    	reply=true;
   		    	break;
   		    }
@@ -513,7 +513,7 @@ public class ClinicalFeatureStore {
   	 
   	  boolean reply = false;
   	  for (int i=0;i<drugNames;i++){
-  		    if (((ClinicalFeature)binXShelf.get(i)).name.equals(demoDrug)){
+  		    if (((ClinicalFeatureItem)binXShelf.get(i)).name.equals(demoDrug)){
   		    	reply=true;
   		    	break;
   		    }
@@ -543,24 +543,24 @@ public class ClinicalFeatureStore {
 /*
  * Update Drug Count
  */
-	private void updateDrugCount(ClinicalFeature drug, String tag, Integer freq) {
+	private void updateDrugCount(ClinicalFeatureItem drug, String tag, Integer freq) {
      int drugs2=drugs.size();
 		
 		for (int i=0;i<drugs2;i++){
-			if (((ClinicalFeature)drugs.get(i)).name.equals(drug.name)){
+			if (((ClinicalFeatureItem)drugs.get(i)).name.equals(drug.name)){
 		      	if (tag.equals("I")){
 					
-					((ClinicalFeature)drugs.get(i)).count=((ClinicalFeature)drugs.get(i)).count+freq*1;
-					((ClinicalFeature)drugs.get(i)).order=((ClinicalFeature)drugs.get(i)).order+1;
+					((ClinicalFeatureItem)drugs.get(i)).count=((ClinicalFeatureItem)drugs.get(i)).count+freq*1;
+					((ClinicalFeatureItem)drugs.get(i)).order=((ClinicalFeatureItem)drugs.get(i)).order+1;
 				} else if (tag.equals("D")){
 					
-					((ClinicalFeature)drugs.get(i)).count=((ClinicalFeature)drugs.get(i)).count-freq*1;
-					((ClinicalFeature)drugs.get(i)).order=((ClinicalFeature)drugs.get(i)).order-1;
+					((ClinicalFeatureItem)drugs.get(i)).count=((ClinicalFeatureItem)drugs.get(i)).count-freq*1;
+					((ClinicalFeatureItem)drugs.get(i)).order=((ClinicalFeatureItem)drugs.get(i)).order-1;
 				}
 				if (tag.equals("N")){
 					
-					((ClinicalFeature)drugs.get(i)).count=((ClinicalFeature)drugs.get(i)).count+0;
-					((ClinicalFeature)drugs.get(i)).order=((ClinicalFeature)drugs.get(i)).order+0;
+					((ClinicalFeatureItem)drugs.get(i)).count=((ClinicalFeatureItem)drugs.get(i)).count+0;
+					((ClinicalFeatureItem)drugs.get(i)).order=((ClinicalFeatureItem)drugs.get(i)).order+0;
 				}
 			}
 		}
@@ -785,13 +785,13 @@ public class ClinicalFeatureStore {
 	 */
 	private DoseItem findDrugInfo(String title) {
 		DoseItem	info= new DoseItem(new DoseList());
-		int doseItemCount=AppState.doseItems.size();
+		int doseItemCount=SharedData.savedOccupations.size();
 		for (int i=0;i< doseItemCount;i++){
 			
 					
-					if (((DoseItem)AppState.doseItems.get(i)).drugName.equals(title)){
+					if (((DoseItem)SharedData.savedOccupations.get(i)).drugName.equals(title)){
 						
-						info=(DoseItem)AppState.doseItems.get(i);
+						info=(DoseItem)SharedData.savedOccupations.get(i);
 						
 						break;
 					}
@@ -898,16 +898,16 @@ public class ClinicalFeatureStore {
 	 * kept unique. The list is sorted again after every add.
 	 */
 	public void addDrug(String plugin, String note) {
-		ClinicalFeature drug=new ClinicalFeature(this);
+		ClinicalFeatureItem drug=new ClinicalFeatureItem(this);
 		drug.name=plugin;
-		drug.status = note;
-		drug.selected=true;
-		 AppState.clinicalFeatures.add(drug);
-		if (!AppState.clinicalFeatureList.contains(plugin)){
+		drug.treatment = note;
+		drug.checked=true;
+		 SharedData.savedSurgeries.add(drug);
+		if (!SharedData.savedDiagnoses.contains(plugin)){
 			
-			 AppState.clinicalFeatureList.add(plugin);
+			 SharedData.savedDiagnoses.add(plugin);
 		}
-		Collections.sort( AppState.clinicalFeatures, drugAlphaComparator);
+		Collections.sort( SharedData.savedSurgeries, drugAlphaComparator);
 		
 		
 	}
@@ -916,23 +916,23 @@ public class ClinicalFeatureStore {
 		DiagnosisEntry diagnosis=new DiagnosisEntry(this);
 		diagnosis.name=disease;
 		diagnosis.selected=true;
-		 AppState.selectedItems.add(diagnosis);
-		if (!AppState.diagnosisNames.contains(disease)){
-			 AppState.diagnosisNames.add(disease);
+		 SharedData.savedSyndromes.add(diagnosis);
+		if (!SharedData.savedDiseases.contains(disease)){
+			 SharedData.savedDiseases.add(disease);
 		}
 		
-		Collections.sort( AppState.selectedItems, nameComparator);
+		Collections.sort( SharedData.savedSyndromes, nameComparator);
 	}
 
 	public void addIndication(String investigation) {
 		InvestigationItem demoTest= new InvestigationItem(this);
 		demoTest.name = investigation;
 		demoTest.selected=true;
-		 AppState.investigationItems.add(demoTest);
-		if (!AppState.investigationList.contains(investigation)){
-			 AppState.investigationList.add(investigation);
+		 SharedData.savedComplications.add(demoTest);
+		if (!SharedData.savedInvestigations.contains(investigation)){
+			 SharedData.savedInvestigations.add(investigation);
 		}
-		Collections.sort( AppState.investigationItems, indicationNameComparator);
+		Collections.sort( SharedData.savedComplications, indicationNameComparator);
 		
 	}
 
@@ -948,17 +948,17 @@ public class ClinicalFeatureStore {
 		demoTest.type=loadTreatment(treatment).type;
 		if (demoTest.type.equals("Drug")){
 			DoseItem info=findDrugInfo(demoTest.name);
-			demoTest.label=demoTest.name+":\n"+info.details+" " +
-					"\n "+ info.describe();
+			demoTest.text=demoTest.name+":\n"+info.duration+" " +
+					"\n "+ info.toDisplayText();
 		} else{
-		demoTest.label = demoTest.type+":\n" +
+		demoTest.text = demoTest.type+":\n" +
 				treatment;
 		}
-		 AppState.treatmentItems.add(demoTest);
-		if (!AppState.treatmentNames.contains(treatment)){
-			 AppState.treatmentNames.add(treatment);
+		 SharedData.savedTravelHistories.add(demoTest);
+		if (!SharedData.savedDrugs.contains(treatment)){
+			 SharedData.savedDrugs.add(treatment);
 		}
-		Collections.sort( AppState.treatmentItems, treatmentNameComparator);
+		Collections.sort( SharedData.savedTravelHistories, treatmentNameComparator);
 	}
 
 	/**
@@ -975,19 +975,19 @@ public class ClinicalFeatureStore {
 		int diseaseSize=conditions.size();
         
 		// The default categories are appended on every call.
-		AppState.categories.addAll(Arrays.asList( AppState.defaultCategories));
+		SharedData.savedSymptoms.addAll(Arrays.asList( SharedData.historyCategories));
 		drugs.clear();
 		for (int i=0;i<diseaseSize;i++){
 			DiagnosisEntry disease=(DiagnosisEntry)conditions.get(i);
 			ArrayList diseaseButton=loadDrugsByName(disease.name);
 			int diseaseButtonCount=diseaseButton.size();
 			for (int j=0;j<diseaseButtonCount;j++){
-				ClinicalFeature demoDrug; 
-				demoDrug=(ClinicalFeature)diseaseButton.get(j);
+				ClinicalFeatureItem demoDrug; 
+				demoDrug=(ClinicalFeatureItem)diseaseButton.get(j);
 			  
 			
 		        
-				if (demoDrug.status.equals("Present") || (demoDrug.status.equals("History"))){
+				if (demoDrug.treatment.equals("Present") || (demoDrug.treatment.equals("History"))){
 					       if (disease.status.equals("Present") || disease.status.equals("History")){
 					    	   if (!isInDrugList(demoDrug)){
 					    		   if (containsDrug(demoDrug,ingredients)){
@@ -1009,7 +1009,7 @@ public class ClinicalFeatureStore {
 								 }
 						    	 updateDrugCount(demoDrug,"D",disease.score);
 						    	 }
-				} else if (demoDrug.status.equals("Absent")){
+				} else if (demoDrug.treatment.equals("Absent")){
 					
 					if (disease.status.equals("Absent")){
 							   if (!isInDrugList(demoDrug)){
@@ -1039,11 +1039,11 @@ public class ClinicalFeatureStore {
 		// gets one conditionMatches point.
 		int drugListCount=drugs.size();
 		for (int h=0;h<drugListCount;h++){
-       	 if (hasDiseaseNamed(((ClinicalFeature)drugs.get(h)).name,conditions)
-       		 && (AppState.diagnosisNames.contains(((ClinicalFeature)drugs.get(h)).name)==false)
+       	 if (hasDiseaseNamed(((ClinicalFeatureItem)drugs.get(h)).name,conditions)
+       		 && (SharedData.savedDiseases.contains(((ClinicalFeatureItem)drugs.get(h)).name)==false)
        		 		){
-       		      ( (ClinicalFeature)drugs.get(h) ).conditionMatches=  
-       		    		  ((ClinicalFeature)drugs.get(h)).conditionMatches+1;
+       		      ( (ClinicalFeatureItem)drugs.get(h) ).selectedIndex=  
+       		    		  ((ClinicalFeatureItem)drugs.get(h)).selectedIndex+1;
        	    } 
 		}
 		        
@@ -1056,7 +1056,7 @@ public class ClinicalFeatureStore {
 		Collections.sort(drugs, emulateComparator);
 		Collections.sort(drugs, rankingComparator);
 		 // drugs is already this list object, so AppState keeps pointing at the same list.
-		 AppState.drugList=drugs;
+		 SharedData.savedFoodAllergies=drugs;
 		drugs.trimToSize();
 		database.close();
 	}
@@ -1074,7 +1074,7 @@ public class ClinicalFeatureStore {
     	 ArrayList causeButton=new ArrayList();
     	 for (int i=0;i<causeSize;i++){
     	  
-    		  ClinicalFeature cause =(ClinicalFeature)this.ingredients.get(i);
+    		  ClinicalFeatureItem cause =(ClinicalFeatureItem)this.ingredients.get(i);
     		  causeButton.clear();
     		  collectDiseases(cause.name,causeButton);
     		  
@@ -1083,7 +1083,7 @@ public class ClinicalFeatureStore {
     			  DiagnosisEntry disease=(DiagnosisEntry)causeButton.get(j);
     			   
     	  
-    			   if (cause.status.toString().equals("Present") || (cause.status.equals("History"))){
+    			   if (cause.treatment.toString().equals("Present") || (cause.treatment.equals("History"))){
     				  
     		            if ( (disease.status).equals("Present") || ((disease.status).equals("History"))){
     		        	  
@@ -1102,7 +1102,7 @@ public class ClinicalFeatureStore {
     		        	  	 }
     		               }	
     		              
-    			        }else if (cause.status.toString().equals("Absent")){
+    			        }else if (cause.treatment.toString().equals("Absent")){
 
     				         if (disease.status.equals("Absent")){
     					         if (containsCondition(disease)){
@@ -1131,7 +1131,7 @@ public class ClinicalFeatureStore {
     	 Collections.sort(conditions,nameComparator);
     	 Collections.sort(conditions,conditionSorter);
     	 for (int i=0;i<causeSize;i++){
-    		 ClinicalFeature cause =(ClinicalFeature)ingredients.get(i);
+    		 ClinicalFeatureItem cause =(ClinicalFeatureItem)ingredients.get(i);
     		 // prev holds the count of the last condition this feature matched. After that,
     		 // conditions with a lower count are skipped, neither raised nor lowered. For example,
     		 // after a match at count 4, a later condition with count 2 keeps its score for this
@@ -1160,8 +1160,8 @@ public class ClinicalFeatureStore {
 		Collections.sort(conditions,conditionSorter);
 		
 		
-		 AppState.conditionList=this.conditions;
-		 AppState.conditionList.trimToSize();
+		 SharedData.savedFamilyHistories=this.conditions;
+		 SharedData.savedFamilyHistories.trimToSize();
 	}
 
 	public void computeIndications(){
@@ -1207,7 +1207,7 @@ public class ClinicalFeatureStore {
 		for ( DiagnosisEntry disease:(ArrayList<DiagnosisEntry>)temp){
 			for(InvestigationItem demoTest:(ArrayList<InvestigationItem>)indications){
 				if (hasIndicationLink(demoTest, disease)){
-					demoTest.linkCount=demoTest.linkCount+1;
+					demoTest.total=demoTest.total+1;
 					if (!hasHigherIndication(demoTest,indications,indications.indexOf(demoTest))){
 						
 						break;
@@ -1219,7 +1219,7 @@ public class ClinicalFeatureStore {
 		Collections.sort(indications, indicationNameComparator);
 		Collections.sort( indications, indicationSorter);
 		Collections.sort(indications, treatmentSorter);
-		 AppState.indicationResults=indications;
+		 SharedData.savedPersonalHistories=indications;
 		indications.trimToSize();
 		database.close();
 	}
@@ -1261,7 +1261,7 @@ public class ClinicalFeatureStore {
 		for ( DiagnosisEntry disease:(ArrayList<DiagnosisEntry>)temp){
 			for(NamedItem demoTest:(ArrayList<NamedItem>)treatments){
 				if (hasTreatmentLink(demoTest, disease)){
-					demoTest.linkCount=demoTest.linkCount+1;
+					demoTest.length=demoTest.length+1;
 					if (!hasHigherTreatment(demoTest,treatments,treatments.indexOf(demoTest))){
 						
 						break;
@@ -1276,8 +1276,8 @@ public class ClinicalFeatureStore {
 		Collections.sort(treatments, treatmentRankSorter);
 		
 		database.close();
-		AppState.treatmentResults= treatments;
-		 AppState.treatmentResults.trimToSize();
+		SharedData.savedSocioEconomic= treatments;
+		 SharedData.savedSocioEconomic.trimToSize();
 	}
 
 	/**
@@ -1292,14 +1292,14 @@ public class ClinicalFeatureStore {
 		sqlQ2 = 
 				"SELECT " + "CF_TOTAL"+" FROM CFT_DATABASE_TABLE ";  
 		c = database.query(sqlQ2, null);
-		 AppState.clinicalFeatureList.clear();
+		 SharedData.savedDiagnoses.clear();
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			do {
-				if ( !AppState.clinicalFeatureList.contains(
+				if ( !SharedData.savedDiagnoses.contains(
 						c.getString(c.getColumnIndex(
 								"CF_TOTAL")))){
-		         AppState.clinicalFeatureList.add(
+		         SharedData.savedDiagnoses.add(
 		        		c.getString(c.getColumnIndex(
 								"CF_TOTAL")));
 				}		
@@ -1310,11 +1310,11 @@ public class ClinicalFeatureStore {
 		sqlQ2 = 
 				 "SELECT " + "INV_NAME"+ " FROM INV_DATABASE_TABLE ";  
 		c = database.query(sqlQ2, null);
-		 AppState.investigationList.clear();
+		 SharedData.savedInvestigations.clear();
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			do {
-		         AppState.investigationList.add(
+		         SharedData.savedInvestigations.add(
 		        		c.getString(c.getColumnIndex(
 								"INV_NAME")));
 						
@@ -1325,11 +1325,11 @@ public class ClinicalFeatureStore {
 		sqlQ2 = 
 				 "SELECT " + "DD_NAME"+ " FROM DD_DATABASE_TABLE ";  
 		c = database.query(sqlQ2, null);
-		 AppState.diagnosisNames.clear();
+		 SharedData.savedDiseases.clear();
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			do {
-		         AppState.diagnosisNames.add(
+		         SharedData.savedDiseases.add(
 		        		c.getString(c.getColumnIndex(
 								"DD_NAME")));
 								
@@ -1340,11 +1340,11 @@ public class ClinicalFeatureStore {
 		sqlQ2 = 
 				 "SELECT " + "TT_NAME"+ " FROM TT_DATABASE_TABLE ";  
 		c = database.query(sqlQ2, null);
-		 AppState.treatmentNames.clear();
+		 SharedData.savedDrugs.clear();
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			do {
-		         AppState.treatmentNames.add(
+		         SharedData.savedDrugs.add(
 		        		c.getString(c.getColumnIndex(
 								"TT_NAME")));
 			} while (c.moveToNext());

@@ -11,7 +11,7 @@ class CountComparator implements Comparator<Object>
 		super();
 	}
 
-	public int compareByCount(DataItem f1,DataItem f2)
+	public int compareByCount(InvestigationItem f1,InvestigationItem f2)
 	{
 		int v=0;
 		// Equal counts return 0. For example, counts 7 and 3 give -1, so 7 sorts first.
@@ -23,7 +23,7 @@ class CountComparator implements Comparator<Object>
 	@Override
 	public int compare(Object first,Object second)
 	{
-		return this.compareByCount((DataItem)first,(DataItem)second);
+		return this.compareByCount((InvestigationItem)first,(InvestigationItem)second);
 	}
 
 }

@@ -7,7 +7,7 @@ import java.util.Comparator;
  */
 class DescendingIndexComparator implements Comparator
 {
-    public int compareByDescendingI(ClinicalFeature o1, ClinicalFeature o2)
+    public int compareByDescendingI(ClinicalFeatureItem o1, ClinicalFeatureItem o2)
     {
         int d1 = (o1).selectedIndex;
         int d2 = (o2).selectedIndex;
@@ -29,6 +29,6 @@ class DescendingIndexComparator implements Comparator
 
     }
     public int compare(Object a, Object b) {
-        return this.compareByDescendingI((ClinicalFeature)a,(ClinicalFeature)b);
+        return this.compareByDescendingI((ClinicalFeatureItem)a,(ClinicalFeatureItem)b);
     }
 }

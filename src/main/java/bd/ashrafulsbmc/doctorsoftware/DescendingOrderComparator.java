@@ -7,7 +7,7 @@ import java.util.Comparator;
  */
 class DescendingOrderComparator implements Comparator
 {
-    public int compareByDescendingE(ClinicalFeature o1, ClinicalFeature o2)
+    public int compareByDescendingE(ClinicalFeatureItem o1, ClinicalFeatureItem o2)
     {
         int d1 = (o1).order;
         int d2 = (o2).order;
@@ -29,6 +29,6 @@ class DescendingOrderComparator implements Comparator
 
     }
     public int compare(Object a, Object b) {
-        return this.compareByDescendingE((ClinicalFeature)a,(ClinicalFeature)b);
+        return this.compareByDescendingE((ClinicalFeatureItem)a,(ClinicalFeatureItem)b);
     }
 }

@@ -6,7 +6,7 @@ class DescendingOrderComparator2 implements Comparator<NamedItem> {
     public int compareItems(NamedItem a, NamedItem b) {
         // Higher start sorts first, so starts 3, 7, 5 end up as 7, 5, 3. Equal starts compare as
         // 0.
-        return a.start > b.start ? -1 : a.start < b.start ? 1 : 0;
+        return a.count > b.count ? -1 : a.count < b.count ? 1 : 0;
     }
 
     @Override

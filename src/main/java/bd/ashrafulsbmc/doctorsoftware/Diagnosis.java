@@ -20,14 +20,14 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 
 	ListView diagnosisListView;
 	AutoCompleteTextView diagnosisSearchView;
-	com.google.android.gms.ads.m interstitialAd;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
 	private SharedPreferences prefs;	
 
 	// Deletes only the first row whose column equals the value exactly and returns its _id;
 	// returns 0 when none matches.
 	final long findIdByValue(String theValue, String theTable, String theColoum)
 	{
-		LocalDatabase localDatabase = new LocalDatabase(this);
+		DatabaseHelper localDatabase = new DatabaseHelper(this);
 		localDatabase.open();
 
 		long theId = 0;
@@ -101,7 +101,7 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 	}
 
 	final void addDiagnosis(String name) {
-		DrugCatalog dd=new DrugCatalog(this);
+		ClinicalFeatureStore dd=new ClinicalFeatureStore(this);
 		dd.addDisease(name);
 	}
 
@@ -117,7 +117,7 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 	final void removeDiagnosis(String name) {
 		int size = SharedData.savedSyndromes.size();
 		for (int i = 0; i < size; i++)
-			if (((DiagnosisItem) SharedData.savedSyndromes.get(i)).title.equals(name)) {
+			if (((DiagnosisEntry) SharedData.savedSyndromes.get(i)).name.equals(name)) {
 				SharedData.savedSyndromes.remove(i);
 				SharedData.savedSyndromes.trimToSize();
 				break;
@@ -152,11 +152,11 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 	// button.
 	void verifyDatabase() {
 		try {
-			DrugCatalog dc = new DrugCatalog(this);
-			dc.validateFeatures();
-			dc.validateInvestigations();
-			dc.validateDiagnoses();
-			dc.validateTreatments();
+			ClinicalFeatureStore dc = new ClinicalFeatureStore(this);
+			dc.computeConditions();
+			dc.computeDrugs();
+			dc.computeIndications();
+			dc.computeTreatments();
 		} catch (Exception ex) {
 			AlertDialog.Builder build = new AlertDialog.Builder(this);
 			build.setMessage(
@@ -198,11 +198,11 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 		setContentView(R.layout.diagnosis);
 		prefs = this.getSharedPreferences("bd.example.doctorsoftware",MODE_PRIVATE);
 
-		com.google.android.gms.ads.q.b(this, "ca-app-pub-0000000000000000~0000000000");
+		com.google.android.gms.ads.MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 		
-		interstitialAd= new com.google.android.gms.ads.m(this);
-		interstitialAd.f("ca-app-pub-0000000000000000/0000000000");
-		interstitialAd.c(new com.google.android.gms.ads.f().d());
+		interstitialAd= new com.google.android.gms.ads.InterstitialAd(this);
+		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
 		// setupSearch uses diagnosisListView, so loadListItems must run first.
 		loadListItems();
@@ -288,7 +288,7 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 			String item = diagnosisListView.getAdapter().getItem(j)
 					.toString();
 			for (int i = 0; i < size; i++) {
-				if (((DiagnosisItem) SharedData.savedSyndromes.get(i)).title.equals(item)) {
+				if (((DiagnosisEntry) SharedData.savedSyndromes.get(i)).name.equals(item)) {
 					diagnosisListView.setItemChecked(j, true);
 					break;
 				}

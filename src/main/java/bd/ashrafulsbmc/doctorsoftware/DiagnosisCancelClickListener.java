@@ -15,9 +15,9 @@ class DiagnosisCancelClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-            if (screen.interstitialAd.b())
+            if (screen.interstitialAd.isLoaded())
             {
-                screen.interstitialAd.i();
+                screen.interstitialAd.show();
             }
 
         // Runs whether or not the check above passed, so the dialog always closes.

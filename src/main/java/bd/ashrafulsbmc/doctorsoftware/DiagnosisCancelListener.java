@@ -14,8 +14,8 @@ class DiagnosisCancelListener implements android.content.DialogInterface.OnClick
 
     public void onClick(DialogInterface dialog, int which) {
         // The call on interstitialAd runs only when its check returns true.
-        if (diagnosis.interstitialAd.b()) {
-            diagnosis.interstitialAd.i();
+        if (diagnosis.interstitialAd.isLoaded()) {
+            diagnosis.interstitialAd.show();
         }
         dialog.cancel();
     }

@@ -28,10 +28,10 @@ class DiagnosisDialogClickListener implements DialogInterface.OnClickListener {
             String str2 = diagnosis.getListView().getAdapter().getItem(position).toString();
             if (!diagnosis.isDiagnosisSelected(str2)) {
                 DiagnosisEntry diag_cf = new DiagnosisEntry(new ClinicalFeatureStore(diagnosis));
-                if (!AppState.savedDiseases.contains(str2)) {
-                    diag_cf.title = str2;
+                if (!SharedData.savedDiseases.contains(str2)) {
+                    diag_cf.name = str2;
                     diag_cf.selected = true;
-                    AppState.savedSyndromes.add(diag_cf);
+                    SharedData.savedSyndromes.add(diag_cf);
                 } else {
                     diagnosis.addDiagnosis(str2);
                 }
@@ -62,7 +62,7 @@ class DiagnosisDialogClickListener implements DialogInterface.OnClickListener {
             if (diagnosis.findIdByValue(((String) diagnosis.diagnosisSuggestionAdapter.getItem(position)).toString(), "DD_DATABASE_TABLE", "DD_NAME") > 0L) {
                 diagnosis.diagnosisSuggestionAdapter.remove(diagnosis.diagnosisSuggestionAdapter.getItem(position));
                 diagnosis.diagnosisSuggestionAdapter.notifyDataSetChanged();
-                AppState.savedDiseases.remove(deletable);
+                SharedData.savedDiseases.remove(deletable);
                 Toast.makeText(diagnosis.getApplicationContext(), "Deleted...", Toast.LENGTH_SHORT).show();
                 diagnosis.verifyDatabase();
             } else {

@@ -3,7 +3,7 @@ package bd.ashrafulsbmc.doctorsoftware;
 import android.content.DialogInterface;
 
 /**
- * On any button, this clears patient data and closes the database before finishing the diagnosis
+ * On any button, this clears patient data and resets the case lists before finishing the diagnosis
  * screen.
  */
 class DiagnosisExitListener2 implements DialogInterface.OnClickListener {
@@ -15,8 +15,8 @@ class DiagnosisExitListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ClinicalData.clearPatientData();
-        DatabaseHelper3.close();
+        PatientDataHelper.clearPatientData();
+        StaticDataInitializer.initialize();
         diagnosis.finish();
     }
 }

@@ -28,17 +28,17 @@ class DiagnosisListItemClickListener implements DialogInterface.OnClickListener 
 
 			diagnosis.getListView().setItemChecked(position, true);
 
-			String str = ((ItemInfo) diagnosis.adapter.getItem(position)).title.toString();
+			String str = ((DiagnosisEntry) diagnosis.adapter.getItem(position)).name.toString();
 
 			// A diagnosis already held is left as is. One not in SharedData.savedDiseases is only
-			// queued in SharedData.selectedItems, while a saved one goes through saveDiagnosis.
+			// queued in SharedData.savedSyndromes, while a saved one goes through saveDiagnosis.
 			if (!diagnosis.containsDiagnosis(str)) {
-				ItemInfo item_info = new ItemInfo(new DrugCatalog(diagnosis));
+				DiagnosisEntry item_info = new DiagnosisEntry(new ClinicalFeatureStore(diagnosis));
 
 				if (!SharedData.savedDiseases.contains(str)) {
-					item_info.title = str;
+					item_info.name = str;
 					item_info.selected = true;
-					SharedData.selectedItems.add(item_info);
+					SharedData.savedSyndromes.add(item_info);
 				} else {
 					diagnosis.saveDiagnosis(str);
 				}
@@ -47,7 +47,7 @@ class DiagnosisListItemClickListener implements DialogInterface.OnClickListener 
 		} else if (options[item] == "Do Not Select") {
 			diagnosis.getListView().setItemChecked(position, false);
 
-			String s_item = ((ItemInfo) diagnosis.adapter.getItem(position)).title.toString();
+			String s_item = ((DiagnosisEntry) diagnosis.adapter.getItem(position)).name.toString();
 
 			diagnosis.removeDiagnosis(s_item);
 		} else {

@@ -12,9 +12,9 @@ class DiagnosisRankComparator implements Comparator {
 
     public int compareRank(DiagnosisEntry n1, DiagnosisEntry n2) {
         int retval = 0;
-        if (n1.position > n2.position) {
+        if (n1.score > n2.score) {
             retval = -1;
-        } else if (n1.position < n2.position) {
+        } else if (n1.score < n2.score) {
             retval = 1;
         }
         return retval;

@@ -43,7 +43,7 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
             }
             // The lookup against saved diagnoses happens before the Family History suffix is
             // added, so the suffix never takes part in it.
-            n = host.feature.findCaseInsensitiveMatch(n, ListData.savedDiagnoses);
+            n = host.feature.findCaseInsensitiveMatch(n, SharedData.savedDiagnoses);
 
             // The suffix is added after the lookup. "Fever" becomes "Fever( Family History )" and
             // "Fever( high grade )" becomes "Fever( high grade )( Family History )".
@@ -53,7 +53,7 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
 
             // When cf is null, the linking block below is skipped, but n and name are still saved
             // as diagnoses further down.
-            ClinicalItem cf = host.feature.loadFeature(host.feature.clinicalFeature);
+            ClinicalFeatureItem cf = host.feature.loadFeature(host.feature.clinicalFeature);
 
             if (cf != null) {
                 // The entry under the current clinical feature is written only when
@@ -75,9 +75,9 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                             // Every database change on a name is paired with an add to the
                             // matching ListData list. This lets later containsIgnoreCase checks in
                             // the same session skip the name.
-                            if (!host.feature.containsIgnoreCase(cf.code, ListData.savedInvestigations)) {
+                            if (!host.feature.containsIgnoreCase(cf.code, SharedData.savedInvestigations)) {
                                 host.feature.deleteDiagnosisByName(cf.code);
-                                ListData.savedInvestigations.add(cf.code);
+                                SharedData.savedInvestigations.add(cf.code);
                             }
 
                             // Family History links both the suffixed n and the plain name to the
@@ -116,17 +116,17 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
 
             // n is saved first, carrying the description c and the item type. The list add keeps
             // repeat saves from writing it again.
-            if (!host.feature.containsIgnoreCase(n, ListData.savedDiagnoses)) {
+            if (!host.feature.containsIgnoreCase(n, SharedData.savedDiagnoses)) {
                 host.feature.saveDiagnosisEntry(n, name, c, host.feature.extraValue);
-                ListData.savedDiagnoses.add(n);
+                SharedData.savedDiagnoses.add(n);
             }
 
             // The plain name is also saved on its own with an empty description, except for
             // investigation types and Family History.
             if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History") && !host.feature.extraValue.equals("Family History")) {
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
                     host.feature.saveDiagnosisEntry(name, name, "", host.feature.extraValue);
-                    ListData.savedDiagnoses.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
             }
 
@@ -135,17 +135,17 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
             if (host.feature.extraValue.equals("Investigation Report")) {
                 // name is resolved against savedInvestigations here. From this point it may differ
                 // from the name used in the linking block above.
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedInvestigations);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedInvestigations)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedInvestigations)) {
                     host.feature.deleteDiagnosisByName(name);
-                    ListData.savedInvestigations.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
 
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
                     // It is stored with the type "Investigation History", not "Investigation
                     // Report".
                     host.feature.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    ListData.savedDiagnoses.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
 
                 // The investigation is linked back to the clinical feature by an Indication entry,
@@ -171,99 +171,99 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
             }
 
             if (host.feature.extraValue.equals("Investigation History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedInvestigations);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedInvestigations)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedInvestigations)) {
                     host.feature.deleteDiagnosisByName(name);
-                    ListData.savedInvestigations.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
 
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
                     host.feature.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    ListData.savedDiagnoses.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
             }
 
             // Family History registers only the plain name in savedDiseases. Disease, Syndrome and
             // Past Medical illness History register both name and n.
             if (host.feature.extraValue.equals("Family History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(name);
 
-                    ListData.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Disease")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(name);
 
-                    ListData.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
                 // n is registered separately because it may carry the description or differ in
                 // case from name.
-                if (!host.feature.containsIgnoreCase(n, ListData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(n);
 
-                    ListData.savedDiseases.add(n);
+                    SharedData.savedDiseases.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Syndrome")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(name);
 
-                    ListData.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, ListData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(n);
 
-                    ListData.savedDiseases.add(n);
+                    SharedData.savedDiseases.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Past Medical illness History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(name);
 
-                    ListData.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, ListData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(n);
 
-                    ListData.savedDiseases.add(n);
+                    SharedData.savedDiseases.add(n);
                 }
             }
 
             // The drug history types register in savedDrugs with the type "Drug".
             if (host.feature.extraValue.equals("Drug Allergic History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
                     host.feature.updateDiagnosisName(name, "Drug");
 
-                    ListData.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Drug History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
                     host.feature.updateDiagnosisName(name, "Drug");
 
-                    ListData.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Surgical History")) {
                 // Surgical History also registers in savedDrugs, but with the type "Surgery".
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
                     host.feature.updateDiagnosisName(name, "Surgery");
 
-                    ListData.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
         } else if (options[which] == "Present") {
@@ -276,13 +276,13 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
             if (c.trim().length() > 0) {
                 n = n + "( " + c + " )";
             }
-            n = host.feature.findCaseInsensitiveMatch(n, ListData.savedDiagnoses);
+            n = host.feature.findCaseInsensitiveMatch(n, SharedData.savedDiagnoses);
 
             if (host.feature.extraValue.equals("Family History")) {
                 n = n + "( Family History )";
             }
 
-            ClinicalItem cf = host.feature.loadFeature(host.feature.clinicalFeature);
+            ClinicalFeatureItem cf = host.feature.loadFeature(host.feature.clinicalFeature);
 
             if (cf != null) {
                 if (!host.feature.hasDiagnosisEntry(host.feature.clinicalFeature, "", n, d)) {
@@ -291,9 +291,9 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                 if (!cf.name.equals(cf.code)) {
                     if (cf.details.equals("Investigation Report") || cf.details.equals("Score") || cf.details.equals("Investigation History")) {
                         if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History")) {
-                            if (!host.feature.containsIgnoreCase(cf.code, ListData.savedInvestigations)) {
+                            if (!host.feature.containsIgnoreCase(cf.code, SharedData.savedInvestigations)) {
                                 host.feature.deleteDiagnosisByName(cf.code);
-                                ListData.savedInvestigations.add(cf.code);
+                                SharedData.savedInvestigations.add(cf.code);
                             }
                             if (!host.feature.extraValue.equals("Family History")) {
                                 if (!host.feature.hasInvestigationEntry(cf.code, name, "Indication")) {
@@ -324,27 +324,27 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                 }
             }
 
-            if (!host.feature.containsIgnoreCase(n, ListData.savedDiagnoses)) {
+            if (!host.feature.containsIgnoreCase(n, SharedData.savedDiagnoses)) {
                 host.feature.saveDiagnosisEntry(n, name, c, host.feature.extraValue);
-                ListData.savedDiagnoses.add(n);
+                SharedData.savedDiagnoses.add(n);
             }
             if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History") && !host.feature.extraValue.equals("Family History")) {
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
                     host.feature.saveDiagnosisEntry(name, name, "", host.feature.extraValue);
-                    ListData.savedDiagnoses.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Investigation Report")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedInvestigations);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedInvestigations)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedInvestigations)) {
                     host.feature.deleteDiagnosisByName(name);
-                    ListData.savedInvestigations.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
 
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
                     host.feature.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    ListData.savedDiagnoses.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
 
                 if (cf != null) {
@@ -366,93 +366,93 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
             }
 
             if (host.feature.extraValue.equals("Investigation History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedInvestigations);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedInvestigations)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedInvestigations)) {
                     host.feature.deleteDiagnosisByName(name);
-                    ListData.savedInvestigations.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
 
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
                     host.feature.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    ListData.savedDiagnoses.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Family History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(name);
 
-                    ListData.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Disease")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(name);
 
-                    ListData.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, ListData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(n);
 
-                    ListData.savedDiseases.add(n);
+                    SharedData.savedDiseases.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Syndrome")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(name);
 
-                    ListData.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, ListData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(n);
 
-                    ListData.savedDiseases.add(n);
+                    SharedData.savedDiseases.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Past Medical illness History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(name);
 
-                    ListData.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, ListData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(n);
 
-                    ListData.savedDiseases.add(n);
+                    SharedData.savedDiseases.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Drug Allergic History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
                     host.feature.updateDiagnosisName(name, "Drug");
 
-                    ListData.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Drug History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
                     host.feature.updateDiagnosisName(name, "Drug");
 
-                    ListData.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Surgical History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
                     host.feature.updateDiagnosisName(name, "Surgery");
 
-                    ListData.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
         } else if (options[which] == "Absent") {
@@ -466,13 +466,13 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
             if (0 < c.trim().length()) {
                 n = n + "( " + c + " )";
             }
-            n = host.feature.findCaseInsensitiveMatch(n, ListData.savedDiagnoses);
+            n = host.feature.findCaseInsensitiveMatch(n, SharedData.savedDiagnoses);
 
             if (host.feature.extraValue.equals("Family History")) {
                 n = n + "( Family History )";
             }
 
-            ClinicalItem cf = host.feature.loadFeature(host.feature.clinicalFeature);
+            ClinicalFeatureItem cf = host.feature.loadFeature(host.feature.clinicalFeature);
 
             if (cf != null) {
                 if (!host.feature.hasDiagnosisEntry(host.feature.clinicalFeature, "", n, d)) {
@@ -482,9 +482,9 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                 if (!cf.name.equals(cf.code)) {
                     if (cf.details.equals("Investigation Report") || cf.details.equals("Score") || cf.details.equals("Investigation History")) {
                         if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History")) {
-                            if (!host.feature.containsIgnoreCase(cf.code, ListData.savedInvestigations)) {
+                            if (!host.feature.containsIgnoreCase(cf.code, SharedData.savedInvestigations)) {
                                 host.feature.deleteDiagnosisByName(cf.code);
-                                ListData.savedInvestigations.add(cf.code);
+                                SharedData.savedInvestigations.add(cf.code);
                             }
                             if (!host.feature.extraValue.equals("Family History")) {
                                 if (!host.feature.hasInvestigationEntry(cf.code, name, "Indication")) {
@@ -515,28 +515,28 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                 }
             }
 
-            if (!host.feature.containsIgnoreCase(n, ListData.savedDiagnoses)) {
+            if (!host.feature.containsIgnoreCase(n, SharedData.savedDiagnoses)) {
                 host.feature.saveDiagnosisEntry(n, name, c, host.feature.extraValue);
-                ListData.savedDiagnoses.add(n);
+                SharedData.savedDiagnoses.add(n);
             }
 
             if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History") && !host.feature.extraValue.equals("Family History")) {
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
                     host.feature.saveDiagnosisEntry(name, name, "", host.feature.extraValue);
-                    ListData.savedDiagnoses.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Investigation Report")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedInvestigations);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedInvestigations)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedInvestigations)) {
                     host.feature.deleteDiagnosisByName(name);
-                    ListData.savedInvestigations.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
 
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
                     host.feature.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    ListData.savedDiagnoses.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
 
                 if (cf != null) {
@@ -558,93 +558,93 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
             }
 
             if (host.feature.extraValue.equals("Investigation History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedInvestigations);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedInvestigations)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedInvestigations)) {
                     host.feature.deleteDiagnosisByName(name);
-                    ListData.savedInvestigations.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
 
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
                     host.feature.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    ListData.savedDiagnoses.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Family History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(name);
 
-                    ListData.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Disease")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(name);
 
-                    ListData.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, ListData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(n);
 
-                    ListData.savedDiseases.add(n);
+                    SharedData.savedDiseases.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Syndrome")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(name);
 
-                    ListData.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, ListData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(n);
 
-                    ListData.savedDiseases.add(n);
+                    SharedData.savedDiseases.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Past Medical illness History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(name);
 
-                    ListData.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, ListData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
                     host.feature.deleteDiagnosis(n);
 
-                    ListData.savedDiseases.add(n);
+                    SharedData.savedDiseases.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Drug Allergic History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
                     host.feature.updateDiagnosisName(name, "Drug");
 
-                    ListData.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Drug History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
                     host.feature.updateDiagnosisName(name, "Drug");
 
-                    ListData.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Surgical History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, ListData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, ListData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
+                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
                     host.feature.updateDiagnosisName(name, "Surgery");
 
-                    ListData.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
         } else {

@@ -10,8 +10,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 class DiseaseDatabaseHelper extends SQLiteOpenHelper{
 
 	DiseaseDatabaseHelper(Context context) {
-		// AppState.databasePath is joined with no separator, so it must already end with one.
-		super(context, AppState.databasePath+"diseasedata.db", null, 2);
+		// SharedData.databasePath is joined with no separator, so it must already end with one.
+		super(context, SharedData.databasePath+"diseasedata.db", null, 2);
 	}
 	@Override
 	public void onCreate(SQLiteDatabase db) {

@@ -163,11 +163,11 @@ public class DoctorSoftwareActivity extends Activity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// All three paths name the same folder, ending in a slash as copyAssetIfMissing expects.
-		AppState.databasePath = this.getExternalFilesDir(null)
+		SharedData.databasePath = this.getExternalFilesDir(null)
 				.getAbsolutePath() + "/DSDataBase/";
-		AppState.backupPath = getExternalFilesDir(null).getAbsolutePath()
+		SharedData.backupPath = getExternalFilesDir(null).getAbsolutePath()
 				+ "/DSDataBase/";
-		AppState.exportPath = getExternalFilesDir(null).getAbsolutePath()
+		SharedData.exportPath = getExternalFilesDir(null).getAbsolutePath()
 				+ "/DSDataBase/";
 		setContentView(R.layout.main);
 		installedFromStore = isInstalledFromStore(getApplicationContext(), "bd.example.doctorsoftware");
@@ -203,13 +203,13 @@ public class DoctorSoftwareActivity extends Activity implements
 		// The database file must be in place before ClinicalFeatureStore is built. Any failure in
 		// this block shows the dialog instead of the loaded message.
 		try {
-			copyAssetIfMissing(AppState.databasePath, "diseasedata.db");
+			copyAssetIfMissing(SharedData.databasePath, "diseasedata.db");
 			dataManager = new ClinicalFeatureStore(DoctorSoftwareActivity.this);
 			DataPathHolder.dataPath = Settings.Secure.getString(getApplicationContext().getContentResolver(),
 					Settings.Secure.ANDROID_ID);
 			// Names are loaded once per process; a list already filled by an earlier launch is
 			// kept as it is.
-			if (AppState.savedDiagnoses.size() == 0) {
+			if (SharedData.savedDiagnoses.size() == 0) {
 				dataManager.loadAllNames();
 			}
 

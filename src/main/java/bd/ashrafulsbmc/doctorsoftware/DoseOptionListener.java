@@ -27,9 +27,9 @@ class DoseOptionListener implements DialogInterface.OnClickListener
 		if (options[option_choice] == "To Prescription")
 		{
 			DoseItem doseItem= (DoseItem)list.adapter.getItem(position);
-			// A dose already in AppState.savedOccupations, by equals, is not added again. The
+			// A dose already in SharedData.savedOccupations, by equals, is not added again. The
 			// screen closes either way.
-			if (!AppState.savedOccupations.contains(doseItem))
+			if (!SharedData.savedOccupations.contains(doseItem))
 				list.addDose(doseItem);
 
 			list.finish();
@@ -53,7 +53,7 @@ class DoseOptionListener implements DialogInterface.OnClickListener
 			// adapter.
 			if (id> 0)
 			{	
-				AppState.savedOccupations.remove(list.adapter.getItem(position));
+				SharedData.savedOccupations.remove(list.adapter.getItem(position));
 				list.adapter.remove(list.adapter.getItem(position));	   
 				list.adapter.notifyDataSetChanged();
 				msg = Toast.makeText(list.getApplicationContext(), "Deleted...",
@@ -66,7 +66,7 @@ class DoseOptionListener implements DialogInterface.OnClickListener
 			}
 
 			msg.show();
-			if(AppState.savedOccupations.size()>0)
+			if(SharedData.savedOccupations.size()>0)
 				msg = Toast.makeText(list.getApplicationContext(), "Deleted...",
 						Toast.LENGTH_SHORT);
 			else

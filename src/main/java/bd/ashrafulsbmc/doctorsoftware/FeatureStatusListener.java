@@ -54,7 +54,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
                 nameText = name;
             }
             // select is the key for all the saving below and for the next screen.
-            select = cl.feature.findMatchingItem(nameText, AppState.clinicalFeatureList);
+            select = cl.feature.findMatchingItem(nameText, SharedData.savedDiagnoses);
             selectedFeature = (String) items[which];
 
             // This suffix makes the key differ from the plain feature of the same name, e.g.
@@ -67,7 +67,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
 
             // For a known key only the status is handled. pushFeature and the "Already Present"
             // toast happen only when updateCachedFeature returns false.
-            if (cl.feature.hasItemIgnoreCase(select, AppState.clinicalFeatureList))
+            if (cl.feature.hasItemIgnoreCase(select, SharedData.savedDiagnoses))
             {
                 if (!cl.feature.updateCachedFeature(select, selectedFeature))
                 {
@@ -82,11 +82,11 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
                 // For a new key, the save is mirrored into clinicalFeatureList at once. That way
                 // the checks below, and later taps, see it without a reload.
                 cl.feature.saveFeature(cl.feature, select, name, desc, cl.feature.selectedType);
-                AppState.clinicalFeatureList.add(select);
+                SharedData.savedDiagnoses.add(select);
                 // This matters mainly when desc is non-empty. The bare name, e.g. "Fever", then
                 // gets its own entry next to "Fever( high )". If it is already listed, nothing
                 // more is saved.
-                if (!cl.feature.containsIgnoreCase(name, AppState.clinicalFeatureList))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
                 {
                     // These four types get no bare-name entry of their own type here.
                     // Investigation Report and Investigation History save the bare name further
@@ -94,7 +94,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
                     if (!cl.feature.selectedType.equals("Investigation Report") && !cl.feature.selectedType.equals("Score") && !cl.feature.selectedType.equals("Investigation History") && !cl.feature.selectedType.equals("Family History"))
                     {
                         cl.feature.saveFeature(cl.feature, name, name, "", cl.feature.selectedType);
-                        AppState.clinicalFeatureList.add(name);
+                        SharedData.savedDiagnoses.add(name);
                     }
 
                 }
@@ -113,35 +113,35 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             // select stays as it was.
             if (cl.feature.selectedType.equals("Investigation Report"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.investigationList);
-                if (!cl.feature.containsIgnoreCase(name, AppState.investigationList))
+                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    AppState.investigationList.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
 
                 // Both investigation types save the bare name typed as "Investigation History", so
                 // it can also be picked as a clinical feature.
-                if (!cl.feature.containsIgnoreCase(name, AppState.clinicalFeatureList))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    AppState.clinicalFeatureList.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Investigation History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.investigationList);
-                if (!cl.feature.containsIgnoreCase(name, AppState.investigationList))
+                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    AppState.investigationList.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(name, AppState.clinicalFeatureList))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    AppState.clinicalFeatureList.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
             }
 
@@ -149,11 +149,11 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             // receives the plain name.
             if (cl.feature.selectedType.equals("Family History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
             }
 
@@ -161,56 +161,56 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             // savedDiseases. Each is added only if it is not already there.
             if (cl.feature.selectedType.equals("Disease"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, AppState.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(select);
-                    AppState.savedDiseases.add(select);
+                    SharedData.savedDiseases.add(select);
                 }
             }
 
             // Same filing as Disease.
             if (cl.feature.selectedType.equals("Syndrome"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, AppState.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(select);
-                    AppState.savedDiseases.add(select);
+                    SharedData.savedDiseases.add(select);
                 }
             }
 
             // The name is marked "Drug" and listed in savedDrugs once.
             if (cl.feature.selectedType.equals("Drug Allergic History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
             // Same as Drug Allergic History.
             if (cl.feature.selectedType.equals("Drug History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
@@ -218,11 +218,11 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             // The name is marked "Surgery" but is still listed in savedDrugs.
             if (cl.feature.selectedType.equals("Surgical History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
                 {
                     cl.feature.updateFeature(name, "Surgery");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
@@ -255,7 +255,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             {
                 nameText = name;
             }
-            select = cl.feature.findMatchingItem(nameText, AppState.clinicalFeatureList);
+            select = cl.feature.findMatchingItem(nameText, SharedData.savedDiagnoses);
             selectedFeature = (String) items[which];
 
             if (cl.feature.selectedType.equals("Family History"))
@@ -265,7 +265,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
 
             // Same rule as History: the status is pushed only when updateCachedFeature returns
             // false.
-            if (cl.feature.hasItemIgnoreCase(select, AppState.clinicalFeatureList))
+            if (cl.feature.hasItemIgnoreCase(select, SharedData.savedDiagnoses))
             {
                 if (!cl.feature.updateCachedFeature(select, selectedFeature))
                 {
@@ -278,14 +278,14 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             else
             {
                 cl.feature.saveFeature(cl.feature, select, name, desc, cl.feature.selectedType);
-                AppState.clinicalFeatureList.add(select);
-                if (!cl.feature.containsIgnoreCase(name, AppState.clinicalFeatureList))
+                SharedData.savedDiagnoses.add(select);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
                 {
                     // Same four types are excluded from the bare-name entry as in History.
                     if (!cl.feature.selectedType.equals("Investigation Report") && !cl.feature.selectedType.equals("Score") && !cl.feature.selectedType.equals("Investigation History") && !cl.feature.selectedType.equals("Family History"))
                     {
                         cl.feature.saveFeature(cl.feature, name, name, "", cl.feature.selectedType);
-                        AppState.clinicalFeatureList.add(name);
+                        SharedData.savedDiagnoses.add(name);
                     }
 
                 }
@@ -299,106 +299,106 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             // Same per-type filing as History.
             if (cl.feature.selectedType.equals("Investigation Report"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.investigationList);
-                if (!cl.feature.containsIgnoreCase(name, AppState.investigationList))
+                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    AppState.investigationList.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(name, AppState.clinicalFeatureList))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    AppState.clinicalFeatureList.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Investigation History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.investigationList);
-                if (!cl.feature.containsIgnoreCase(name, AppState.investigationList))
+                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    AppState.investigationList.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(name, AppState.clinicalFeatureList))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    AppState.clinicalFeatureList.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Family History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Disease"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, AppState.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(select);
-                    AppState.savedDiseases.add(select);
+                    SharedData.savedDiseases.add(select);
                 }
             }
 
             if (cl.feature.selectedType.equals("Syndrome"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, AppState.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(select);
-                    AppState.savedDiseases.add(select);
+                    SharedData.savedDiseases.add(select);
                 }
             }
 
             if (cl.feature.selectedType.equals("Drug Allergic History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Drug History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
 
             if (cl.feature.selectedType.equals("Surgical History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
                 {
                     cl.feature.updateFeature(name, "Surgery");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
@@ -430,7 +430,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             {
                 nameText = name;
             }
-            select = cl.feature.findMatchingItem(nameText, AppState.clinicalFeatureList);
+            select = cl.feature.findMatchingItem(nameText, SharedData.savedDiagnoses);
             selectedFeature = (String) items[which];
 
             if (cl.feature.selectedType.equals("Family History"))
@@ -440,7 +440,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
 
             // Same rule as History: the status is pushed only when updateCachedFeature returns
             // false.
-            if (cl.feature.hasItemIgnoreCase(select, AppState.clinicalFeatureList))
+            if (cl.feature.hasItemIgnoreCase(select, SharedData.savedDiagnoses))
             {
                 if (!cl.feature.updateCachedFeature(select, selectedFeature))
                 {
@@ -453,14 +453,14 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             else
             {
                 cl.feature.saveFeature(cl.feature, select, name, desc, cl.feature.selectedType);
-                AppState.clinicalFeatureList.add(select);
-                if (!cl.feature.containsIgnoreCase(name, AppState.clinicalFeatureList))
+                SharedData.savedDiagnoses.add(select);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
                 {
                     // Same four types are excluded from the bare-name entry as in History.
                     if (!cl.feature.selectedType.equals("Investigation Report") && !cl.feature.selectedType.equals("Score") && !cl.feature.selectedType.equals("Investigation History") && !cl.feature.selectedType.equals("Family History"))
                     {
                         cl.feature.saveFeature(cl.feature, name, name, "", cl.feature.selectedType);
-                        AppState.clinicalFeatureList.add(name);
+                        SharedData.savedDiagnoses.add(name);
                     }
 
                 }
@@ -474,106 +474,106 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             // Same per-type filing as History.
             if (cl.feature.selectedType.equals("Investigation Report"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.investigationList);
-                if (!cl.feature.containsIgnoreCase(name, AppState.investigationList))
+                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    AppState.investigationList.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(name, AppState.clinicalFeatureList))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    AppState.clinicalFeatureList.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Investigation History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.investigationList);
-                if (!cl.feature.containsIgnoreCase(name, AppState.investigationList))
+                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    AppState.investigationList.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(name, AppState.clinicalFeatureList))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    AppState.clinicalFeatureList.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Family History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Disease"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, AppState.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(select);
-                    AppState.savedDiseases.add(select);
+                    SharedData.savedDiseases.add(select);
                 }
             }
 
             if (cl.feature.selectedType.equals("Syndrome"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, AppState.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(select);
-                    AppState.savedDiseases.add(select);
+                    SharedData.savedDiseases.add(select);
                 }
             }
 
             if (cl.feature.selectedType.equals("Drug Allergic History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Drug History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
 
             if (cl.feature.selectedType.equals("Surgical History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
                 {
                     cl.feature.updateFeature(name, "Surgery");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
@@ -606,7 +606,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             {
                 nameText = name;
             }
-            select = cl.feature.findMatchingItem(nameText, AppState.clinicalFeatureList);
+            select = cl.feature.findMatchingItem(nameText, SharedData.savedDiagnoses);
             selectedFeature = (String) items[which];
 
             if (cl.feature.selectedType.equals("Family History"))
@@ -614,7 +614,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
                 select = select + "( Family History )";
             }
 
-            if (cl.feature.hasItemIgnoreCase(select, AppState.clinicalFeatureList))
+            if (cl.feature.hasItemIgnoreCase(select, SharedData.savedDiagnoses))
             {
                 // Only the "Already Present" toast depends on this result.
                 if (!cl.feature.updateCachedFeature(select, selectedFeature))
@@ -628,13 +628,13 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             {
                 // A new key is saved and listed, but no status is recorded for it.
                 cl.feature.saveFeature(cl.feature, select, name, desc, cl.feature.selectedType);
-                AppState.clinicalFeatureList.add(select);
-                if (!cl.feature.containsIgnoreCase(name, AppState.clinicalFeatureList))
+                SharedData.savedDiagnoses.add(select);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
                 {
                     if (!cl.feature.selectedType.equals("Investigation Report") && !cl.feature.selectedType.equals("Score") && !cl.feature.selectedType.equals("Investigation History") && !cl.feature.selectedType.equals("Family History"))
                     {
                         cl.feature.saveFeature(cl.feature, name, name, "", cl.feature.selectedType);
-                        AppState.clinicalFeatureList.add(name);
+                        SharedData.savedDiagnoses.add(name);
                     }
 
                 }
@@ -647,106 +647,106 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             // Same per-type filing as History.
             if (cl.feature.selectedType.equals("Investigation Report"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.investigationList);
-                if (!cl.feature.containsIgnoreCase(name, AppState.investigationList))
+                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    AppState.investigationList.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(name, AppState.clinicalFeatureList))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    AppState.clinicalFeatureList.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Investigation History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.investigationList);
-                if (!cl.feature.containsIgnoreCase(name, AppState.investigationList))
+                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    AppState.investigationList.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(name, AppState.clinicalFeatureList))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    AppState.clinicalFeatureList.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Family History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Disease"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, AppState.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(select);
-                    AppState.savedDiseases.add(select);
+                    SharedData.savedDiseases.add(select);
                 }
             }
 
             if (cl.feature.selectedType.equals("Syndrome"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, AppState.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
                 {
                     cl.feature.deleteFeature(select);
-                    AppState.savedDiseases.add(select);
+                    SharedData.savedDiseases.add(select);
                 }
             }
 
             if (cl.feature.selectedType.equals("Drug Allergic History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Drug History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 
 
             if (cl.feature.selectedType.equals("Surgical History"))
             {
-                name = cl.feature.findMatchingItem(name, AppState.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, AppState.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
                 {
                     cl.feature.updateFeature(name, "Surgery");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
             }
 

@@ -10,10 +10,10 @@ class FrequencyDescendingComparator implements Comparator
     /**
      * E.g. counts 5 and 2 give -1, so the 5 comes first; equal counts give 0.
      */
-    public int compareByFrequency(ClinicalFeature obj1, ClinicalFeature obj2)
+    public int compareByFrequency(ClinicalFeatureItem obj1, ClinicalFeatureItem obj2)
     {
-        int frequencyOne = obj1.mustDoCount ;
-        int frequencyTwo = obj2.mustDoCount ;
+        int frequencyOne = obj1.count ;
+        int frequencyTwo = obj2.count ;
 
         if (frequencyOne>frequencyTwo)
         {
@@ -33,6 +33,6 @@ class FrequencyDescendingComparator implements Comparator
     @Override
     public int compare(Object obj1, Object obj2)
     {
-        return compareByFrequency((ClinicalFeature) obj1, (ClinicalFeature) obj2);
+        return compareByFrequency((ClinicalFeatureItem) obj1, (ClinicalFeatureItem) obj2);
     }
 }

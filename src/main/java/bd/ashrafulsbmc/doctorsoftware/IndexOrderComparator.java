@@ -7,25 +7,25 @@ import java.util.Comparator;
  */
 class IndexOrderComparator implements Comparator
 {
-    public int compareByIndex(ClinicalFeature obj1, ClinicalFeature obj2)
+    public int compareByIndex(ClinicalFeatureItem obj1, ClinicalFeatureItem obj2)
     {
         // indexOf gives -1 for details not in the list, so those sort before every listed one.
-        int indexOne = AppState.savedSymptoms.indexOf(obj1. details);
-        int indexTwo = AppState.savedSymptoms.indexOf(obj2. details);
+        int indexOne = SharedData.savedSymptoms.indexOf(obj1. details);
+        int indexTwo = SharedData.savedSymptoms.indexOf(obj2. details);
 
         if (indexOne<indexTwo)
         {
             return -1;
         }
         else
-        if ( AppState.savedSymptoms.indexOf(obj1. details) > AppState.savedSymptoms.indexOf(obj2. details))
+        if ( SharedData.savedSymptoms.indexOf(obj1. details) > SharedData.savedSymptoms.indexOf(obj2. details))
         {
             return 1;
         }
         else
         {
-            AppState.savedSymptoms.indexOf(obj1. details);
-            AppState.savedSymptoms.indexOf(obj2. details);
+            SharedData.savedSymptoms.indexOf(obj1. details);
+            SharedData.savedSymptoms.indexOf(obj2. details);
             return 0;
         }
     }
@@ -33,6 +33,6 @@ class IndexOrderComparator implements Comparator
     @Override
     public int compare(Object obj1, Object obj2)
     {
-        return compareByIndex((ClinicalFeature) obj1, (ClinicalFeature) obj2);
+        return compareByIndex((ClinicalFeatureItem) obj1, (ClinicalFeatureItem) obj2);
     }
 }

@@ -21,7 +21,7 @@ public class IndicationContraIndicationForInvestigation extends ListActivity {
 	TextView titleView;
 	String investigationName;
 	ArrayAdapter adapter;
-	ArrayList indications;
+	ArrayList<ClinicalItem2> indications;
 	ListView listView;
 
 	/**

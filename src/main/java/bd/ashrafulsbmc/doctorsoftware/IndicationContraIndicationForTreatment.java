@@ -21,7 +21,7 @@ public class IndicationContraIndicationForTreatment extends ListActivity {
 	TextView titleView;
 	String treatmentName;
 	ArrayAdapter adapter;
-	ArrayList indications;
+	ArrayList<TreatmentItem> indications;
 	ListView listView;
 
 	/**

@@ -38,7 +38,7 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
 
             // Takes the spelling already in clinicalFeatureList when one matches regardless of
             // case, so "fever" and "Fever" do not become two features.
-            cfName = parent.screen.matchIgnoreCase(cfName,AppState.clinicalFeatureList);
+            cfName = parent.screen.matchIgnoreCase(cfName,SharedData.savedDiagnoses);
 
             String status = (String) options[which];
 
@@ -58,21 +58,21 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
 
             // The record is inserted and the name added to the in-memory list together, so the
             // list stays in step with the stored records.
-            if (!parent.screen.containsIgnoreCase(cfName, AppState.clinicalFeatureList))
+            if (!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiagnoses))
             {
                 parent.screen.insertRecord(cfName, parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfDescriptionView.getText().toString().trim(), parent.screen.selectedType);
 
-                AppState.clinicalFeatureList.add(cfName);
+                SharedData.savedDiagnoses.add(cfName);
             }
 
 
             // The bare name is also stored, with an empty description, so it can be found without
             // its description.
-            if (!parent.screen.containsIgnoreCase(parent.screen.cfNameView.getText().toString().trim(), AppState.clinicalFeatureList))
+            if (!parent.screen.containsIgnoreCase(parent.screen.cfNameView.getText().toString().trim(), SharedData.savedDiagnoses))
             {
                 parent.screen.insertRecord(parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfNameView.getText().toString().trim(), "", parent.screen.selectedType);
 
-                AppState.clinicalFeatureList.add(parent.screen.cfNameView.getText().toString().trim());
+                SharedData.savedDiagnoses.add(parent.screen.cfNameView.getText().toString().trim());
             }
 
 
@@ -82,12 +82,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String investigation = parent.screen.cfNameView.getText().toString().trim();
 
-                investigation = parent.screen.matchIgnoreCase(investigation,AppState.investigationList);
+                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.savedInvestigations);
 
-                if(!parent.screen.containsIgnoreCase(investigation, AppState.investigationList)) //if not contains
+                if(!parent.screen.containsIgnoreCase(investigation, SharedData.savedInvestigations)) //if not contains
                 {
                     parent.screen.clearDescription(investigation);
-                    AppState.investigationList.add(investigation);
+                    SharedData.savedInvestigations.add(investigation);
                 }
             }
 
@@ -95,12 +95,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String investigation = parent.screen.cfNameView.getText().toString().trim();
 
-                investigation = parent.screen.matchIgnoreCase(investigation,AppState.investigationList);
+                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.savedInvestigations);
 
-                if(!parent.screen.containsIgnoreCase(investigation, AppState.investigationList)) //if not contains
+                if(!parent.screen.containsIgnoreCase(investigation, SharedData.savedInvestigations)) //if not contains
                 {
                     parent.screen.clearDescription(investigation);
-                    AppState.investigationList.add(investigation);
+                    SharedData.savedInvestigations.add(investigation);
                 }
             }
 
@@ -111,12 +111,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
 
-                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    AppState.savedDiseases.add(disease);
+                    SharedData.savedDiseases.add(disease);
                 }
             }
 
@@ -125,20 +125,20 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
 
-                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    AppState.savedDiseases.add(disease);
+                    SharedData.savedDiseases.add(disease);
                 }
 
                 // Disease, Syndrome and Past Medical illness History also add the composite name,
                 // so both forms are listed.
-                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    AppState.savedDiseases.add(cfName);
+                    SharedData.savedDiseases.add(cfName);
                 }
             }
 
@@ -147,18 +147,18 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String sys = parent.screen.cfNameView.getText().toString().trim();
 
-                sys = parent.screen.matchIgnoreCase(sys,AppState.savedDiseases);
+                sys = parent.screen.matchIgnoreCase(sys,SharedData.savedDiseases);
 
-                if(!parent.screen.containsIgnoreCase(sys, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(sys, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(sys);
-                    AppState.savedDiseases.add(sys);
+                    SharedData.savedDiseases.add(sys);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    AppState.savedDiseases.add(cfName);
+                    SharedData.savedDiseases.add(cfName);
                 }
             }
 
@@ -167,18 +167,18 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
 
-                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    AppState.savedDiseases.add(disease);
+                    SharedData.savedDiseases.add(disease);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    AppState.savedDiseases.add(cfName);
+                    SharedData.savedDiseases.add(cfName);
                 }
             }
 
@@ -188,13 +188,13 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String drug = parent.screen.cfNameView.getText().toString().trim();
 
-                drug = parent.screen.matchIgnoreCase(drug,AppState.savedDrugs);
+                drug = parent.screen.matchIgnoreCase(drug,SharedData.savedDrugs);
 
-                if(!parent.screen.containsIgnoreCase(drug, AppState.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(drug, SharedData.savedDrugs)) //if not contains
                 {
                     parent.screen.updateEntry(drug,"Drug");
 
-                    AppState.savedDrugs.add(drug);
+                    SharedData.savedDrugs.add(drug);
                 }
             }
 
@@ -203,13 +203,13 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String drug = parent.screen.cfNameView.getText().toString().trim();
 
-                drug = parent.screen.matchIgnoreCase(drug,AppState.savedDrugs);
+                drug = parent.screen.matchIgnoreCase(drug,SharedData.savedDrugs);
 
-                if(!parent.screen.containsIgnoreCase(drug, AppState.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(drug, SharedData.savedDrugs)) //if not contains
                 {
                     parent.screen.updateEntry(drug,"Drug");
 
-                    AppState.savedDrugs.add(drug);
+                    SharedData.savedDrugs.add(drug);
                 }
             }
 
@@ -220,13 +220,13 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String detail = parent.screen.cfNameView.getText().toString().trim();
 
-                detail = parent.screen.matchIgnoreCase(detail,AppState.savedDrugs);
+                detail = parent.screen.matchIgnoreCase(detail,SharedData.savedDrugs);
 
-                if(!parent.screen.containsIgnoreCase(detail, AppState.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(detail, SharedData.savedDrugs)) //if not contains
                 {
                     parent.screen.updateEntry(detail,"Surgery");
 
-                    AppState.savedDrugs.add(detail);
+                    SharedData.savedDrugs.add(detail);
                 }
             }
 
@@ -246,7 +246,7 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
                 cfName = cfName +"( "+cfDescription+" )" ;
             }
 
-            cfName = parent.screen.matchIgnoreCase(cfName,AppState.clinicalFeatureList);
+            cfName = parent.screen.matchIgnoreCase(cfName,SharedData.savedDiagnoses);
 
             String status = (String) options[which];
 
@@ -260,19 +260,19 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
 
 
 
-            if (!parent.screen.containsIgnoreCase(cfName, AppState.clinicalFeatureList))
+            if (!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiagnoses))
             {
                 parent.screen.insertRecord(cfName, parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfDescriptionView.getText().toString().trim(), parent.screen.selectedType);
 
-                AppState.clinicalFeatureList.add(cfName);
+                SharedData.savedDiagnoses.add(cfName);
             }
 
 
-            if (!parent.screen.containsIgnoreCase(parent.screen.cfNameView.getText().toString().trim(), AppState.clinicalFeatureList))
+            if (!parent.screen.containsIgnoreCase(parent.screen.cfNameView.getText().toString().trim(), SharedData.savedDiagnoses))
             {
                 parent.screen.insertRecord(parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfNameView.getText().toString().trim(), "", parent.screen.selectedType);
 
-                AppState.clinicalFeatureList.add(parent.screen.cfNameView.getText().toString().trim());
+                SharedData.savedDiagnoses.add(parent.screen.cfNameView.getText().toString().trim());
             }
 
 
@@ -280,12 +280,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String investigation = parent.screen.cfNameView.getText().toString().trim();
 
-                investigation = parent.screen.matchIgnoreCase(investigation,AppState.investigationList);
+                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.savedInvestigations);
 
-                if(!parent.screen.containsIgnoreCase(investigation, AppState.investigationList)) //if not contains
+                if(!parent.screen.containsIgnoreCase(investigation, SharedData.savedInvestigations)) //if not contains
                 {
                     parent.screen.clearDescription(investigation);
-                    AppState.investigationList.add(investigation);
+                    SharedData.savedInvestigations.add(investigation);
                 }
             }
 
@@ -293,12 +293,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String investigation = parent.screen.cfNameView.getText().toString().trim();
 
-                investigation = parent.screen.matchIgnoreCase(investigation,AppState.investigationList);
+                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.savedInvestigations);
 
-                if(!parent.screen.containsIgnoreCase(investigation, AppState.investigationList)) //if not contains
+                if(!parent.screen.containsIgnoreCase(investigation, SharedData.savedInvestigations)) //if not contains
                 {
                     parent.screen.clearDescription(investigation);
-                    AppState.investigationList.add(investigation);
+                    SharedData.savedInvestigations.add(investigation);
                 }
             }
 
@@ -307,12 +307,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
 
-                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    AppState.savedDiseases.add(disease);
+                    SharedData.savedDiseases.add(disease);
                 }
             }
 
@@ -321,18 +321,18 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
 
-                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    AppState.savedDiseases.add(disease);
+                    SharedData.savedDiseases.add(disease);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    AppState.savedDiseases.add(cfName);
+                    SharedData.savedDiseases.add(cfName);
                 }
             }
 
@@ -341,18 +341,18 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String sys = parent.screen.cfNameView.getText().toString().trim();
 
-                sys = parent.screen.matchIgnoreCase(sys,AppState.savedDiseases);
+                sys = parent.screen.matchIgnoreCase(sys,SharedData.savedDiseases);
 
-                if(!parent.screen.containsIgnoreCase(sys, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(sys, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(sys);
-                    AppState.savedDiseases.add(sys);
+                    SharedData.savedDiseases.add(sys);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    AppState.savedDiseases.add(cfName);
+                    SharedData.savedDiseases.add(cfName);
                 }
             }
 
@@ -361,18 +361,18 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
 
-                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    AppState.savedDiseases.add(disease);
+                    SharedData.savedDiseases.add(disease);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    AppState.savedDiseases.add(cfName);
+                    SharedData.savedDiseases.add(cfName);
                 }
             }
 
@@ -381,13 +381,13 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String drug = parent.screen.cfNameView.getText().toString().trim();
 
-                drug = parent.screen.matchIgnoreCase(drug,AppState.savedDrugs);
+                drug = parent.screen.matchIgnoreCase(drug,SharedData.savedDrugs);
 
-                if(!parent.screen.containsIgnoreCase(drug, AppState.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(drug, SharedData.savedDrugs)) //if not contains
                 {
                     parent.screen.updateEntry(drug,"Drug");
 
-                    AppState.savedDrugs.add(drug);
+                    SharedData.savedDrugs.add(drug);
                 }
             }
 
@@ -396,13 +396,13 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String drug = parent.screen.cfNameView.getText().toString().trim();
 
-                drug = parent.screen.matchIgnoreCase(drug,AppState.savedDrugs);
+                drug = parent.screen.matchIgnoreCase(drug,SharedData.savedDrugs);
 
-                if(!parent.screen.containsIgnoreCase(drug, AppState.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(drug, SharedData.savedDrugs)) //if not contains
                 {
                     parent.screen.updateEntry(drug,"Drug");
 
-                    AppState.savedDrugs.add(drug);
+                    SharedData.savedDrugs.add(drug);
                 }
             }
 
@@ -411,13 +411,13 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String detail = parent.screen.cfNameView.getText().toString().trim();
 
-                detail = parent.screen.matchIgnoreCase(detail,AppState.savedDrugs);
+                detail = parent.screen.matchIgnoreCase(detail,SharedData.savedDrugs);
 
-                if(!parent.screen.containsIgnoreCase(detail, AppState.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(detail, SharedData.savedDrugs)) //if not contains
                 {
                     parent.screen.updateEntry(detail,"Surgery");
 
-                    AppState.savedDrugs.add(detail);
+                    SharedData.savedDrugs.add(detail);
                 }
             }
 
@@ -436,7 +436,7 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
                 cfName = cfName +"( "+cfDescription+" )" ;
             }
 
-            cfName = parent.screen.matchIgnoreCase(cfName,AppState.clinicalFeatureList);
+            cfName = parent.screen.matchIgnoreCase(cfName,SharedData.savedDiagnoses);
 
             String status = (String) options[which];
 
@@ -450,19 +450,19 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
 
 
 
-            if (!parent.screen.containsIgnoreCase(cfName, AppState.clinicalFeatureList))
+            if (!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiagnoses))
             {
                 parent.screen.insertRecord(cfName, parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfDescriptionView.getText().toString().trim(), parent.screen.selectedType);
 
-                AppState.clinicalFeatureList.add(cfName);
+                SharedData.savedDiagnoses.add(cfName);
             }
 
 
-            if (!parent.screen.containsIgnoreCase(parent.screen.cfNameView.getText().toString().trim(), AppState.clinicalFeatureList))
+            if (!parent.screen.containsIgnoreCase(parent.screen.cfNameView.getText().toString().trim(), SharedData.savedDiagnoses))
             {
                 parent.screen.insertRecord(parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfNameView.getText().toString().trim(), "", parent.screen.selectedType);
 
-                AppState.clinicalFeatureList.add(parent.screen.cfNameView.getText().toString().trim());
+                SharedData.savedDiagnoses.add(parent.screen.cfNameView.getText().toString().trim());
             }
 
 
@@ -470,12 +470,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String investigation = parent.screen.cfNameView.getText().toString().trim();
 
-                investigation = parent.screen.matchIgnoreCase(investigation,AppState.investigationList);
+                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.savedInvestigations);
 
-                if(!parent.screen.containsIgnoreCase(investigation, AppState.investigationList)) //if not contains
+                if(!parent.screen.containsIgnoreCase(investigation, SharedData.savedInvestigations)) //if not contains
                 {
                     parent.screen.clearDescription(investigation);
-                    AppState.investigationList.add(investigation);
+                    SharedData.savedInvestigations.add(investigation);
                 }
             }
 
@@ -483,12 +483,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String investigation = parent.screen.cfNameView.getText().toString().trim();
 
-                investigation = parent.screen.matchIgnoreCase(investigation,AppState.investigationList);
+                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.savedInvestigations);
 
-                if(!parent.screen.containsIgnoreCase(investigation, AppState.investigationList)) //if not contains
+                if(!parent.screen.containsIgnoreCase(investigation, SharedData.savedInvestigations)) //if not contains
                 {
                     parent.screen.clearDescription(investigation);
-                    AppState.investigationList.add(investigation);
+                    SharedData.savedInvestigations.add(investigation);
                 }
             }
 
@@ -497,12 +497,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
 
-                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    AppState.savedDiseases.add(disease);
+                    SharedData.savedDiseases.add(disease);
                 }
             }
 
@@ -511,18 +511,18 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
 
-                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    AppState.savedDiseases.add(disease);
+                    SharedData.savedDiseases.add(disease);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    AppState.savedDiseases.add(cfName);
+                    SharedData.savedDiseases.add(cfName);
                 }
             }
 
@@ -531,18 +531,18 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String sys = parent.screen.cfNameView.getText().toString().trim();
 
-                sys = parent.screen.matchIgnoreCase(sys,AppState.savedDiseases);
+                sys = parent.screen.matchIgnoreCase(sys,SharedData.savedDiseases);
 
-                if(!parent.screen.containsIgnoreCase(sys, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(sys, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(sys);
-                    AppState.savedDiseases.add(sys);
+                    SharedData.savedDiseases.add(sys);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    AppState.savedDiseases.add(cfName);
+                    SharedData.savedDiseases.add(cfName);
                 }
             }
 
@@ -551,18 +551,18 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,AppState.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
 
-                if(!parent.screen.containsIgnoreCase(disease, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    AppState.savedDiseases.add(disease);
+                    SharedData.savedDiseases.add(disease);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, AppState.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    AppState.savedDiseases.add(cfName);
+                    SharedData.savedDiseases.add(cfName);
                 }
             }
 
@@ -571,13 +571,13 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String drug = parent.screen.cfNameView.getText().toString().trim();
 
-                drug = parent.screen.matchIgnoreCase(drug,AppState.savedDrugs);
+                drug = parent.screen.matchIgnoreCase(drug,SharedData.savedDrugs);
 
-                if(!parent.screen.containsIgnoreCase(drug, AppState.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(drug, SharedData.savedDrugs)) //if not contains
                 {
                     parent.screen.updateEntry(drug,"Drug");
 
-                    AppState.savedDrugs.add(drug);
+                    SharedData.savedDrugs.add(drug);
                 }
             }
 
@@ -586,13 +586,13 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String drug = parent.screen.cfNameView.getText().toString().trim();
 
-                drug = parent.screen.matchIgnoreCase(drug,AppState.savedDrugs);
+                drug = parent.screen.matchIgnoreCase(drug,SharedData.savedDrugs);
 
-                if(!parent.screen.containsIgnoreCase(drug, AppState.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(drug, SharedData.savedDrugs)) //if not contains
                 {
                     parent.screen.updateEntry(drug,"Drug");
 
-                    AppState.savedDrugs.add(drug);
+                    SharedData.savedDrugs.add(drug);
                 }
             }
 
@@ -601,13 +601,13 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String detail = parent.screen.cfNameView.getText().toString().trim();
 
-                detail = parent.screen.matchIgnoreCase(detail,AppState.savedDrugs);
+                detail = parent.screen.matchIgnoreCase(detail,SharedData.savedDrugs);
 
-                if(!parent.screen.containsIgnoreCase(detail, AppState.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(detail, SharedData.savedDrugs)) //if not contains
                 {
                     parent.screen.updateEntry(detail,"Surgery");
 
-                    AppState.savedDrugs.add(detail);
+                    SharedData.savedDrugs.add(detail);
                 }
             }
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 /**
  * Screen listing investigations as a multiple-choice list with a search box. Check marks are
- * rebuilt from AppState.selectedItemsList each time the list is set up, so that list is the record
+ * rebuilt from SharedData.savedComplications each time the list is set up, so that list is the record
  * of what is selected.
  */
 public class Investigation extends ListActivity implements View.OnClickListener
@@ -66,13 +66,13 @@ public class Investigation extends ListActivity implements View.OnClickListener
     }
 
     /**
-     * Opens SuggestedInvestigation only when AppState.savedPersonalHistories is non-empty. With an
+     * Opens SuggestedInvestigation only when SharedData.savedPersonalHistories is non-empty. With an
      * empty list this does nothing and shows no toast.
      */
     final void openSuggestions()
     {
         // Open the suggested investigations when there are any
-        if (AppState.savedPersonalHistories.size() > 0) {
+        if (SharedData.savedPersonalHistories.size() > 0) {
             Intent intent2 = new Intent(getApplicationContext(), SuggestedInvestigation.class);
             startActivity(intent2);
             Toast.makeText(getApplicationContext(), "Auto Suggestion For Investigation", Toast.LENGTH_SHORT).show();
@@ -129,14 +129,14 @@ public class Investigation extends ListActivity implements View.OnClickListener
      */
     final boolean isSelected(String personalHistory)
     {
-        // Exact, case-sensitive name match against AppState.selectedItemsList. An empty list gives
+        // Exact, case-sensitive name match against SharedData.savedComplications. An empty list gives
         // false.
         boolean status = false;
         int index = 0;
-        int size = AppState.selectedItemsList.size();
+        int size = SharedData.savedComplications.size();
         while (index < size)
         {
-            InvestigationItem investigationItem = (InvestigationItem) AppState.selectedItemsList.get(index);
+            InvestigationItem investigationItem = (InvestigationItem) SharedData.savedComplications.get(index);
             if (investigationItem.name.equals(personalHistory))
             { /*if found*/
                 status = true;/* sets TRUE*/
@@ -155,14 +155,14 @@ public class Investigation extends ListActivity implements View.OnClickListener
         // Removes only the first entry with this name. Reusing the size read before the loop is
         // fine because the loop breaks right after the removal.
         int index = 0;
-        int size = AppState.selectedItemsList.size();
+        int size = SharedData.savedComplications.size();
         while (index < size)
         {
-            InvestigationItem investigationItem = (InvestigationItem) AppState.selectedItemsList.get(index);
+            InvestigationItem investigationItem = (InvestigationItem) SharedData.savedComplications.get(index);
             if (investigationItem.name.equals(personalHistory))
             { /*if found*/
-                AppState.selectedItemsList.remove(index);
-                AppState.selectedItemsList.trimToSize();
+                SharedData.savedComplications.remove(index);
+                SharedData.savedComplications.trimToSize();
                 break;/* Break the loop*/
             }
             index++;
@@ -178,10 +178,10 @@ public class Investigation extends ListActivity implements View.OnClickListener
         // so a later entry with the same name can still match.
         boolean status = false;
         int index = 0;
-        int size = AppState.savedSurgeries.size();
+        int size = SharedData.savedSurgeries.size();
         while (index < size)
         {
-            ClinicalFeatureEntry personalHistory = (ClinicalFeatureEntry) AppState.savedSurgeries.get(index);
+            ClinicalFeatureItem personalHistory = (ClinicalFeatureItem) SharedData.savedSurgeries.get(index);
             if (personalHistory.name.equals(name) && !personalHistory.treatment.equals("Absent"))
             { /*if found*/
                 status = true;/* sets TRUE*/
@@ -199,12 +199,12 @@ public class Investigation extends ListActivity implements View.OnClickListener
     {
         // Matches on the entry's title, not a name field, exactly and case-sensitively.
         int index = 0;
-        int size = AppState.savedSyndromes.size();
+        int size = SharedData.savedSyndromes.size();
         boolean status = false;
         while (index < size)
         {
-            DiagnosisEntry diagnosisItem = (DiagnosisEntry) AppState.savedSyndromes.get(index);
-            if (diagnosisItem.title.equals(name))
+            DiagnosisEntry diagnosisItem = (DiagnosisEntry) SharedData.savedSyndromes.get(index);
+            if (diagnosisItem.name.equals(name))
             { /*if found*/
                 status = true;/* sets TRUE*/
                 break;/* Break the loop*/
@@ -222,10 +222,10 @@ public class Investigation extends ListActivity implements View.OnClickListener
         // Same test as isSelected.
         boolean status = false;
         int index = 0;
-        int size = AppState.selectedItemsList.size();
+        int size = SharedData.savedComplications.size();
         while (index < size)
         {
-            InvestigationItem investigationItem = (InvestigationItem) AppState.selectedItemsList.get(index);
+            InvestigationItem investigationItem = (InvestigationItem) SharedData.savedComplications.get(index);
             if (investigationItem.name.equals(name))
             { /*if found*/
                 status = true;/* sets TRUE*/
@@ -242,12 +242,12 @@ public class Investigation extends ListActivity implements View.OnClickListener
     private boolean hasContraIndicationItem(String name)
     {
         int index = 0;
-        // Matches names in AppState.savedTravelHistories exactly. An empty list gives false.
-        int size = AppState.savedTravelHistories.size();
+        // Matches names in SharedData.savedTravelHistories exactly. An empty list gives false.
+        int size = SharedData.savedTravelHistories.size();
         boolean status = false;
         while (index < size)
         {
-            NamedItem item = (NamedItem) AppState.savedTravelHistories.get(index);
+            NamedItem item = (NamedItem) SharedData.savedTravelHistories.get(index);
             if (item.name.equals(name))
             { /*if found*/
                 status = true;/* sets TRUE*/
@@ -261,7 +261,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
     final void setupList()
     {
         listView = (ListView) findViewById(android.R.id.list);
-        listAdapter = new ArrayAdapter(this,android.R.layout.simple_list_item_multiple_choice, AppState.investigationList);
+        listAdapter = new ArrayAdapter(this,android.R.layout.simple_list_item_multiple_choice, SharedData.savedInvestigations);
         // Sorting with a null comparator uses the items' natural compareTo order, so rows appear
         // alphabetically for strings.
         listAdapter.sort(null);
@@ -275,7 +275,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
     final void setupAutoComplete()
     {
         searchView = (AutoCompleteTextView) findViewById(R.id.INV_ACTV);
-        searchAdapter = new ArrayAdapter(this,android.R.layout.simple_list_item_1, AppState.investigationList);
+        searchAdapter = new ArrayAdapter(this,android.R.layout.simple_list_item_1, SharedData.savedInvestigations);
         searchView.setAdapter(searchAdapter);
         // A zero-height dropdown hides the suggestion popup. Filtering by the search box shows up
         // in the main list instead, because it gets the same adapter.
@@ -400,15 +400,15 @@ public class Investigation extends ListActivity implements View.OnClickListener
         // A row ends up checked only if some selected item's name equals the row text. The inner
         // loop unchecks the row on each mismatch until a match breaks out of it. With an empty
         // selected list the inner loop never runs, so rows keep their previous checked state.
-        AppState.selectedItemsList.trimToSize();
-        int il = AppState.selectedItemsList.size();
+        SharedData.savedComplications.trimToSize();
+        int il = SharedData.savedComplications.size();
         int jl = listView.getCount();
         for (int j = 0; j < jl; ++j)
         {
             final String name1 = listView.getAdapter().getItem(j).toString();/* Getting the name of the list row*/
             for (int i = 0; i < il; ++i)
             {
-                InvestigationItem investigationItem = (InvestigationItem) AppState.selectedItemsList.get(i);
+                InvestigationItem investigationItem = (InvestigationItem) SharedData.savedComplications.get(i);
                 String name2 = investigationItem.name;/* Getting the name of the selected item*/
                 if (name2.equals(name1))
                 {/* checking name to set CHECKED in the Check Box*/

@@ -3,7 +3,7 @@ package bd.ashrafulsbmc.doctorsoftware;
 import android.content.DialogInterface;
 
 /**
- * On any button, this clears patient data and closes the database before closing the investigation
+ * On any button, this clears patient data and resets the case lists before closing the investigation
  * screen.
  */
 class InvestigationExitListener implements DialogInterface.OnClickListener {
@@ -14,8 +14,8 @@ class InvestigationExitListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        ClinicalData.clearPatientData();
-        DatabaseHelper3.close();
+        PatientDataHelper.clearPatientData();
+        StaticDataInitializer.initialize();
         investigation.finish();
     }
 }

@@ -15,7 +15,7 @@ class InvestigationReportResetClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ClinicalData.clearPatientData(); //Clear patient
+        PatientDataHelper.clearPatientData(); //Clear patient
 
         // Runs after clearing the patient so the shared lists are recreated before the screen
         // closes.

@@ -4,13 +4,13 @@ import java.util.Comparator;
 
 class ItemRankComparator implements Comparator {
 	
-	ItemRankComparator(DrugCatalog catalog) {}
+	ItemRankComparator(ClinicalFeatureStore catalog) {}
 	
 	/**
 	 * Orders by total, highest first, and equal totals compare as 0. Example: totals 5 and 3 give
 	 * -1, so 5 sorts first.
 	 */
-	public int compareItems(DataItem a, DataItem b) {
+	public int compareItems(InvestigationItem a, InvestigationItem b) {
 		int return_value = 0;
 
 		if (a.total > b.total) {
@@ -24,6 +24,6 @@ class ItemRankComparator implements Comparator {
 	
 	@Override
 	public int compare(Object lhs, Object rhs) {
-		return compareItems((DataItem) lhs, (DataItem) rhs);
+		return compareItems((InvestigationItem) lhs, (InvestigationItem) rhs);
 	}
 }

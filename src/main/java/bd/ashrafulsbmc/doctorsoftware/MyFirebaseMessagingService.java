@@ -23,21 +23,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 1073741824);
         Uri defaultUri = RingtoneManager.getDefaultUri(2);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        builder.u(R.drawable.mylogo);
-        builder.k("Doctor Software Message");
-        builder.j(str);
-        builder.f(true);
+        builder.setSmallIcon(R.drawable.mylogo);
+        builder.setContentTitle("Doctor Software Message");
+        builder.setContentText(str);
+        builder.setAutoCancel(true);
         builder.setSound(defaultUri);
-        builder.i(activity);
-        ((NotificationManager) getSystemService("notification")).notify(0, builder.b());
+        builder.setContentIntent(activity);
+        ((NotificationManager) getSystemService("notification")).notify(0, builder.build());
     }
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        // Nothing is shown when t() returns null. t() is called a second time below, so it must
+        // Nothing is shown when getNotification() returns null. It is called a second time below, so it must
         // return the same non-null value both times.
-        if (message.t() != null) {
-            showNotification(message.t().a());
+        if (message.getNotification() != null) {
+            showNotification(message.getNotification().getBody());
         }
     }
 

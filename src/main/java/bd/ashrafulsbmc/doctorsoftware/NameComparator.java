@@ -3,16 +3,16 @@ package bd.ashrafulsbmc.doctorsoftware;
 import java.util.Comparator;
 
 /**
- * Orders ItemInfo by title, ignoring case. compare throws ClassCastException for any other type.
+ * Orders DiagnosisEntry by title, ignoring case. compare throws ClassCastException for any other type.
  */
 class NameComparator implements Comparator
 {
 
-     public int compareByName(ItemInfo in1, ItemInfo in2) 
+     public int compareByName(DiagnosisEntry in1, DiagnosisEntry in2) 
     {
         int result;
 
-            result = in1.title.compareToIgnoreCase(in2.title);
+            result = in1.name.compareToIgnoreCase(in2.name);
 
         return result;
     }
@@ -20,6 +20,6 @@ class NameComparator implements Comparator
     @Override
     public int compare(Object o1, Object o2)
     {
-        return compareByName((ItemInfo) o1, (ItemInfo) o2);
+        return compareByName((DiagnosisEntry) o1, (DiagnosisEntry) o2);
     }
 }

@@ -14,7 +14,7 @@ class NameComparator2 implements Comparator<Object>
 
 	}
 
-	public int compareByName(DataItem f1,DataItem f2)
+	public int compareByName(InvestigationItem f1,InvestigationItem f2)
 	{
 		int v=0;
 		// Case is ignored, so "fever" and "Fever" compare as 0 and keep no fixed order between
@@ -26,7 +26,7 @@ class NameComparator2 implements Comparator<Object>
 	@Override
 	public int compare(Object first,Object second)
 	{
-		return this.compareByName((DataItem)first,(DataItem)second);
+		return this.compareByName((InvestigationItem)first,(InvestigationItem)second);
 	}
 
 }

@@ -14,9 +14,9 @@ public class NamedItem {
 
 	String name;
 	String type;
-	String code;
-	int start;
-	int end;
+	String status;
+	int count;
+	int order;
 	int length;
 	String text;
 }

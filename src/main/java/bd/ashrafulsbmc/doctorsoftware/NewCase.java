@@ -94,32 +94,32 @@ public class NewCase extends Activity implements View.OnClickListener
     {
         if (v.getId() == R.id.bNextCF)
         {
-            // Districts are held in AppState.savedSigns. Text already in the list, compared
+            // Districts are held in SharedData.savedSigns. Text already in the list, compared
             // exactly, is not stored again. Any other text, including an empty one, is added to
             // memory and the database once.
-            if (!AppState.savedSigns.contains(districtView.getText().toString()))
+            if (!SharedData.savedSigns.contains(districtView.getText().toString()))
             {	//checking the district is not already saved
-                AppState.savedSigns.add(districtView.getText().toString());
+                SharedData.savedSigns.add(districtView.getText().toString());
                 saveDistrict(districtView.getText().toString());
                 // A new adapter is built so the dropdown offers the name just added.
-                districtAdapter = new ArrayAdapter(this,R.layout.cf_list_item_test,AppState.savedSigns);
+                districtAdapter = new ArrayAdapter(this,R.layout.cf_list_item_test,SharedData.savedSigns);
                 districtView.setAdapter(districtAdapter);
             }
-            // Areas are held in AppState.savedScores, with the same once-only rule as districts.
-            if (!AppState.savedScores.contains(areaView.getText().toString()))
+            // Areas are held in SharedData.savedScores, with the same once-only rule as districts.
+            if (!SharedData.savedScores.contains(areaView.getText().toString()))
             {	//checking the area is not already saved
-                AppState.savedScores.add(areaView.getText().toString());
+                SharedData.savedScores.add(areaView.getText().toString());
                 saveArea(areaView.getText().toString());
-                areaAdapter = new ArrayAdapter(this,R.layout.cf_list_item_test,AppState.savedScores);
+                areaAdapter = new ArrayAdapter(this,R.layout.cf_list_item_test,SharedData.savedScores);
                 areaView.setAdapter(areaAdapter);
             }
             // Values are copied as typed. Nothing is trimmed or checked, so empty fields pass on
             // as empty strings.
-            SelectionHolder.districtName = districtView.getText().toString();/* Getting the text string from the AutoComlete TextView*/
-            SelectionHolder.areaName = areaView.getText().toString();/* Getting the text string from the AutoComlete TextView*/
-            SelectionHolder.age = ageField.getText().toString();/* Getting the text string from the EditTex*/
-            SelectionHolder.patientName = nameField.getText().toString();/* Getting the text string from the EditText*/
-            SelectionHolder.mobileNumber = mobileField.getText().toString();/* Getting the text string from the EditTex*/
+            VisitData.district = districtView.getText().toString();/* Getting the text string from the AutoComlete TextView*/
+            VisitData.area = areaView.getText().toString();/* Getting the text string from the AutoComlete TextView*/
+            VisitData.age = ageField.getText().toString();/* Getting the text string from the EditTex*/
+            VisitData.patientName = nameField.getText().toString();/* Getting the text string from the EditText*/
+            VisitData.mobileNo = mobileField.getText().toString();/* Getting the text string from the EditTex*/
 
             // A failed check only shows an alert; ClinicalFeature is started either way.
             verifyDatabase();
@@ -171,7 +171,7 @@ public class NewCase extends Activity implements View.OnClickListener
         bBack.setOnClickListener(this);
 
          TextView idTV = (TextView) findViewById(R.id.ID_TV);
-         idTV.setText(SelectionHolder.patientId);/* showing the Patient ID*/
+         idTV.setText(VisitData.patientId);/* showing the Patient ID*/
 
         ageField = (EditText) findViewById(R.id.AgeET);
         nameField = (EditText) findViewById(R.id.PatientNameET);
@@ -179,24 +179,24 @@ public class NewCase extends Activity implements View.OnClickListener
 
 
         Spinner genderSpinner = (Spinner) findViewById(R.id.SexSPNR);/* getting the gender Spinner*/
-        genderSpinner.setAdapter(new ArrayAdapter(this, R.layout.cf_list_item_test, AppState.genders));/* getting the gender options from AppState array genders*/
+        genderSpinner.setAdapter(new ArrayAdapter(this, R.layout.cf_list_item_test, SharedData.genders));/* getting the gender options from AppState array genders*/
         genderSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
 
         Spinner ageUnitSpinner = (Spinner) findViewById(R.id.Age_U_SPNR);/* getting the age unit Spinner*/
-        ageUnitSpinner.setAdapter(new ArrayAdapter(this, R.layout.cf_list_item_test, AppState.timeUnits));/* age unit options*/
+        ageUnitSpinner.setAdapter(new ArrayAdapter(this, R.layout.cf_list_item_test, SharedData.timeUnits));/* age unit options*/
         // Gender and age unit choices are handled by their listeners. The typed fields are read
         // only when Next is pressed.
         ageUnitSpinner.setOnItemSelectedListener(new NewCaseSelectionListener(this));
 
         districtView = (AutoCompleteTextView) findViewById(R.id.DistACTV);
-        districtAdapter = new ArrayAdapter(this, R.layout.cf_list_item_test, AppState.savedSigns);
+        districtAdapter = new ArrayAdapter(this, R.layout.cf_list_item_test, SharedData.savedSigns);
         districtView.setAdapter(districtAdapter);
         // The district and area boxes accept free text as well as suggestions. Whatever text is
         // present at Next is what gets saved.
         districtView.setOnItemSelectedListener(new NewCaseSpinnerListener(this));
 
         areaView = (AutoCompleteTextView) findViewById(R.id.AreaACTV);
-        areaAdapter = new ArrayAdapter(this, R.layout.cf_list_item_test, AppState.savedScores);
+        areaAdapter = new ArrayAdapter(this, R.layout.cf_list_item_test, SharedData.savedScores);
         areaView.setAdapter(areaAdapter);
         areaView.setOnItemSelectedListener(new NewCaseSecondSpinnerListener(this));
 

@@ -19,7 +19,7 @@ class NewCaseSecondSpinnerListener implements AdapterView.OnItemSelectedListener
 	@Override
 	public void onItemSelected(AdapterView<?> parent,View view,int position,long id)
 	{
-		SelectionHolder.selectedArea=parent.getItemAtPosition(position).toString();
+		VisitData.area=parent.getItemAtPosition(position).toString();
 		Toast.makeText(parent.getContext(),parent.getItemAtPosition(position).toString()+"-- Selected",Toast.LENGTH_LONG).show();
 	}
 

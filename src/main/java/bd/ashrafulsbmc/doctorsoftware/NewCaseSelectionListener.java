@@ -7,7 +7,7 @@ import android.widget.Toast;
 class NewCaseSelectionListener implements AdapterView.OnItemSelectedListener {
 	
 	/**
-	 * The activity argument is not kept; the choice goes straight to CaseData.
+	 * The activity argument is not kept; the choice goes straight to VisitData.
 	 */
 	NewCaseSelectionListener(NewCase activity) {}
 
@@ -16,7 +16,7 @@ class NewCaseSelectionListener implements AdapterView.OnItemSelectedListener {
 			int position, long id) {
 
 		// The age unit is stored as the label text, then confirmed with a toast.
-		CaseData.ageUnit = spinner.getItemAtPosition(position).toString();
+		VisitData.ageUnit = spinner.getItemAtPosition(position).toString();
 		Toast.makeText(spinner.getContext(), spinner.getItemAtPosition(position).toString() + "-- Selected", Toast.LENGTH_LONG).show();
 	}
 

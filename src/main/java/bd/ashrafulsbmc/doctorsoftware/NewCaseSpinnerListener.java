@@ -20,7 +20,7 @@ class NewCaseSpinnerListener implements AdapterView.OnItemSelectedListener
 	{
 		// This is stored on every selection, including the first item the spinner reports when it
 		// is shown.
-		SelectionHolder.selectedDistrict=parent.getItemAtPosition(position).toString();
+		VisitData.district=parent.getItemAtPosition(position).toString();
 		Toast.makeText(parent.getContext(),parent.getItemAtPosition(position).toString()+"-- Selected",Toast.LENGTH_LONG).show();
 
 	}

@@ -144,11 +144,11 @@ public class Option extends Activity implements View.OnClickListener, RewardedVi
 
     @Override public void onRewarded(RewardItem reward)
     {
-        DoctorSoftwareActivity.coins = DoctorSoftwareActivity.coins + reward.V();
+        DoctorSoftwareActivity.analyticCoinCount = DoctorSoftwareActivity.analyticCoinCount + reward.V();
         // apply() updates the in-memory preferences at once and writes to disk in the background,
-        // so the new total is kept under coinsKey.
-        prefs.edit().putInt(DoctorSoftwareActivity.coinsKey, DoctorSoftwareActivity.coins).apply();
-        coinLabel.setText(String.format(Locale.getDefault(), "You have total %d %s !", DoctorSoftwareActivity.coins, reward.r()));
+        // so the new total is kept under analyticCoinKey.
+        prefs.edit().putInt(DoctorSoftwareActivity.analyticCoinKey, DoctorSoftwareActivity.analyticCoinCount).apply();
+        coinLabel.setText(String.format(Locale.getDefault(), "You have total %d %s !", DoctorSoftwareActivity.analyticCoinCount, reward.r()));
         Toast.makeText(getApplicationContext(), String.format(Locale.getDefault(), "You Got %d more %s !", reward.V(), reward.r()), Toast.LENGTH_LONG).show();
     }
 
@@ -308,8 +308,8 @@ public class Option extends Activity implements View.OnClickListener, RewardedVi
     {
         // The menu item titles are backup file names, so the title text is used as the source
         // name. A restore always overwrites diseasedata.db.
-        String SrcPath = AppState.databasePath + "BackUP/";
-        String dstPath = AppState.databasePath;
+        String SrcPath = SharedData.databasePath + "BackUP/";
+        String dstPath = SharedData.databasePath;
         String SrcFile = item.toString();
         String dstFile = "diseasedata.db";
         restoreDatabase(SrcPath, SrcFile, dstPath, dstFile);
@@ -354,12 +354,12 @@ public class Option extends Activity implements View.OnClickListener, RewardedVi
         feedbackButton.setEnabled(true);
 
         loadRewardedAd();
-        coinLabel.setText(String.format(Locale.getDefault(), "You have total %d %s !", DoctorSoftwareActivity.coins, "Coins"));
+        coinLabel.setText(String.format(Locale.getDefault(), "You have total %d %s !", DoctorSoftwareActivity.analyticCoinCount, "Coins"));
     }
 
     @Override public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
     {
-        File destination = new File(AppState.databasePath + "BackUP/");
+        File destination = new File(SharedData.databasePath + "BackUP/");
         List backupfiles = listBackupFiles(destination);
         menu.setHeaderTitle("Select Database File To Restore");
         // With no backups, the menu has only its header.

@@ -44,7 +44,7 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             // The lookup result replaces nameWithId, and every later step and the toast use that
             // result rather than the typed text.
-            nameWithId = host.diagnosis.findIgnoreCaseMatch(nameWithId, AppState.clinicalFeatureList);
+            nameWithId = host.diagnosis.findIgnoreCaseMatch(nameWithId, SharedData.savedDiagnoses);
             // This cannot throw: the branch test above proved this element is the "History" String
             // itself.
             choice=(String) this.options[which];
@@ -71,7 +71,7 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             // The disease is looked up as a feature. When it is found and its name differs from
             // its code, the entries are mirrored under that code as well.
-            ClinicalFeature diagnosisFeature = host.diagnosis.loadFeatureByTotal(host.diagnosis.diseaseName);
+            ClinicalFeatureItem diagnosisFeature = host.diagnosis.loadFeatureByTotal(host.diagnosis.diseaseName);
 
             if (diagnosisFeature != null&&! diagnosisFeature.name.equals(diagnosisFeature.code)) {
 
@@ -110,8 +110,8 @@ class OptionClickListener implements DialogInterface.OnClickListener {
             // first, so a case variant of an existing item is not appended.
             if (!host.diagnosis.hasFeatureMatch(nameWithId, name, synonyms, host.diagnosis.pendingType)) {
                 host.diagnosis.insertFeature(nameWithId, name, synonyms, host.diagnosis.pendingType);
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, AppState.clinicalFeatureList)) {
-                    AppState.clinicalFeatureList.add(nameWithId);
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiagnoses)) {
+                    SharedData.savedDiagnoses.add(nameWithId);
                 }
             }
             // Adds a second catalogue entry for the bare name with empty synonyms. It is skipped
@@ -119,27 +119,27 @@ class OptionClickListener implements DialogInterface.OnClickListener {
             if(!host.diagnosis.pendingType.equals("Investigation Report")&&!host.diagnosis.pendingType.equals("Score")&&!host.diagnosis.pendingType.equals("Investigation History")&&!host.diagnosis.pendingType.equals("Family History")){
                 if (!host.diagnosis.hasFeatureMatch(name, name, "", host.diagnosis.pendingType)) {
                     host.diagnosis.insertFeature(name, name, "", host.diagnosis.pendingType);
-                    if (!host.diagnosis.containsItemIgnoreCase(name, AppState.clinicalFeatureList)) {
-                        AppState.clinicalFeatureList.add(name);
+                    if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
+                        SharedData.savedDiagnoses.add(name);
                     }
                 }
             }
             // From here on, name is replaced by the investigation-list lookup. nameWithId is not,
             // so the toast still shows the full key.
             if(host.diagnosis.pendingType.equals("Investigation Report")) {
-                name = host.diagnosis.findIgnoreCaseMatch(name, AppState.investigationList);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.investigationList)) {
+                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.savedInvestigations);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedInvestigations)) {
 
                     // A name new to the investigation list is first removed as a plain feature,
                     // then added to the list.
                     host.diagnosis.removeFeatureByName(name);
-                    AppState.investigationList.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.clinicalFeatureList)) {
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
                     // The catalogue row is typed "Investigation History" even when pendingType is
                     // "Investigation Report".
                     host.diagnosis.insertFeature(name, name, "", "Investigation History");
-                    AppState.clinicalFeatureList.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
 
                 // This test does not require the disease name and code to differ. Links are made
@@ -168,15 +168,15 @@ class OptionClickListener implements DialogInterface.OnClickListener {
             }
             // Same list handling as Investigation Report, but without the Indication links.
             if(host.diagnosis.pendingType.equals("Investigation History")) {
-                name = host.diagnosis.findIgnoreCaseMatch(name, AppState.investigationList);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.investigationList)) {
+                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.savedInvestigations);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedInvestigations)) {
 
                     host.diagnosis.removeFeatureByName(name);
-                    AppState.investigationList.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.clinicalFeatureList)) {
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
                     host.diagnosis.insertFeature(name, name, "", "Investigation History");
-                    AppState.clinicalFeatureList.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
 
             }
@@ -184,91 +184,91 @@ class OptionClickListener implements DialogInterface.OnClickListener {
             // Only the bare name goes to savedDiseases. The suffixed key built above is never
             // added to that list.
             if(host.diagnosis.pendingType.equals("Family History")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
             }
             // Disease, Complication, Syndrome and Past Medical illness History add both the bare
             // name and the full key to savedDiseases. Each is passed to removeDiagnosisFeature
             // before it is added.
             if(host.diagnosis.pendingType.equals("Disease")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
                 // When synonyms are empty and the lookup kept the text, nameWithId equals name and
                 // this check finds it already added above.
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, AppState.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    AppState.savedDiseases.add(nameWithId);
+                    SharedData.savedDiseases.add(nameWithId);
                 }
 
             }
             if(host.diagnosis.pendingType.equals("Complication")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, AppState.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    AppState.savedDiseases.add(nameWithId);
+                    SharedData.savedDiseases.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Syndrome")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, AppState.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    AppState.savedDiseases.add(nameWithId);
+                    SharedData.savedDiseases.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Past Medical illness History")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, AppState.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    AppState.savedDiseases.add(nameWithId);
+                    SharedData.savedDiseases.add(nameWithId);
                 }
 
             }
 
             // The drug types call renameFeature with "Drug" before the name joins savedDrugs.
             if(host.diagnosis.pendingType.equals("Drug Allergic History")){
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(name,AppState.savedDrugs)){
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
+                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.savedDrugs)){
                     host.diagnosis.renameFeature(name,"Drug");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
 
             }
             if(host.diagnosis.pendingType.equals("Drug History")){
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(name,AppState.savedDrugs)){
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
+                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.savedDrugs)){
                     host.diagnosis.renameFeature(name,"Drug");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
 
             }
@@ -276,10 +276,10 @@ class OptionClickListener implements DialogInterface.OnClickListener {
             // A separate variable is used, so name keeps its value. The surgery name is added to
             // savedDrugs after renameFeature with "Surgery".
             if(host.diagnosis.pendingType.equals("Surgical History")){
-                String modifiedName= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(modifiedName,AppState.savedDrugs)){
+                String modifiedName= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
+                if (!host.diagnosis.containsItemIgnoreCase(modifiedName,SharedData.savedDrugs)){
                     host.diagnosis.renameFeature(modifiedName,"Surgery");
-                    AppState.savedDrugs.add(modifiedName);
+                    SharedData.savedDrugs.add(modifiedName);
                 }
 
             }
@@ -300,7 +300,7 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             String nameWithId=(synonyms.trim().length()>0)?name+"( " +synonyms+" )":name;
 
-            nameWithId = host.diagnosis.findIgnoreCaseMatch(nameWithId, AppState.clinicalFeatureList);
+            nameWithId = host.diagnosis.findIgnoreCaseMatch(nameWithId, SharedData.savedDiagnoses);
             // This cannot throw: the branch test proved this element is the "Present" String.
             choice=(String) this.options[which];
             // Appended after the lookup, exactly as in the History branch.
@@ -318,7 +318,7 @@ class OptionClickListener implements DialogInterface.OnClickListener {
                 }
             }
             // The mirror under the disease code follows the same rules as in the History branch.
-            ClinicalFeature diagnosisFeature = host.diagnosis.loadFeatureByTotal(host.diagnosis.diseaseName);
+            ClinicalFeatureItem diagnosisFeature = host.diagnosis.loadFeatureByTotal(host.diagnosis.diseaseName);
 
             if (diagnosisFeature != null&&! diagnosisFeature.name.equals(diagnosisFeature.code)) {
 
@@ -349,30 +349,30 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             if (!host.diagnosis.hasFeatureMatch(nameWithId, name, synonyms, host.diagnosis.pendingType)) {
                 host.diagnosis.insertFeature(nameWithId, name, synonyms, host.diagnosis.pendingType);
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, AppState.clinicalFeatureList)) {
-                    AppState.clinicalFeatureList.add(nameWithId);
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiagnoses)) {
+                    SharedData.savedDiagnoses.add(nameWithId);
                 }
             }
             if(!host.diagnosis.pendingType.equals("Investigation Report")&&!host.diagnosis.pendingType.equals("Score")&&!host.diagnosis.pendingType.equals("Investigation History")&&!host.diagnosis.pendingType.equals("Family History")){
                 if (!host.diagnosis.hasFeatureMatch(name, name, "", host.diagnosis.pendingType)) {
                     host.diagnosis.insertFeature(name, name, "", host.diagnosis.pendingType);
-                    if (!host.diagnosis.containsItemIgnoreCase(name, AppState.clinicalFeatureList)) {
-                        AppState.clinicalFeatureList.add(name);
+                    if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
+                        SharedData.savedDiagnoses.add(name);
                     }
                 }
             }
             // name is rebound for the list steps that follow; nameWithId is not rebound, so the
             // toast shows the full key.
             if(host.diagnosis.pendingType.equals("Investigation Report")) {
-                name = host.diagnosis.findIgnoreCaseMatch(name, AppState.investigationList);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.investigationList)) {
+                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.savedInvestigations);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedInvestigations)) {
 
                     host.diagnosis.removeFeatureByName(name);
-                    AppState.investigationList.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.clinicalFeatureList)) {
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
                     host.diagnosis.insertFeature(name, name, "", "Investigation History");
-                    AppState.clinicalFeatureList.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
 
                 if (diagnosisFeature != null) {
@@ -396,108 +396,108 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             }
             if(host.diagnosis.pendingType.equals("Investigation History")) {
-                name = host.diagnosis.findIgnoreCaseMatch(name, AppState.investigationList);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.investigationList)) {
+                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.savedInvestigations);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedInvestigations)) {
 
                     host.diagnosis.removeFeatureByName(name);
-                    AppState.investigationList.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.clinicalFeatureList)) {
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
                     host.diagnosis.insertFeature(name, name, "", "Investigation History");
-                    AppState.clinicalFeatureList.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Family History")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
             }
             if(host.diagnosis.pendingType.equals("Disease")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, AppState.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    AppState.savedDiseases.add(nameWithId);
+                    SharedData.savedDiseases.add(nameWithId);
                 }
 
             }
             if(host.diagnosis.pendingType.equals("Complication")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, AppState.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    AppState.savedDiseases.add(nameWithId);
+                    SharedData.savedDiseases.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Syndrome")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, AppState.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    AppState.savedDiseases.add(nameWithId);
+                    SharedData.savedDiseases.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Past Medical illness History")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, AppState.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    AppState.savedDiseases.add(nameWithId);
+                    SharedData.savedDiseases.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Drug Allergic History")){
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(name,AppState.savedDrugs)){
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
+                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.savedDrugs)){
                     host.diagnosis.renameFeature(name,"Drug");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
 
             }
             if(host.diagnosis.pendingType.equals("Drug History")){
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(name,AppState.savedDrugs)){
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
+                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.savedDrugs)){
                     host.diagnosis.renameFeature(name,"Drug");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
 
             }
             // name is left unchanged here, as in the History branch.
             if(host.diagnosis.pendingType.equals("Surgical History")){
-                String modifiedName= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(modifiedName,AppState.savedDrugs)){
+                String modifiedName= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
+                if (!host.diagnosis.containsItemIgnoreCase(modifiedName,SharedData.savedDrugs)){
                     host.diagnosis.renameFeature(modifiedName,"Surgery");
-                    AppState.savedDrugs.add(modifiedName);
+                    SharedData.savedDrugs.add(modifiedName);
                 }
 
             }
@@ -517,7 +517,7 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             String nameWithId=(synonyms.trim().length()>0)?name+"( " +synonyms+" )":name;
 
-            nameWithId = host.diagnosis.findIgnoreCaseMatch(nameWithId, AppState.clinicalFeatureList);
+            nameWithId = host.diagnosis.findIgnoreCaseMatch(nameWithId, SharedData.savedDiagnoses);
             // This cannot throw: the branch test proved this element is the "Absent" String.
             choice=(String) this.options[which];
             // Appended after the lookup, exactly as in the History branch.
@@ -534,7 +534,7 @@ class OptionClickListener implements DialogInterface.OnClickListener {
                 }
             }
             // The mirror under the disease code follows the same rules as in the History branch.
-            ClinicalFeature diagnosisFeature = host.diagnosis.loadFeatureByTotal(host.diagnosis.diseaseName);
+            ClinicalFeatureItem diagnosisFeature = host.diagnosis.loadFeatureByTotal(host.diagnosis.diseaseName);
 
             if (diagnosisFeature != null&&! diagnosisFeature.name.equals(diagnosisFeature.code)) {
 
@@ -568,30 +568,30 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             if (!host.diagnosis.hasFeatureMatch(nameWithId, name, synonyms, host.diagnosis.pendingType)) {
                 host.diagnosis.insertFeature(nameWithId, name, synonyms, host.diagnosis.pendingType);
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, AppState.clinicalFeatureList)) {
-                    AppState.clinicalFeatureList.add(nameWithId);
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiagnoses)) {
+                    SharedData.savedDiagnoses.add(nameWithId);
                 }
             }
             if(!host.diagnosis.pendingType.equals("Investigation Report")&&!host.diagnosis.pendingType.equals("Score")&&!host.diagnosis.pendingType.equals("Investigation History")&&!host.diagnosis.pendingType.equals("Family History")){
                 if (!host.diagnosis.hasFeatureMatch(name, name, "", host.diagnosis.pendingType)) {
                     host.diagnosis.insertFeature(name, name, "", host.diagnosis.pendingType);
-                    if (!host.diagnosis.containsItemIgnoreCase(name, AppState.clinicalFeatureList)) {
-                        AppState.clinicalFeatureList.add(name);
+                    if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
+                        SharedData.savedDiagnoses.add(name);
                     }
                 }
             }
             // name is rebound for the list steps that follow; nameWithId is not rebound, so the
             // toast shows the full key.
             if(host.diagnosis.pendingType.equals("Investigation Report")) {
-                name = host.diagnosis.findIgnoreCaseMatch(name, AppState.investigationList);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.investigationList)) {
+                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.savedInvestigations);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedInvestigations)) {
 
                     host.diagnosis.removeFeatureByName(name);
-                    AppState.investigationList.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.clinicalFeatureList)) {
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
                     host.diagnosis.insertFeature(name, name, "", "Investigation History");
-                    AppState.clinicalFeatureList.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
 
                 if (diagnosisFeature != null) {
@@ -615,108 +615,108 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             }
             if(host.diagnosis.pendingType.equals("Investigation History")) {
-                name = host.diagnosis.findIgnoreCaseMatch(name, AppState.investigationList);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.investigationList)) {
+                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.savedInvestigations);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedInvestigations)) {
 
                     host.diagnosis.removeFeatureByName(name);
-                    AppState.investigationList.add(name);
+                    SharedData.savedInvestigations.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.clinicalFeatureList)) {
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
                     host.diagnosis.insertFeature(name, name, "", "Investigation History");
-                    AppState.clinicalFeatureList.add(name);
+                    SharedData.savedDiagnoses.add(name);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Family History")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
             }
             if(host.diagnosis.pendingType.equals("Disease")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, AppState.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    AppState.savedDiseases.add(nameWithId);
+                    SharedData.savedDiseases.add(nameWithId);
                 }
 
             }
             if(host.diagnosis.pendingType.equals("Complication")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, AppState.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    AppState.savedDiseases.add(nameWithId);
+                    SharedData.savedDiseases.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Syndrome")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, AppState.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    AppState.savedDiseases.add(nameWithId);
+                    SharedData.savedDiseases.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Past Medical illness History")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, AppState.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    AppState.savedDiseases.add(name);
+                    SharedData.savedDiseases.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, AppState.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    AppState.savedDiseases.add(nameWithId);
+                    SharedData.savedDiseases.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Drug Allergic History")){
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(name,AppState.savedDrugs)){
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
+                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.savedDrugs)){
                     host.diagnosis.renameFeature(name,"Drug");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
 
             }
             if(host.diagnosis.pendingType.equals("Drug History")){
-                name= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(name,AppState.savedDrugs)){
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
+                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.savedDrugs)){
                     host.diagnosis.renameFeature(name,"Drug");
-                    AppState.savedDrugs.add(name);
+                    SharedData.savedDrugs.add(name);
                 }
 
             }
             // name is left unchanged here, as in the History branch.
             if(host.diagnosis.pendingType.equals("Surgical History")){
-                String modifiedName= host.diagnosis.findIgnoreCaseMatch(name,AppState.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(modifiedName,AppState.savedDrugs)){
+                String modifiedName= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
+                if (!host.diagnosis.containsItemIgnoreCase(modifiedName,SharedData.savedDrugs)){
                     host.diagnosis.renameFeature(modifiedName,"Surgery");
-                    AppState.savedDrugs.add(modifiedName);
+                    SharedData.savedDrugs.add(modifiedName);
                 }
 
             }

@@ -11,8 +11,8 @@ public class PatientDataHelper {
      */
     public static String joinSelectedFeatures() {
         VisitData.clinicalFeature=null;
-        for(int i=0;i<SavedSelections.savedSurgeries.size();i++) {
-            VisitData.clinicalFeature= VisitData.clinicalFeature != null ? VisitData.clinicalFeature + "," + SavedSelections.savedSurgeries.get(i).name + "-" + SavedSelections.savedSurgeries.get(i).treatment : SavedSelections.savedSurgeries.get(i).name + "-" + SavedSelections.savedSurgeries.get(i).treatment;
+        for(int i=0;i<SharedData.savedSurgeries.size();i++) {
+            VisitData.clinicalFeature= VisitData.clinicalFeature != null ? VisitData.clinicalFeature + "," + SharedData.savedSurgeries.get(i).name + "-" + SharedData.savedSurgeries.get(i).treatment : SharedData.savedSurgeries.get(i).name + "-" + SharedData.savedSurgeries.get(i).treatment;
         }
         return VisitData.clinicalFeature;
     }
@@ -22,8 +22,8 @@ public class PatientDataHelper {
      */
     public static String joinInvestigations() {
         VisitData.investigation=null;
-        for(int i=0;i<SavedSelections.savedSyndromes.size();i++) {
-            VisitData.investigation = VisitData.investigation != null ? VisitData.investigation + "," + SavedSelections.savedSyndromes.get(i).title : SavedSelections.savedSyndromes.get(i).title;
+        for(int i=0;i<SharedData.savedSyndromes.size();i++) {
+            VisitData.investigation = VisitData.investigation != null ? VisitData.investigation + "," + SharedData.savedSyndromes.get(i).name : SharedData.savedSyndromes.get(i).name;
         }
         return VisitData.investigation;
     }
@@ -33,8 +33,8 @@ public class PatientDataHelper {
      */
     public static String joinDiagnoses() {
         VisitData.diagnosis=null;
-        for(int i=0;i<SavedSelections.savedComplications.size();i++) {
-            VisitData.diagnosis = VisitData.diagnosis != null ? VisitData.diagnosis + ",\n" + SavedSelections.savedComplications.get(i).name : SavedSelections.savedComplications.get(i).name;
+        for(int i=0;i<SharedData.savedComplications.size();i++) {
+            VisitData.diagnosis = VisitData.diagnosis != null ? VisitData.diagnosis + ",\n" + SharedData.savedComplications.get(i).name : SharedData.savedComplications.get(i).name;
         }
         return VisitData.diagnosis;
     }
@@ -52,8 +52,8 @@ public class PatientDataHelper {
      */
     public static String joinTreatments() {
         VisitData.treatment=null;
-        for(int i=0;i<SavedSelections.savedTravelHistories.size();i++) {
-            VisitData.treatment = VisitData.treatment != null ? VisitData.treatment + ";\n" + SavedSelections.savedTravelHistories.get(i).text : SavedSelections.savedTravelHistories.get(i).text;
+        for(int i=0;i<SharedData.savedTravelHistories.size();i++) {
+            VisitData.treatment = VisitData.treatment != null ? VisitData.treatment + ";\n" + SharedData.savedTravelHistories.get(i).text : SharedData.savedTravelHistories.get(i).text;
         }
         return VisitData.treatment;
     }

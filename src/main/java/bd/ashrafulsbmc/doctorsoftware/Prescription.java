@@ -36,30 +36,30 @@ public class Prescription extends ListActivity {
 
         ListSection section = new ListSection(this);
         section.text = "Particulars Of The Patient";
-        section.label = ClinicalData.buildPatientInfo();
+        section.label = PatientDataHelper.buildPatientInfo();
         sections.add(section);
 
         section = new ListSection(this);
         section.text = "Clinical Feature:";
-        section.label = ClinicalData.joinSelectedFeatures();
+        section.label = PatientDataHelper.joinSelectedFeatures();
 
         sections.add(section);
 
         section = new ListSection(this);
         section.text = "Diagnosis:";
-        section.label = ClinicalData.joinInvestigations();
+        section.label = PatientDataHelper.joinInvestigations();
         sections.add(section);
 
         section = new ListSection(this);
         section.text = "Advice "
                 + "And" + " Treatment:";
-        section.label = ClinicalData.joinTreatments();
+        section.label = PatientDataHelper.joinTreatments();
         sections.add(section);
 
         section = new ListSection(this);
 
         section.text = "Investigation To Do:";
-        section.label = ClinicalData.joinDiagnoses();
+        section.label = PatientDataHelper.joinDiagnoses();
         sections.add(section);
 
         return sections;
@@ -88,23 +88,23 @@ public class Prescription extends ListActivity {
      * returns null, so the message never contains both.
      */
     protected void sendSms() {
-        String number = SelectionHolder.phoneNumber.toString().trim();
+        String number = VisitData.mobileNo.toString().trim();
 
         String contentText = "Name : "
-                + SelectionHolder.patientName + "\n" + "ID : "
-                + SelectionHolder.patientId + "\n" + "Time : "
-                + SelectionHolder.visitDate + "\n" + "Visit No :"
-                + SelectionHolder.visitNumber;
+                + VisitData.patientName + "\n" + "ID : "
+                + VisitData.patientId + "\n" + "Time : "
+                + VisitData.visitDate + "\n" + "Visit No :"
+                + VisitData.visitNumber;
 
-        if (ClinicalData.joinTreatments() != null)
+        if (PatientDataHelper.joinTreatments() != null)
             contentText = contentText + "\n" + "=========" + "\n"
                     + "Treatment:" + "\n" + "=========" + "\n"
-                    + ClinicalData.joinTreatments().toString().trim() + "\n" + "===END===";
+                    + PatientDataHelper.joinTreatments().toString().trim() + "\n" + "===END===";
 
-        else if (ClinicalData.joinDiagnoses() != null)
+        else if (PatientDataHelper.joinDiagnoses() != null)
             contentText = contentText + "\n" + "===========" + "\n"
                     + "Investigation :" + "\n" + "===========" + "\n"
-                    + ClinicalData.joinDiagnoses().toString().trim() + "\n" + "====END====";
+                    + PatientDataHelper.joinDiagnoses().toString().trim() + "\n" + "====END====";
 
 
         // ACTION_SENDTO with an smsto: URI opens a messaging app with the text prefilled. Nothing

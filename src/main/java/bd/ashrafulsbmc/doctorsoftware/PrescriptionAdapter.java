@@ -25,10 +25,10 @@ class PrescriptionAdapter extends ArrayAdapter {
 		final TextView tv1 = (TextView) row.findViewById(R.id.TitleTV);
 		final TextView tv2 = (TextView) row.findViewById(R.id.DescTV);
 
-		// Text is read from owner.prescriptionLines, not the adapter's own list. Both must keep
+		// Text is read from owner.items, not the adapter's own list. Both must keep
 		// the same size and order, or a position reads the wrong line or fails.
-		tv1.setText(((PrescriptionLine) owner.prescriptionLines.get(position)).text);
-		tv2.setText(((PrescriptionLine) owner.prescriptionLines.get(position)).label);
+		tv1.setText(((ListSection) owner.items.get(position)).text);
+		tv2.setText(((ListSection) owner.items.get(position)).label);
 		return row;
 	}
 }

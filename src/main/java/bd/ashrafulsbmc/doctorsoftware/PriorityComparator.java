@@ -10,7 +10,7 @@ class PriorityComparator implements Comparator<Object>
 		super();
 	}
 
-	public int compareByPriority(ReportEntry f1,ReportEntry f2)
+	public int compareByPriority(NamedItem f1,NamedItem f2)
 	{
 		int v=0;
 		// Larger lengths sort first. For example, lengths 5 and 3 give -1, and equal lengths give
@@ -23,7 +23,7 @@ class PriorityComparator implements Comparator<Object>
 	@Override
 	public int compare(Object first,Object second)
 	{
-		return this.compareByPriority((ReportEntry)first,(ReportEntry)second);
+		return this.compareByPriority((NamedItem)first,(NamedItem)second);
 	}
 
 }

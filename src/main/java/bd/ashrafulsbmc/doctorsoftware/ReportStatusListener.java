@@ -25,13 +25,13 @@ class ReportStatusListener implements DialogInterface.OnClickListener
     {
         String name, desc,select,selectedFeature,nameText;
 
-        name=icl.activity.nameField.getText().toString().trim();
-        desc=icl.activity.descField.getText().toString().trim(); 
+        name=icl.activity.investigationLabel.getText().toString().trim();
+        desc=icl.activity.reportView.getText().toString().trim(); 
 
         // name and desc are each replaced by a matching known spelling before they are joined. The
         // joined key is then matched again. Example: "Hb" and "low" join to "Hb( low )".
-        name=icl.activity.matchExistingItem(name,AppState.clinicalFeatureList);
-        desc=icl.activity.matchExistingItem(desc,AppState.clinicalFeatureList);
+        name=icl.activity.matchExistingItem(name,SharedData.savedDiagnoses);
+        desc=icl.activity.matchExistingItem(desc,SharedData.savedDiagnoses);
 
         if(desc.trim().length()>0)
         {
@@ -44,7 +44,7 @@ class ReportStatusListener implements DialogInterface.OnClickListener
 
         nameText=nameText.trim();
 
-        nameText=icl.activity.matchExistingItem(nameText,AppState.clinicalFeatureList);
+        nameText=icl.activity.matchExistingItem(nameText,SharedData.savedDiagnoses);
         select = nameText;
 
         // This compares references, so items must hold the same literal instances the dialog was
@@ -125,7 +125,7 @@ class ReportStatusListener implements DialogInterface.OnClickListener
         {
             selectedFeature=(String)items[which];
             // The feature is stored without a status. The toast shows only when the key was new.
-            if(!icl.activity.containsItem(select,AppState.clinicalFeatureList))
+            if(!icl.activity.containsIgnoreCase(select,SharedData.savedDiagnoses))
             {
                 icl.activity.addFeature(select,name,desc,"Investigation Report");
                 Toast.makeText(icl.activity.getApplicationContext(), select + "-" + selectedFeature, Toast.LENGTH_SHORT).show();

@@ -32,7 +32,7 @@ public class ReviewCase extends ListActivity {
     private ArrayList<String> buildVisitSummaries() {
         ArrayList<String> items = new ArrayList<String>();
 
-        DatabaseHelper2 caseDbHelper = new DatabaseHelper2(this);
+        VisitDatabase caseDbHelper = new VisitDatabase(this);
         caseDbHelper.open();
         Cursor cursor = caseDbHelper.query("SELECT * FROM PT_DATABASE_TABLE ", null);
         items.clear();
@@ -98,7 +98,7 @@ public class ReviewCase extends ListActivity {
     private ArrayList<VisitRecord> buildVisitRecords() {
         ArrayList<VisitRecord> items = new ArrayList<VisitRecord>();
 
-        DatabaseHelper2 caseDbHelper = new DatabaseHelper2(this);
+        VisitDatabase caseDbHelper = new VisitDatabase(this);
         caseDbHelper.open();
         Cursor cursor = caseDbHelper.query("SELECT * FROM PT_DATABASE_TABLE ", null);
         items.clear();
@@ -154,7 +154,7 @@ public class ReviewCase extends ListActivity {
      */
     final VisitRecord findLatestVisit(String patId) {
         VisitRecord record = new VisitRecord(this);
-        DatabaseHelper2 caseDbHelper = new DatabaseHelper2(this);
+        VisitDatabase caseDbHelper = new VisitDatabase(this);
         caseDbHelper.open();
         // Single quotes are doubled so the ID stays one SQL string literal. O'Neil becomes
         // 'O''Neil'.
@@ -234,9 +234,9 @@ public class ReviewCase extends ListActivity {
      */
     final boolean deleteVisit(String patId, String visitId) {
 
-        DatabaseHelper2 caseDeleteHelper = new DatabaseHelper2(this);
+        VisitDatabase caseDeleteHelper = new VisitDatabase(this);
         caseDeleteHelper.open();
-        boolean result = caseDeleteHelper.deleteRows(patId, visitId);
+        boolean result = caseDeleteHelper.delete(patId, visitId);
         caseDeleteHelper.close();
         return result;
 
@@ -252,7 +252,7 @@ public class ReviewCase extends ListActivity {
                 android.R.layout.simple_list_item_1, buildVisitSummaries());
         // Sorting changes the adapter's order, so list positions no longer follow the query order
         // that visits keeps.
-        adapter.sort(new CaseComparator(this));
+        adapter.sort(new CaseIdComparator(this));
         searchView.setAdapter(adapter);
         searchView.setDropDownHeight(0);
         listView.setAdapter(adapter);
@@ -285,7 +285,7 @@ public class ReviewCase extends ListActivity {
 
         // The tapped position goes to the listener. setCancelable(false) means the dialog can only
         // be left through one of its options, including "Cancel".
-        builder.setItems(items, new CaseOptionsListener(this, items, position));
+        builder.setItems(items, new VisitActionListener(this, items, position));
         AlertDialog alert = builder.create();
         alert.setCancelable(false);
 

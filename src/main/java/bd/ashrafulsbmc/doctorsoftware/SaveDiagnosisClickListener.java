@@ -10,9 +10,9 @@ import android.widget.Toast;
  */
 class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
     final CharSequence[] Items;
-    final FoundAsClickListener outer;
+    final AddReportClickListener outer;
 
-    SaveDiagnosisClickListener(FoundAsClickListener outer, CharSequence[] items) {
+    SaveDiagnosisClickListener(AddReportClickListener outer, CharSequence[] items) {
         this.outer = outer;
         this.Items = items;
     }
@@ -39,7 +39,7 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
             }
             // If item is null, the linking steps are skipped, but the entry is still saved and
             // cached below.
-            ClinicalItem item = this.outer.report.loadReport(this.outer.report.investigationReport);
+            ClinicalFeatureItem item = this.outer.report.loadReport(this.outer.report.investigationReport);
             if (item != null) {
                 // The link is written only when none exists, so pressing save again does not
                 // duplicate it.
@@ -193,7 +193,7 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
             if (this.outer.report.savedReport.equals("Family History")) {
                 reportName = reportName + "( Family History )";
             }
-            ClinicalItem item = this.outer.report.loadReport(this.outer.report.investigationReport);
+            ClinicalFeatureItem item = this.outer.report.loadReport(this.outer.report.investigationReport);
             if (item != null) {
                 if (!this.outer.report.hasDiagnosisEntry(this.outer.report.investigationReport, "", reportName, selectedItem)) {
                     this.outer.report.updateDiagnosisEntry(this.outer.report.investigationReport, this.outer.report.savedReport, reportName, selectedItem);
@@ -335,7 +335,7 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
             if (this.outer.report.savedReport.equals("Family History")) {
                 reportName = reportName + "( Family History )";
             }
-            ClinicalItem item = this.outer.report.loadReport(this.outer.report.investigationReport);
+            ClinicalFeatureItem item = this.outer.report.loadReport(this.outer.report.investigationReport);
             if (item != null) {
                 if (!this.outer.report.hasDiagnosisEntry(this.outer.report.investigationReport, "", reportName, selectedItem)) {
                     this.outer.report.updateDiagnosisEntry(this.outer.report.investigationReport, this.outer.report.savedReport, reportName, selectedItem);

@@ -11,21 +11,21 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Edits the in-memory AppState.savedSurgeries selection. Tapping an entry offers history, present,
+ * Edits the in-memory SharedData.savedSurgeries selection. Tapping an entry offers history, present,
  * absent and other choices.
  */
 public class SelectedClinicalFeature extends ListActivity {
     ListView listView;
-    ArrayAdapter listAdapter;
+    ArrayAdapter featureAdapter;
 
     /**
      * The lookup matches CF_TOTAL exactly, with quotes doubled. When several rows match, each
      * overwrites the last, so the final row wins. With no match the fields stay as the constructor
      * set them.
      */
-    final ClinicalFeature loadFeature(String totalValue) {
+    final ClinicalFeatureItem findFeature(String totalValue) {
         ClinicalFeatureStore dbHelper = new ClinicalFeatureStore(this);
-        ClinicalFeature selectedFeature = new ClinicalFeature(dbHelper);
+        ClinicalFeatureItem selectedFeature = new ClinicalFeatureItem(dbHelper);
 
         DatabaseHelper dbh = new DatabaseHelper(this);
         dbh.open();
@@ -56,7 +56,7 @@ public class SelectedClinicalFeature extends ListActivity {
      * The new feature goes to storage through ClinicalFeatureStore. The adapter is not refreshed
      * here.
      */
-    final void addFeature(String name, String time) {
+    final void addFeatureStatus(String name, String time) {
 
         ClinicalFeatureStore dbHelper = new ClinicalFeatureStore(this);
         dbHelper.addDrug(name, time);
@@ -67,13 +67,13 @@ public class SelectedClinicalFeature extends ListActivity {
      * Updates only the first entry whose name matches, storing time in its treatment field and
      * marking it checked. Returns false if there is no match.
      */
-    final boolean markChecked(String name, String time) {
+    final boolean hasFeatureStatus(String name, String time) {
         boolean result = false;
-        int arrSize = AppState.savedSurgeries.size();
+        int arrSize = SharedData.savedSurgeries.size();
         for (int i = 0; i < arrSize; i++) {
-            if (AppState.savedSurgeries.get(i).name.equals(name)) {
-                AppState.savedSurgeries.get(i).treatment = time;
-                AppState.savedSurgeries.get(i).checked = true;
+            if (SharedData.savedSurgeries.get(i).name.equals(name)) {
+                SharedData.savedSurgeries.get(i).treatment = time;
+                SharedData.savedSurgeries.get(i).checked = true;
                 result = true;
                 break;
             }
@@ -82,27 +82,27 @@ public class SelectedClinicalFeature extends ListActivity {
     }
 
     /**
-     * The adapter is given AppState.savedSurgeries directly, so calling this again reflects the
+     * The adapter is given SharedData.savedSurgeries directly, so calling this again reflects the
      * shared list's current contents.
      */
     private void setupList() {
 
         listView = (ListView) findViewById(android.R.id.list);
 
-        listAdapter = new FeatureListAdapter(this, this,
+        featureAdapter = new SelectedFeatureAdapter(this, this,
                 android.R.layout.simple_list_item_multiple_choice,
-                R.id.CF_TV, AppState.savedSurgeries);
+                R.id.CF_TV, SharedData.savedSurgeries);
 
-        listView.setAdapter((FeatureListAdapter) listAdapter);
+        listView.setAdapter((SelectedFeatureAdapter) featureAdapter);
 
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
     }
 
     /**
      * The four compute calls run in order, and the first exception skips the rest. Any failure
-     * shows one dialog that cannot be cancelled, and OK is handled by ErrorDialogOkListener.
+     * shows one dialog that cannot be cancelled, and OK is handled by SelectedFeatureResetListener.
      */
-    void checkDatabase() {
+    void refreshList() {
         try {
             ClinicalFeatureStore db = new ClinicalFeatureStore(this);
             db.computeConditions();
@@ -116,7 +116,7 @@ public class SelectedClinicalFeature extends ListActivity {
                     "Database Corruption/missing data is Detected. Try to resolve it by adding relevant data in Clinical Feature.(Please focus on your main database.)")
                     .setCancelable(false)
                     .setPositiveButton("OK",
-                            new ErrorDialogOkListener(this));
+                            new SelectedFeatureResetListener(this));
             AlertDialog alert = builder.create();
             alert.show();
         }
@@ -132,14 +132,14 @@ public class SelectedClinicalFeature extends ListActivity {
 
         Button addFeatureButton = (Button) findViewById(R.id.bAddNewCF);
 
-        addFeatureButton.setOnClickListener(new AddFeatureClickListener3(this));
+        addFeatureButton.setOnClickListener(new FinishClickListener2(this));
     }
 
     @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
 
-        ClinicalFeature clf = (ClinicalFeature) listAdapter.getItem(position);
+        ClinicalFeatureItem clf = (ClinicalFeatureItem) featureAdapter.getItem(position);
 
         final CharSequence[] items = {"History", "Present", "Absent",
                 "Add Diagnosis", "Remove", "Cancel"};

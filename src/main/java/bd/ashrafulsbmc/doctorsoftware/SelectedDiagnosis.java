@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Manages the AppState.savedSyndromes selection. openSuggestions opens SuggestedDiagnosis only
+ * Manages the SharedData.savedSyndromes selection. openSuggestions opens SuggestedDiagnosis only
  * when savedFamilyHistories is non-empty.
  */
 public class SelectedDiagnosis extends ListActivity {
@@ -24,7 +24,7 @@ public class SelectedDiagnosis extends ListActivity {
      * with nothing to work from.
      */
     final void openSuggestions() {
-        if (AppState.savedFamilyHistories.size() > 0) {
+        if (SharedData.savedFamilyHistories.size() > 0) {
             Intent i = new Intent(this, SuggestedDiagnosis.class);
             startActivity(i);
         }
@@ -41,9 +41,9 @@ public class SelectedDiagnosis extends ListActivity {
      */
     final boolean containsDiagnosis(String text) {
         boolean result = false;
-        int arrSize = AppState.savedSyndromes.size();
+        int arrSize = SharedData.savedSyndromes.size();
         for (int i = 0; i < arrSize; i++) {
-            if (AppState.savedSyndromes.get(i).title.equals(text)) {
+            if (SharedData.savedSyndromes.get(i).name.equals(text)) {
                 result = true;
                 break;
             }
@@ -56,11 +56,11 @@ public class SelectedDiagnosis extends ListActivity {
 
         this.listView = (ListView) findViewById(android.R.id.list);
 
-        // The adapter wraps AppState.savedSyndromes, so a new adapter shows that list as it
+        // The adapter wraps SharedData.savedSyndromes, so a new adapter shows that list as it
         // currently is.
         listAdapter = new SelectedDiagnosisAdapter(this, this,
                 android.R.layout.simple_list_item_multiple_choice,
-                R.id.CF_TV, AppState.savedSyndromes);
+                R.id.CF_TV, SharedData.savedSyndromes);
 
         this.listView.setAdapter((SelectedDiagnosisAdapter) listAdapter);
 
@@ -101,7 +101,7 @@ public class SelectedDiagnosis extends ListActivity {
 
         Button addFeatureButton = (Button) findViewById(R.id.bAddNewCF);
 
-        addFeatureButton.setOnClickListener(new AddDiagnosisClickListener2(this));
+        addFeatureButton.setOnClickListener(new DiagnosisFinishClickListener(this));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SelectedDiagnosis extends ListActivity {
                 "Add Clinical Feature", "Cancel"};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(clf.title);
+        builder.setTitle(clf.name);
 
         // The dialog returns right away, and setupList rebuilds the adapter while it is still
         // open. The listener works from the captured position.

@@ -23,7 +23,7 @@ class SelectedFeatureOptionListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int item) {
-        ClinicalFeature cf;
+        ClinicalFeatureItem cf;
         String status;
         // Choices are compared with ==, so sequences must hold these same string literals. An
         // equal string built elsewhere matches no branch, and the click then does nothing.
@@ -31,7 +31,7 @@ class SelectedFeatureOptionListener implements DialogInterface.OnClickListener {
         {
 
             feature.getListView().setItemChecked(index, true);
-            cf = (ClinicalFeature) feature.featureAdapter.getItem(index);
+            cf = (ClinicalFeatureItem) feature.featureAdapter.getItem(index);
             status = sequences[item].toString();
             // A status the feature already has is not added again, so picking the same option
             // twice records it once.
@@ -46,7 +46,7 @@ class SelectedFeatureOptionListener implements DialogInterface.OnClickListener {
         {
 
             feature.getListView().setItemChecked(index, true);
-            cf = (ClinicalFeature) feature.featureAdapter.getItem(index);
+            cf = (ClinicalFeatureItem) feature.featureAdapter.getItem(index);
             status = sequences[item].toString();
             if (!feature.hasFeatureStatus(cf.name, status)) {
                 feature.addFeatureStatus(cf.name, status);
@@ -60,7 +60,7 @@ class SelectedFeatureOptionListener implements DialogInterface.OnClickListener {
         {
 
             feature.getListView().setItemChecked(index, true);
-            cf = (ClinicalFeature) feature.featureAdapter.getItem(index);
+            cf = (ClinicalFeatureItem) feature.featureAdapter.getItem(index);
             status = sequences[item].toString();
             if (!feature.hasFeatureStatus(cf.name, status)) {
                 feature.addFeatureStatus(cf.name, status);
@@ -80,7 +80,7 @@ class SelectedFeatureOptionListener implements DialogInterface.OnClickListener {
             // The row is unchecked here because this choice opens another screen instead of
             // recording a status.
             feature.getListView().setItemChecked(index, false);
-            ClinicalFeature cf2 = (ClinicalFeature) feature.featureAdapter.getItem(index);
+            ClinicalFeatureItem cf2 = (ClinicalFeatureItem) feature.featureAdapter.getItem(index);
             String status2 = sequences[item].toString();
             Intent intent = new Intent(feature, ShowDiagnosisForClinicalFeature.class);
             intent.putExtra("clinicalfeature", cf2.name);
@@ -91,21 +91,21 @@ class SelectedFeatureOptionListener implements DialogInterface.OnClickListener {
         {
             try{
 
-                ClinicalFeature cf2=feature.findFeature(((ClinicalFeature) feature.featureAdapter.getItem(index)).name);
+                ClinicalFeatureItem cf2=feature.findFeature(((ClinicalFeatureItem) feature.featureAdapter.getItem(index)).name);
                 // The loop runs over a copy so that removing from savedSurgeries inside it does
                 // not throw ConcurrentModificationException.
-                ArrayList<ClinicalFeature> dummy=new ArrayList<ClinicalFeature>();
-                dummy.addAll(SavedSelections.savedSurgeries);
+                ArrayList<ClinicalFeatureItem> dummy=new ArrayList<ClinicalFeatureItem>();
+                dummy.addAll(SharedData.savedSurgeries);
                 int sizeM;
                 // A feature with an empty type is removed from the saved selections by matching
                 // code. Any other feature only loses its adapter row.
                 if(cf2.type.isEmpty()){
                     // remove every saved feature that shares this feature's code
-                    for(ClinicalFeature dummyF:dummy){
-                        ClinicalFeature dummyF2=feature.findFeature(dummyF.name);
+                    for(ClinicalFeatureItem dummyF:dummy){
+                        ClinicalFeatureItem dummyF2=feature.findFeature(dummyF.name);
                         if(dummyF2!=null){
                             if(dummyF2.code.equals(cf2.code)){
-                                SavedSelections.savedSurgeries.remove(dummyF);
+                                SharedData.savedSurgeries.remove(dummyF);
                             }
                         }
 
@@ -115,7 +115,7 @@ class SelectedFeatureOptionListener implements DialogInterface.OnClickListener {
                     feature.featureAdapter.remove(feature.featureAdapter.getItem(index));
                 }
                 feature.featureAdapter.notifyDataSetChanged();
-                sizeM=SavedSelections.savedSurgeries.size();
+                sizeM=SharedData.savedSurgeries.size();
                 Toast.makeText(feature.getApplicationContext(),"Removed...",Toast.LENGTH_SHORT).show();
                 // The screen closes once no saved features remain.
                 if(sizeM<1){

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Manages the AppState.savedComplications selection. Suggestions depend on savedPersonalHistories.
+ * Manages the SharedData.savedComplications selection. Suggestions depend on savedPersonalHistories.
  */
 public class SelectedInvestigation extends ListActivity {
     ListView listView;
@@ -23,7 +23,7 @@ public class SelectedInvestigation extends ListActivity {
      * entries. Otherwise it does nothing.
      */
     final void openSuggestions() {
-        if (AppState.savedPersonalHistories.size() > 0) {
+        if (SharedData.savedPersonalHistories.size() > 0) {
             Intent i = new Intent(this, SuggestedInvestigation.class);
             startActivity(i);
 
@@ -42,9 +42,9 @@ public class SelectedInvestigation extends ListActivity {
      */
     final boolean containsInvestigation(String text) {
         boolean result = false;
-        int arrSize = AppState.savedComplications.size();
+        int arrSize = SharedData.savedComplications.size();
         for (int i = 0; i < arrSize; i++) {
-            if (AppState.savedComplications.get(i).name.equals(text)) {
+            if (SharedData.savedComplications.get(i).name.equals(text)) {
                 result = true;
                 break;
             }
@@ -57,20 +57,20 @@ public class SelectedInvestigation extends ListActivity {
 
         this.listView = (ListView) findViewById(android.R.id.list);
 
-        // The adapter wraps AppState.savedComplications, so a new adapter shows that list's
+        // The adapter wraps SharedData.savedComplications, so a new adapter shows that list's
         // current state.
-        listAdapter = new InvestigationAdapter(this, this,
+        listAdapter = new SelectedClinicalFeatureAdapter(this, this,
                 android.R.layout.simple_list_item_multiple_choice,
-                R.id.CF_TV, AppState.savedComplications);
+                R.id.CF_TV, SharedData.savedComplications);
 
-        this.listView.setAdapter((InvestigationAdapter) listAdapter);
+        this.listView.setAdapter((SelectedClinicalFeatureAdapter) listAdapter);
 
         this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
     }
 
     /**
      * The compute calls run in order and the first exception ends the check. The dialog cannot be
-     * cancelled, and OK goes to InvestigationErrorListener.
+     * cancelled, and OK goes to SelectedInvestigationExitListener.
      */
     void checkDatabase() {
         try {
@@ -86,7 +86,7 @@ public class SelectedInvestigation extends ListActivity {
                     "Database Corruption/missing data is Detected. Try to resolve it by adding relevant data in Clinical Feature.(Please focus on your main database.)")
                     .setCancelable(false)
                     .setPositiveButton("OK",
-                            new InvestigationErrorListener(this));
+                            new SelectedInvestigationExitListener(this));
             AlertDialog alert = builder.create();
             alert.show();
         }
@@ -102,7 +102,7 @@ public class SelectedInvestigation extends ListActivity {
 
         Button addFeatureButton = (Button) findViewById(R.id.bAddNewCF);
 
-        addFeatureButton.setOnClickListener(new AddInvestigationClickListener(this));
+        addFeatureButton.setOnClickListener(new SelectedInvestigationCloseListener(this));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SelectedInvestigation extends ListActivity {
 
         // The position is captured before setupList below replaces the adapter. show() does not
         // wait for the user's choice.
-        builder.setItems(items, new InvestigationOptionsListener(this, items, position));
+        builder.setItems(items, new SelectedInvestigationDialogClickListener(this, items, position));
 
         AlertDialog alert = builder.create();
         alert.setCancelable(false);

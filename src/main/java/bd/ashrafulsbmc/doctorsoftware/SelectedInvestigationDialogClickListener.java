@@ -24,12 +24,12 @@ class SelectedInvestigationDialogClickListener implements DialogInterface.OnClic
             investigation.getListView().setItemChecked(position, true);
             InvestigationItem inv = (InvestigationItem) investigation.listAdapter.getItem(position);
             // Checks isListed first so the same investigation is not added to the list twice.
-            if (!investigation.isListed(inv.name)) {
-                investigation.addToList(inv.name);
+            if (!investigation.containsInvestigation(inv.name)) {
+                investigation.addIndication(inv.name);
             }
             Toast.makeText(investigation.getApplicationContext(), inv.name + "--To Do List", Toast.LENGTH_SHORT).show();
-            investigation.refreshList();
-            investigation.updateSummary();
+            investigation.checkDatabase();
+            investigation.openSuggestions();
             return;
         }
         if (options[which] == "Select Reports") {
@@ -50,16 +50,16 @@ class SelectedInvestigationDialogClickListener implements DialogInterface.OnClic
             try {
                 investigation.listAdapter.remove(investigation.listAdapter.getItem(position));
                 investigation.listAdapter.notifyDataSetChanged();
-                // The remaining count comes from AppState.savedComplications, not from this
+                // The remaining count comes from SharedData.savedComplications, not from this
                 // adapter.
-                int remaing = AppState.savedComplications.size();
+                int remaing = SharedData.savedComplications.size();
                 Toast.makeText(investigation.getApplicationContext(), "Removed...", Toast.LENGTH_SHORT).show();
                 if (remaing < 1) {
                     // finish() does not stop this method, so the refresh below still runs.
                     investigation.finish();
                 }
-                investigation.refreshList();
-                investigation.updateSummary();
+                investigation.checkDatabase();
+                investigation.openSuggestions();
             } catch (Exception e) {
                 Toast.makeText(investigation.getApplicationContext(), "Data Corruption detected. To avoid this data corruption please do not delet any data from main list after using that data in Patient Data..", Toast.LENGTH_LONG).show();
             }

@@ -3,7 +3,7 @@ package bd.ashrafulsbmc.doctorsoftware;
 import android.content.DialogInterface;
 
 /**
- * On any button, this clears patient data and closes the database before finishing the
+ * On any button, this clears patient data and resets the case lists before finishing the
  * selected-investigation screen.
  */
 class SelectedInvestigationExitListener implements DialogInterface.OnClickListener {
@@ -14,8 +14,8 @@ class SelectedInvestigationExitListener implements DialogInterface.OnClickListen
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        ClinicalData.clearPatientData();
-        DatabaseHelper3.close();
+        PatientDataHelper.clearPatientData();
+        StaticDataInitializer.initialize();
         investigation.finish();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Shows AppState.savedTravelHistories as a multiple-choice list. Each entry offers only Remove or
+ * Shows SharedData.savedTravelHistories as a multiple-choice list. Each entry offers only Remove or
  * Cancel.
  */
 public class SelectedTreatment extends ListActivity {
@@ -19,7 +19,7 @@ public class SelectedTreatment extends ListActivity {
     ArrayAdapter listAdapter;
 
     final void openSuggestions() {
-        if (AppState.savedSocioEconomic.size() > 0) {
+        if (SharedData.savedSocioEconomic.size() > 0) {
             Intent intent = new Intent(this, SuggestedTreatment.class);
             startActivity(intent);
         }
@@ -30,11 +30,11 @@ public class SelectedTreatment extends ListActivity {
      * match. Only the first match is removed.
      */
     final void removeTreatment(String dosage) {
-        int arrSize = AppState.savedOccupations.size();
+        int arrSize = SharedData.savedOccupations.size();
 
         for (int i = 0; i < arrSize; i++) {
-            if (AppState.savedOccupations.get(i).dosage.equals(dosage.trim())) {
-                AppState.savedOccupations.remove(i);
+            if (SharedData.savedOccupations.get(i).dosage.equals(dosage.trim())) {
+                SharedData.savedOccupations.remove(i);
                 // After remove(i) the list is shorter than arrSize, so leaving the loop here keeps
                 // get(i) from running past the end.
                 break;
@@ -48,11 +48,11 @@ public class SelectedTreatment extends ListActivity {
      */
     private void setupList() {
 
-        listAdapter = new TreatmentAdapter(this, this,
+        listAdapter = new SelectedTreatmentAdapter(this, this,
                 android.R.layout.simple_list_item_multiple_choice,
-                R.id.CF_TV, AppState.savedTravelHistories);
+                R.id.CF_TV, SharedData.savedTravelHistories);
 
-        this.listView.setAdapter((TreatmentAdapter) listAdapter);
+        this.listView.setAdapter((SelectedTreatmentAdapter) listAdapter);
 
         this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
     }
@@ -71,7 +71,7 @@ public class SelectedTreatment extends ListActivity {
                     "Database Corruption/missing data is Detected. Try to resolve it by adding relevant data in Clinical Feature.(Please focus on your main database.)")
                     .setCancelable(false)
                     .setPositiveButton("OK",
-                            new TreatmentErrorListener(this));
+                            new SelectedTreatmentFinishListener(this));
             AlertDialog alert = builder.create();
             alert.show();
         }
@@ -90,7 +90,7 @@ public class SelectedTreatment extends ListActivity {
 
         Button addFeatureButton = (Button) findViewById(R.id.bAddNewCF);
 
-        addFeatureButton.setOnClickListener(new AddTreatmentClickListener(this));
+        addFeatureButton.setOnClickListener(new FinishOnClickListener(this));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SelectedTreatment extends ListActivity {
 
         // The dialog does not block, so setupList below runs before the user chooses. The listener
         // uses the position captured here.
-        builder.setItems(items, new TreatmentOptionsListener(this, items, position));
+        builder.setItems(items, new TreatmentRemoveListener(this, items, position));
 
         AlertDialog alert = builder.create();
         alert.setCancelable(false);

@@ -36,16 +36,16 @@ class SelectedTreatmentAdapter extends ArrayAdapter
 		String item="",status="";
 		// For Advice and Surgery, the type is the title and the name is the status line. Other
 		// entries show the name and their description.
-		if(AppState.savedTravelHistories.get(position).code.equals("Advice")||AppState.savedTravelHistories.get(position).code.equals("Surgery"))
+		if(SharedData.savedTravelHistories.get(position).type.equals("Advice")||SharedData.savedTravelHistories.get(position).type.equals("Surgery"))
 		{
-			tv.setText(AppState.savedTravelHistories.get(position).code);
-			item=AppState.savedTravelHistories.get(position).name;
+			tv.setText(SharedData.savedTravelHistories.get(position).type);
+			item=SharedData.savedTravelHistories.get(position).name;
 			status=item;
 		}
 		else
 		{
-			tv.setText(AppState.savedTravelHistories.get(position).name);
-			status=AppState.savedTravelHistories.get(position).getDescription();
+			tv.setText(SharedData.savedTravelHistories.get(position).name);
+			status=SharedData.savedTravelHistories.get(position).getDescription();
 		}
 		st.setText(status);
 		// Every row shows as checked, whatever its state.

@@ -55,13 +55,13 @@ public class SharedData {
     public static ArrayList savedInvestigations = new ArrayList();
     public static ArrayList savedDiseases = new ArrayList();
     public static ArrayList savedDrugs = new ArrayList();
-    public static ArrayList savedSurgeries = new ArrayList();
-    public static ArrayList savedComplications = new ArrayList();
-    public static ArrayList savedSyndromes = new ArrayList();
-    public static ArrayList savedTravelHistories = new ArrayList();
-    public static ArrayList savedOccupations = new ArrayList();
+    public static ArrayList<ClinicalFeatureItem> savedSurgeries = new ArrayList<>();
+    public static ArrayList<InvestigationItem> savedComplications = new ArrayList<>();
+    public static ArrayList<DiagnosisEntry> savedSyndromes = new ArrayList<>();
+    public static ArrayList<NamedItem> savedTravelHistories = new ArrayList<>();
+    public static ArrayList<DoseItem> savedOccupations = new ArrayList<>();
     public static ArrayList savedFoodAllergies = new ArrayList();
-    public static ArrayList savedPersonalHistories = new ArrayList();
-    public static ArrayList savedFamilyHistories = new ArrayList();
+    public static ArrayList<InvestigationItem> savedPersonalHistories = new ArrayList<>();
+    public static ArrayList<DiagnosisEntry> savedFamilyHistories = new ArrayList<>();
     public static ArrayList savedSocioEconomic = new ArrayList();
 }

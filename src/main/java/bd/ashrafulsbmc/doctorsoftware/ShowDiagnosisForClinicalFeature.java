@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the diagnoses recorded with the feature in the "clinicalfeature" extra; a row is checked
- * when its name is a title in AppState.savedSyndromes.
+ * when its name is a title in SharedData.savedSyndromes.
  */
 public class ShowDiagnosisForClinicalFeature extends ListActivity {
 	
@@ -98,11 +98,11 @@ public class ShowDiagnosisForClinicalFeature extends ListActivity {
 		 * True only when a saved syndrome has exactly this title; case matters.
 		 */
 		final boolean containsEntry(String title) {
-			int total = AppState.savedSyndromes.size();
+			int total = SharedData.savedSyndromes.size();
 			int i = 0;
 			boolean found = false;
 			while(i<total){
-				if(AppState.savedSyndromes.get(i).title.equals(title)){
+				if(SharedData.savedSyndromes.get(i).name.equals(title)){
 					found = true;
 			        break;
 				}
@@ -112,12 +112,12 @@ public class ShowDiagnosisForClinicalFeature extends ListActivity {
 		}
 	
 	    final void removeEntry(String title) {
-			int total = AppState.savedSyndromes.size();
+			int total = SharedData.savedSyndromes.size();
 			int i = 0;
 			while(i<total){
-				if(AppState.savedSyndromes.get(i).title.equals(title)){
-					AppState.savedSyndromes.remove(i);
-					AppState.savedSyndromes.trimToSize();
+				if(SharedData.savedSyndromes.get(i).name.equals(title)){
+					SharedData.savedSyndromes.remove(i);
+					SharedData.savedSyndromes.trimToSize();
 			        // Stops after the first match, so the stale total is never used past the
 			        // removal.
 			        break;
@@ -161,13 +161,13 @@ public class ShowDiagnosisForClinicalFeature extends ListActivity {
 
 	    // Checks the list items that are already among the selected entries
 	    void restoreCheckedState() {
-	    	AppState.savedSyndromes.trimToSize();
-			int total = AppState.savedSyndromes.size();   	   
+	    	SharedData.savedSyndromes.trimToSize();
+			int total = SharedData.savedSyndromes.size();   	   
 			int countValue = listView.getCount();
 			for(int i=0;i<countValue;i++){
 				String tempValue = listView.getAdapter().getItem(i).toString();
 				for(int j=0;j<total;j++){
-					if(AppState.savedSyndromes.get(j).title.equals(tempValue)){
+					if(SharedData.savedSyndromes.get(j).name.equals(tempValue)){
 						listView.setItemChecked(i, true);
 						break;
 					}

@@ -17,8 +17,8 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener
                                long id)
     {
 
-        // The chosen label is stored as displayed in the shared CaseData.sex.
-        CaseData.sex = parent.getItemAtPosition(pos).toString();
+        // The chosen label is stored as displayed in the shared VisitData.sex.
+        VisitData.sex = parent.getItemAtPosition(pos).toString();
 
         Toast.makeText(parent.getContext(),
                 parent.getItemAtPosition(pos).toString() + "-- Selected",

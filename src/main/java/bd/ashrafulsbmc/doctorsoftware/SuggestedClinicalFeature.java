@@ -20,8 +20,8 @@ import java.util.ArrayList;
 public class SuggestedClinicalFeature extends ListActivity {
 
 	ListView listView;
-	ArrayAdapter adapter =null;
-	ArrayList items = new ArrayList();
+	ArrayAdapter<ClinicalFeatureItem> adapter =null;
+	ArrayList<ClinicalFeatureItem> items = new ArrayList<>();
 	
 	/**
 	 * Looks up the CFT_DATABASE_TABLE row whose CF_TOTAL equals data. If several rows match, the
@@ -30,7 +30,7 @@ public class SuggestedClinicalFeature extends ListActivity {
 	private ClinicalFeatureItem loadFeature(String data){
 		ClinicalFeatureItem selectedItem = new ClinicalFeatureItem(this);
 		
-		LocalDatabase database = new LocalDatabase(this);
+		DatabaseHelper database = new DatabaseHelper(this);
 		database.open();
 		
 		// Doubling each single quote keeps a name such as O'Brien inside the SQL string literal.
@@ -41,8 +41,8 @@ public class SuggestedClinicalFeature extends ListActivity {
 		if(myCursor.getCount()>0){
 			myCursor.moveToFirst();
 			do{
-				selectedItem.title 		 = myCursor.getString(myCursor.getColumnIndex("CF_TITLE")).toString();
-				selectedItem.description = myCursor.getString(myCursor.getColumnIndex("CF_DESC")).toString();
+				selectedItem.code 		 = myCursor.getString(myCursor.getColumnIndex("CF_TITLE")).toString();
+				selectedItem.details = myCursor.getString(myCursor.getColumnIndex("CF_DESC")).toString();
 				selectedItem.name		 = myCursor.getString(myCursor.getColumnIndex("CF_TOTAL")).toString();
 				selectedItem.type		 = myCursor.getString(myCursor.getColumnIndex("CF_TYPE")).toString();
 			}while(myCursor.moveToNext());
@@ -69,7 +69,7 @@ public class SuggestedClinicalFeature extends ListActivity {
 	private boolean containsFeature(String data){
 		boolean canFound = false;
 		for(int i=0;i<SharedData.savedSurgeries.size();i++){
-			if(((ClinicalFeature) SharedData.savedSurgeries.get(i)).name.equals(data)){
+			if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(data)){
 				canFound = true;
 				break;
 			}
@@ -84,8 +84,8 @@ public class SuggestedClinicalFeature extends ListActivity {
 	private boolean isAbsent(String data){
 		boolean found = false;
 		for(int i=0;i<SharedData.savedSurgeries.size();i++){
-			if(((ClinicalFeature) SharedData.savedSurgeries.get(i)).name.equals(data)
-					&& ((ClinicalFeature) SharedData.savedSurgeries.get(i)).treatment.equals("Absent")){
+			if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(data)
+					&& ((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment.equals("Absent")){
 				found = true;
 				break;
 			}
@@ -94,7 +94,7 @@ public class SuggestedClinicalFeature extends ListActivity {
 	}
 	
 	final void saveFeature(String data, String timeString){
-		DrugCatalog catalog = new DrugCatalog(this);
+		ClinicalFeatureStore catalog = new ClinicalFeatureStore(this);
 		catalog.addDrug(data, timeString);
 	}
 	
@@ -105,8 +105,8 @@ public class SuggestedClinicalFeature extends ListActivity {
 	final boolean updateStatus(String data, String status){
 		boolean found = false;
 		for(int i=0;i<SharedData.savedSurgeries.size();i++){
-			if(((ClinicalFeature) SharedData.savedSurgeries.get(i)).name.equals(data)){
-				((ClinicalFeature) SharedData.savedSurgeries.get(i)).treatment = status;
+			if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(data)){
+				((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment = status;
 				found = true;
 				break;
 			}
@@ -120,7 +120,7 @@ public class SuggestedClinicalFeature extends ListActivity {
 	 */
 	final void removeFeature(String data){
 		for(int i=0;i<SharedData.savedSurgeries.size();i++){
-			if(((ClinicalFeature) SharedData.savedSurgeries.get(i)).name.equals(data)){
+			if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(data)){
 				SharedData.savedSurgeries.remove(i);
 				SharedData.savedSurgeries.trimToSize();
 				break;
@@ -168,16 +168,16 @@ public class SuggestedClinicalFeature extends ListActivity {
     	// A new list on every call means rebuilding does not duplicate suggestions.
     	items = new ArrayList();
     	for(int j=0;j<listSize;j++){
-    		ClinicalFeatureItem item = loadFeature(((ClinicalFeature) SharedData.savedFoodAllergies.get(j)).name);
+    		ClinicalFeatureItem item = loadFeature(((ClinicalFeatureItem) SharedData.savedFoodAllergies.get(j)).name);
     		// Investigation Report rows are skipped here and shown on
     		// SuggestedInvestigationReport. Any other row is kept when its description is empty,
     		// or when its title is saved and not marked Absent.
     		if (!item.type.equals("Investigation Report")
-    				&& (item.description.isEmpty() || (containsFeature(item.title) && !isAbsent(item.title)))){
+    				&& (item.details.isEmpty() || (containsFeature(item.code) && !isAbsent(item.code)))){
     			// order and selectedIndex are carried over from the source savedFoodAllergies
     			// entry.
-    			item.order = ((ClinicalFeature) SharedData.savedFoodAllergies.get(j)).order;
-    			item.selectedIndex=((ClinicalFeature) SharedData.savedFoodAllergies.get(j)).selectedIndex;
+    			item.order = ((ClinicalFeatureItem) SharedData.savedFoodAllergies.get(j)).order;
+    			item.selectedIndex=((ClinicalFeatureItem) SharedData.savedFoodAllergies.get(j)).selectedIndex;
     			items.add(item);
     		}
     	}
@@ -189,7 +189,7 @@ public class SuggestedClinicalFeature extends ListActivity {
      */
     void checkDatabase(){
     	try{
-			DrugCatalog catalog = new DrugCatalog(this);
+			ClinicalFeatureStore catalog = new ClinicalFeatureStore(this);
 			catalog.computeConditions();
 	    	catalog.computeDrugs();
 	    	catalog.computeIndications(); 
@@ -218,7 +218,7 @@ public class SuggestedClinicalFeature extends ListActivity {
     		found = false;
     		String fileName = ((ClinicalFeatureItem)adapter.getItem(i)).name.toString();
     		for(int j=0;j<savedSize;j++){
-    			if(((ClinicalFeature)SharedData.savedSurgeries.get(j)).name.equals(fileName)){
+    			if(((ClinicalFeatureItem)SharedData.savedSurgeries.get(j)).name.equals(fileName)){
 	    			found = true;
 	    			break;
 	    		}

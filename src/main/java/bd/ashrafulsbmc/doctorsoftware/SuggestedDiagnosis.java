@@ -21,14 +21,14 @@ public class SuggestedDiagnosis extends ListActivity {
 	ArrayList items = new ArrayList();
 	
 	final void saveDiagnosis(String data){
-		DrugCatalog catalog = new DrugCatalog(this);
+		ClinicalFeatureStore catalog = new ClinicalFeatureStore(this);
 		catalog.addDisease(data);
 	}
 	
 	final boolean containsDiagnosis(String data){
 		boolean canFound = false;
 		for(int i=0;i<SharedData.savedSyndromes.size();i++){
-			if(((ItemInfo) SharedData.savedSyndromes.get(i)).title.equals(data)){
+			if(((DiagnosisEntry) SharedData.savedSyndromes.get(i)).name.equals(data)){
 				canFound = true;
 				break;
 			}
@@ -42,7 +42,7 @@ public class SuggestedDiagnosis extends ListActivity {
 	 */
 	final void removeDiagnosis(String data){
 		for(int i=0;i<SharedData.savedSyndromes.size();i++){
-			if(((ItemInfo) SharedData.savedSyndromes.get(i)).title.equals(data)){
+			if(((DiagnosisEntry) SharedData.savedSyndromes.get(i)).name.equals(data)){
 				SharedData.savedSyndromes.remove(i);
 				SharedData.savedSyndromes.trimToSize();
 				break;
@@ -69,7 +69,7 @@ public class SuggestedDiagnosis extends ListActivity {
      */
     void checkDatabase(){
     	try{
-	    	DrugCatalog catalog = new DrugCatalog(this);
+	    	ClinicalFeatureStore catalog = new ClinicalFeatureStore(this);
 	    	catalog.computeConditions();
 	    	catalog.computeDrugs();
 	    	catalog.computeIndications(); 
@@ -97,9 +97,9 @@ public class SuggestedDiagnosis extends ListActivity {
     	// from.
     	for(int i=0;i<size;i++){
     		found = false;
-    		String fileName = ((ItemInfo)adapter.getItem(i)).title.toString();
+    		String fileName = ((DiagnosisEntry)adapter.getItem(i)).name.toString();
     		for(int j=0;j<savedSize;j++){
-    			if(((ItemInfo)SharedData.savedSyndromes.get(j)).title.equals(fileName)){
+    			if(((DiagnosisEntry)SharedData.savedSyndromes.get(j)).name.equals(fileName)){
 	    			found = true;
 	    			break;
 	    		}
@@ -108,12 +108,12 @@ public class SuggestedDiagnosis extends ListActivity {
     		// itself.
     		if(found){
     			listView.setItemChecked(i, true);
-    			((ItemInfo)adapter.getItem(i)).selected = true;
+    			((DiagnosisEntry)adapter.getItem(i)).selected = true;
     		}
     		// nothing is unchecked while no diagnosis is saved
     		else if(savedSize>0){
     			listView.setItemChecked(i, false);
-    			((ItemInfo)adapter.getItem(i)).selected = false;
+    			((DiagnosisEntry)adapter.getItem(i)).selected = false;
     		}
     	}
     	if(SharedData.savedFamilyHistories.size()<1){
@@ -151,7 +151,7 @@ public class SuggestedDiagnosis extends ListActivity {
 		// Non-cancelable, so the user must pick one of these two options.
 		CharSequence[] items = {"To Diagnosis List", "Do Not Select"};
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(((ItemInfo)adapter.getItem(position)).title.toString());
+		builder.setTitle(((DiagnosisEntry)adapter.getItem(position)).name.toString());
 		builder.setItems(items, new DiagnosisListItemClickListener(this, items, position));
 		AlertDialog alert = builder.create();
 		alert.setCancelable(false);

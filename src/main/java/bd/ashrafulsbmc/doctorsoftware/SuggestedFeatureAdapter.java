@@ -31,13 +31,13 @@ class SuggestedFeatureAdapter extends ArrayAdapter implements View.OnClickListen
         list_data = (TextView) view.findViewById(R.id.CF_TV);
         list_data2 = (TextView) view.findViewById(R.id.CF_Status);
         list_data.setText(feature.items.get(position).name);
-        list_data2.setText(feature.items.get(position).status);
+        list_data2.setText(feature.items.get(position).type);
         int color2;
         int color3;
         // When selected, the status text is red and both labels share a tinted background. For
         // example, a level of 2 gives #CCFFFF and a level of 1 gives #CCCCFF.
-        if (feature.items.get(position).selectedCount > 0) {
-            int symp = feature.items.get(position).level;
+        if (feature.items.get(position).order > 0) {
+            int symp = feature.items.get(position).selectedIndex;
             list_data2.setTextColor(Color.RED);
             String bcolor = "#CCCCFF";
             if (symp > 1) {

@@ -19,7 +19,7 @@ class SuggestedFeatureOptionListener implements android.content.DialogInterface.
 
     public void onClick(DialogInterface dialog, int item) {
         // Reset before any branch, so it happens even when the label matches nothing.
-        CaseSelection.BackPressed = false;
+        CaseSelection.backPressed = false;
         // Labels compare by reference to the caller's literal array.
         if (sequences[item] == "History") {
             feature.listView.setItemChecked(position, true);

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 /**
- * Shows SharedData.suggestedInvestigations. Chosen tests are kept in
+ * Shows SharedData.savedPersonalHistories. Chosen tests are kept in
  * SharedData.savedComplications, matched by name.
  */
 public class SuggestedInvestigation extends ListActivity {
@@ -22,7 +22,7 @@ public class SuggestedInvestigation extends ListActivity {
 	ArrayList samples = new ArrayList();
 	
 	final void saveInvestigation(String test){
-		DrugCatalog catalog = new DrugCatalog(this);
+		ClinicalFeatureStore catalog = new ClinicalFeatureStore(this);
 		catalog.addIndication(test);
 	}
 	
@@ -35,7 +35,7 @@ public class SuggestedInvestigation extends ListActivity {
 		String query;
 		boolean contraIndication = false;
 		
-		LocalDatabase database = new LocalDatabase(this);
+		DatabaseHelper database = new DatabaseHelper(this);
 		database.open();
 		
 		// Doubling single quotes keeps the test name inside the SQL literal.
@@ -73,7 +73,7 @@ public class SuggestedInvestigation extends ListActivity {
 	final boolean containsInvestigation(String test){
 		boolean canFound = false;
 		for(int i=0;i<SharedData.savedComplications.size();i++){
-			if(((DataItem) SharedData.savedComplications.get(i)).name.equals(test)){
+			if(((InvestigationItem) SharedData.savedComplications.get(i)).name.equals(test)){
 				canFound = true;
 				break;
 			}
@@ -83,7 +83,7 @@ public class SuggestedInvestigation extends ListActivity {
 	
 	final void removeInvestigation(String test){
 		for(int i=0;i<SharedData.savedComplications.size();i++){
-			if(((DataItem) SharedData.savedComplications.get(i)).name.equals(test)){
+			if(((InvestigationItem) SharedData.savedComplications.get(i)).name.equals(test)){
 				SharedData.savedComplications.remove(i);
 				SharedData.savedComplications.trimToSize();
 				break;
@@ -98,8 +98,8 @@ public class SuggestedInvestigation extends ListActivity {
 	private boolean hasSelectedFinding(String test){
 		boolean selected = false;
 		for(int i=0;i<SharedData.savedSurgeries.size();i++){
-			if(((ClinicalFeature) SharedData.savedSurgeries.get(i)).name.equals(test)
-					&& !((ClinicalFeature) SharedData.savedSurgeries.get(i)).treatment.equals("Absent")){
+			if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(test)
+					&& !((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment.equals("Absent")){
 				selected = true;
 				break;
 			}
@@ -110,7 +110,7 @@ public class SuggestedInvestigation extends ListActivity {
 	private boolean isInDiagnoses(String test){
 		boolean found = false;
 		for(int i=0;i<SharedData.savedSyndromes.size();i++){
-			if(((ItemInfo) SharedData.savedSyndromes.get(i)).title.equals(test)){
+			if(((DiagnosisEntry) SharedData.savedSyndromes.get(i)).name.equals(test)){
 				found = true;
 				break;
 			}
@@ -121,7 +121,7 @@ public class SuggestedInvestigation extends ListActivity {
 	private boolean isInInvestigations(String test){
 		boolean found = false;
 		for(int i=0;i<SharedData.savedComplications.size();i++){
-			if(((DataItem) SharedData.savedComplications.get(i)).name.equals(test)){
+			if(((InvestigationItem) SharedData.savedComplications.get(i)).name.equals(test)){
 				found = true;
 				break;
 			}
@@ -131,8 +131,8 @@ public class SuggestedInvestigation extends ListActivity {
 	
 	private boolean isInReports(String test){
 		boolean found = false;
-		for(int i=0;i<SharedData.savedPersonalHistories.size();i++){
-			if(((ReportEntry) SharedData.savedPersonalHistories.get(i)).name.equals(test)){
+		for(int i=0;i<SharedData.savedTravelHistories.size();i++){
+			if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(test)){
 				found = true;
 				break;
 			}
@@ -143,12 +143,12 @@ public class SuggestedInvestigation extends ListActivity {
 	private void setupList(){
     	listView = (ListView) findViewById(android.R.id.list);
 		adapter = new SuggestedInvestigationAdapter(this, this,
-				android.R.layout.simple_list_item_multiple_choice , R.id.CF_TV, SharedData.suggestedInvestigations);
+				android.R.layout.simple_list_item_multiple_choice , R.id.CF_TV, SharedData.savedPersonalHistories);
 		listView.setAdapter((SuggestedInvestigationAdapter) adapter);
 		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		// No suggestions closes the screen, though onCreate still runs restoreSelections
 		// afterwards.
-		if(SharedData.suggestedInvestigations.size()<1){
+		if(SharedData.savedPersonalHistories.size()<1){
 			finish();
 		}
     }
@@ -158,7 +158,7 @@ public class SuggestedInvestigation extends ListActivity {
      */
     void checkDatabase(){
     	try{
-			DrugCatalog catalog = new DrugCatalog(this);
+			ClinicalFeatureStore catalog = new ClinicalFeatureStore(this);
 			catalog.computeConditions();
 	    	catalog.computeDrugs();
 	    	catalog.computeIndications(); 
@@ -181,14 +181,14 @@ public class SuggestedInvestigation extends ListActivity {
     	boolean found;
     	SharedData.savedComplications.trimToSize();
     	int savedSize = SharedData.savedComplications.size();
-    	int size = SharedData.suggestedInvestigations.size();
+    	int size = SharedData.savedPersonalHistories.size();
     	// Positions in suggestedInvestigations line up with the adapter, which was built from that
     	// list.
     	for(int i=0;i<size;i++){
     		found = false;
-    		String fileName = ((DataItem)adapter.getItem(i)).name.toString();
+    		String fileName = ((InvestigationItem)adapter.getItem(i)).name.toString();
     		for(int j=0;j<savedSize;j++){
-    			if(((DataItem)SharedData.savedComplications.get(j)).name.equals(fileName)){
+    			if(((InvestigationItem)SharedData.savedComplications.get(j)).name.equals(fileName)){
 	    			found = true;
 	    			break;
 	    		}
@@ -196,15 +196,15 @@ public class SuggestedInvestigation extends ListActivity {
     		// The row and the item's selected flag are updated together so they stay in step.
     		if(found){
     			listView.setItemChecked(i, true);
-    			((DataItem)adapter.getItem(i)).selected = true;
+    			((InvestigationItem)adapter.getItem(i)).selected = true;
     		}
     		// nothing is unchecked while no investigation is saved
     		else if(savedSize>0){
     			listView.setItemChecked(i, false);
-    			((DataItem)adapter.getItem(i)).selected = false;
+    			((InvestigationItem)adapter.getItem(i)).selected = false;
     		}
     	}
-    	if(SharedData.suggestedInvestigations.size()<1){
+    	if(SharedData.savedPersonalHistories.size()<1){
     		finish();
     	}
     	adapter.notifyDataSetChanged();

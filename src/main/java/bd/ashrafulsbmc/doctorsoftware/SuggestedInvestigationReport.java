@@ -30,7 +30,7 @@ public class SuggestedInvestigationReport extends ListActivity {
 	private RecordItem loadReport(String data){
 		RecordItem selectedItem = new RecordItem(this);
 		
-		LocalDatabase database = new LocalDatabase(this);
+		DatabaseHelper database = new DatabaseHelper(this);
 		database.open();
 		
 		// Doubling single quotes keeps data inside the SQL literal.
@@ -66,7 +66,7 @@ public class SuggestedInvestigationReport extends ListActivity {
 	private boolean containsInvestigation(String data){
 		boolean canFound = false;
 		for(int i=0;i<SharedData.savedComplications.size();i++){
-			if(((DataItem) SharedData.savedComplications.get(i)).name.equals(data)){
+			if(((InvestigationItem) SharedData.savedComplications.get(i)).name.equals(data)){
 				canFound = true;
 				break;
 			}
@@ -77,7 +77,7 @@ public class SuggestedInvestigationReport extends ListActivity {
 	
 	
 	final void saveReport(String data, String timeString){
-		DrugCatalog catalog = new DrugCatalog(this);
+		ClinicalFeatureStore catalog = new ClinicalFeatureStore(this);
 		catalog.addDrug(data, timeString);
 	}
 	
@@ -88,8 +88,8 @@ public class SuggestedInvestigationReport extends ListActivity {
 	final boolean updateStatus(String data, String status){
 		boolean found = false;
 		for(int i=0;i<SharedData.savedSurgeries.size();i++){
-			if(((ClinicalFeature) SharedData.savedSurgeries.get(i)).name.equals(data)){
-				((ClinicalFeature) SharedData.savedSurgeries.get(i)).treatment = status;
+			if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(data)){
+				((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment = status;
 				found = true;
 				break;
 			}
@@ -102,7 +102,7 @@ public class SuggestedInvestigationReport extends ListActivity {
 	 */
 	final void removeFeature(String data){
 		for(int i=0;i<SharedData.savedSurgeries.size();i++){
-			if(((ClinicalFeature) SharedData.savedSurgeries.get(i)).name.equals(data)){
+			if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(data)){
 				SharedData.savedSurgeries.remove(i);
 				SharedData.savedSurgeries.trimToSize();
 				break;
@@ -151,14 +151,14 @@ public class SuggestedInvestigationReport extends ListActivity {
     void buildSuggestions(){
     	int listSize = SharedData.savedFoodAllergies.size();
     	for(int j=0;j<listSize;j++){
-    		RecordItem item = loadReport(((ClinicalFeature) SharedData.savedFoodAllergies.get(j)).name);
+    		RecordItem item = loadReport(((ClinicalFeatureItem) SharedData.savedFoodAllergies.get(j)).name);
     		// Three conditions apply. CF_TYPE must be "Investigation Report", CF_DESC must be
     		// non-empty, and the CF_TITLE investigation must already be saved.
     		if (item.description.equals("Investigation Report") && !item.code.isEmpty() && 
     				containsInvestigation(item.type)){
-    			item.order = ((ClinicalFeature) SharedData.savedFoodAllergies.get(j)).order;
+    			item.order = ((ClinicalFeatureItem) SharedData.savedFoodAllergies.get(j)).order;
     			// The source selectedIndex is kept in total.
-    			item.total  = ((ClinicalFeature) SharedData.savedFoodAllergies.get(j)).selectedIndex;
+    			item.total  = ((ClinicalFeatureItem) SharedData.savedFoodAllergies.get(j)).selectedIndex;
     			items.add(item);
     		}
     	}
@@ -170,7 +170,7 @@ public class SuggestedInvestigationReport extends ListActivity {
      */
     void checkDatabase(){
     	try{
-			DrugCatalog catalog = new DrugCatalog(this);
+			ClinicalFeatureStore catalog = new ClinicalFeatureStore(this);
 			catalog.computeConditions();
 	    	catalog.computeDrugs();
 	    	catalog.computeIndications(); 

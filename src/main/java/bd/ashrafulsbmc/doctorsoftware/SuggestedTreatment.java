@@ -14,7 +14,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * List of the treatments in AppState.suggestedTreatments, one checkable row each. The Back key
+ * List of the treatments in SharedData.savedSocioEconomic, one checkable row each. The Back key
  * does nothing on this screen.
  */
 public class SuggestedTreatment extends ListActivity {
@@ -27,7 +27,7 @@ public class SuggestedTreatment extends ListActivity {
 	 * Opens another instance of this screen, and only while at least one suggestion exists.
 	 */
 	final void showAutoSuggestion(){
-		if(AppState.suggestedTreatments.size()>0){Intent i = new Intent(SuggestedTreatment.this,SuggestedTreatment.class);
+		if(SharedData.savedSocioEconomic.size()>0){Intent i = new Intent(SuggestedTreatment.this,SuggestedTreatment.class);
 			startActivity(i);Toast.makeText(getApplicationContext(), "Auto Suggestion For Treatment",Toast.LENGTH_SHORT ).show();}
 		
 	}
@@ -74,12 +74,12 @@ public class SuggestedTreatment extends ListActivity {
 		  }
 	final boolean containsTreatment(String x)
 	  {
-	  int trLEN=AppState.selectedTreatments.size();
+	  int trLEN=SharedData.savedTravelHistories.size();
 	  boolean ret=false;
 	  for(int i=0;i<trLEN;i++)
 		  {
 		  
-		  if(((NamedItem) AppState.selectedTreatments.get(i)).name.equals(x))
+		  if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(x))
 		 	 {
 				 ret=true;
 				break;}
@@ -93,15 +93,15 @@ public class SuggestedTreatment extends ListActivity {
 	  final void removeTreatment(String x)
 	  {
 			
-		  int treatmentLen=AppState.selectedTreatments.size();
+		  int treatmentLen=SharedData.savedTravelHistories.size();
 		  
 			 
 		     for(int i=0;i<treatmentLen;i++)
 		     {
-		    	if(((NamedItem) AppState.selectedTreatments.get(i)).name.equals(x))
+		    	if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(x))
 		    	{ 
-		    		AppState.selectedTreatments.remove(i);
-		    		AppState.selectedTreatments.trimToSize();
+		    		SharedData.savedTravelHistories.remove(i);
+		    		SharedData.savedTravelHistories.trimToSize();
 		    	break;
 		    	}
 		     }
@@ -113,7 +113,7 @@ public class SuggestedTreatment extends ListActivity {
 	   */
 	  private boolean hasPresentIndication(String x)
 	  {
-		  int invLen = AppState.clinicalFeatureItems.size();
+		  int invLen = SharedData.savedSurgeries.size();
 		
 		  
 		  boolean ret = false;
@@ -121,8 +121,8 @@ public class SuggestedTreatment extends ListActivity {
 			
 				 for (int j = 0; j < invLen; j++) {
 					 
-				if (((ClinicalFeatureItem) AppState.clinicalFeatureItems.get(j)).name.equals(x)) 
-					if(!((ClinicalFeatureItem) AppState.clinicalFeatureItems.get(j)).status.equals("Absent")){
+				if (((ClinicalFeatureItem) SharedData.savedSurgeries.get(j)).name.equals(x)) 
+					if(!((ClinicalFeatureItem) SharedData.savedSurgeries.get(j)).treatment.equals("Absent")){
 				 	 {
 						 ret=true;
 						break;}
@@ -136,12 +136,12 @@ public class SuggestedTreatment extends ListActivity {
 	  }
 	  private boolean hasAdverseEffect(String x)
 	  {
-		  int aesLen =AppState.diagnosisEntries.size();
+		  int aesLen =SharedData.savedSyndromes.size();
 		  boolean ret = false;
 		
 			 
 				for(int j=0;j<aesLen;j++)
-				{ if(((DiagnosisEntry) AppState.diagnosisEntries.get(j)).name.equals(x))
+				{ if(((DiagnosisEntry) SharedData.savedSyndromes.get(j)).name.equals(x))
 				 	 {
 						 ret=true;
 						break;}
@@ -151,10 +151,10 @@ public class SuggestedTreatment extends ListActivity {
 		  
 	  }
 	  private boolean hasContraIndicationItem(String x){
-		  int contralistsize=AppState.investigationItems.size();
+		  int contralistsize=SharedData.savedComplications.size();
 		  boolean ret=false;
 		  for(int i=0;i<contralistsize;i++){
-			  InvestigationItem iitem= (InvestigationItem)AppState.investigationItems.get(i);
+			  InvestigationItem iitem= (InvestigationItem)SharedData.savedComplications.get(i);
 			  if(iitem.name.equals(x)){ret=true;break;}
 			  
 		  }
@@ -163,10 +163,10 @@ public class SuggestedTreatment extends ListActivity {
 	  private boolean hasSelectedTreatment(String x)
 	  {
 		  boolean ret=false;
-		  int trlen=AppState.selectedTreatments.size();
+		  int trlen=SharedData.savedTravelHistories.size();
 		  for(int i=0;i<trlen;i++)
 		  {
-			  if(((NamedItem) AppState.selectedTreatments.get(i)).name.equals(x))
+			  if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(x))
 			  {
 				  ret=true;
 				  break;
@@ -214,10 +214,10 @@ public class SuggestedTreatment extends ListActivity {
 	 * Appends to treatmentNames without clearing it. setupList calls this once, from onCreate.
 	 */
 	void loadNames() {
-		int st = AppState.suggestedTreatments.size();
+		int st = SharedData.savedSocioEconomic.size();
 		for(int i=0;i<st;i++)
 		{
-		treatmentNames.add( ((NamedItem) AppState.suggestedTreatments.get(i)).name);
+		treatmentNames.add( ((NamedItem) SharedData.savedSocioEconomic.get(i)).name);
 		}
 		
 	}
@@ -286,14 +286,14 @@ protected void onListItemClick(ListView l, View v, int position, long id) {
  * inner loop never runs, and rows keep their current state.
  */
 void syncChecks() {
-	AppState.selectedTreatments.trimToSize();
-	int trSize = AppState.selectedTreatments.size();
+	SharedData.savedTravelHistories.trimToSize();
+	int trSize = SharedData.savedTravelHistories.size();
 	
 	for (int i = 0, nTrSize = listView.getCount(); i < nTrSize; i++) {
 		String selected = listView.getAdapter().getItem(i).toString();
 		for(int j=0;j<trSize;j++){
 	        
-			if(((NamedItem) AppState.selectedTreatments.get(j)).name.equals(selected)){
+			if(((NamedItem) SharedData.savedTravelHistories.get(j)).name.equals(selected)){
 		listView.setItemChecked(i, true);
 		break;}
 			
@@ -302,7 +302,7 @@ void syncChecks() {
 		}
 			}
 	// With no suggestions left, the screen closes itself.
-	if(AppState.suggestedTreatments.size()<1){SuggestedTreatment.this.finish();}
+	if(SharedData.savedSocioEconomic.size()<1){SuggestedTreatment.this.finish();}
 	adapter.notifyDataSetChanged();
 	
 }

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Main treatment picker over AppState.allTreatmentNames, with a text field that filters the list.
+ * Main treatment picker over SharedData.savedDrugs, with a text field that filters the list.
  */
 public class Treatment extends ListActivity implements View.OnClickListener{
 	
@@ -65,12 +65,12 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 	 * calls this last.
 	 */
 	final void showAutoSuggestion(){
-		if(AppState.suggestedTreatments.size()>0){Intent i = new Intent(Treatment.this,SuggestedTreatment.class);
+		if(SharedData.savedSocioEconomic.size()>0){Intent i = new Intent(Treatment.this,SuggestedTreatment.class);
 			startActivity(i);Toast.makeText(getApplicationContext(), "Auto Suggestion For Treatment",Toast.LENGTH_SHORT ).show();}
 		
 	}
 	/**
-	 * The TT_TYPE of the last matching row ends up in te.Label. With no row, te keeps its
+	 * The TT_TYPE of the last matching row ends up in te.label. With no row, te keeps its
 	 * constructor values.
 	 */
 	final TreatmentRecord loadTreatment(String input)
@@ -86,7 +86,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 	        do {	    
 	    	reign1.getString(reign1.getColumnIndex("TT_NAME")).toString();
 	        
-	        te.Label=reign1.getString(reign1.getColumnIndex("TT_TYPE")).toString();
+	        te.label=reign1.getString(reign1.getColumnIndex("TT_TYPE")).toString();
 	        
 	        
 	                 }while (reign1.moveToNext());
@@ -106,12 +106,12 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		  }
 	final boolean containsTreatment(String x)
 	  {
-	  int trLEN=AppState.selectedTreatments.size();
+	  int trLEN=SharedData.savedTravelHistories.size();
 	  boolean ret=false;
 	  for(int i=0;i<trLEN;i++)
 		  {
 		  
-		  if(((NamedItem) AppState.selectedTreatments.get(i)).name.equals(x))
+		  if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(x))
 		 	 {
 				 ret=true;
 				break;}
@@ -125,15 +125,15 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 	  final void removeTreatment(String x)
 	  {
 			
-		  int treatmentLen=AppState.selectedTreatments.size();
+		  int treatmentLen=SharedData.savedTravelHistories.size();
 		  
 			 
 		     for(int i=0;i<treatmentLen;i++)
 		     {
-		    	if(((NamedItem) AppState.selectedTreatments.get(i)).name.equals(x))
+		    	if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(x))
 		    	{ 
-		    		AppState.selectedTreatments.remove(i);
-		    		AppState.selectedTreatments.trimToSize();
+		    		SharedData.savedTravelHistories.remove(i);
+		    		SharedData.savedTravelHistories.trimToSize();
 		    	break;
 		    	}
 		     }
@@ -141,7 +141,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 			 }
 	  private boolean hasPresentIndication(String x)
 	  {
-		  int invLen = AppState.clinicalFeatureItems.size();
+		  int invLen = SharedData.savedSurgeries.size();
 		
 		  
 		  boolean ret = false;
@@ -150,8 +150,8 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 				 for (int j = 0; j < invLen; j++) {
 					 
 				// A match counts only when the feature's status is not "Absent".
-				if (((ClinicalFeatureItem) AppState.clinicalFeatureItems.get(j)).name.equals(x)) 
-					if(!((ClinicalFeatureItem) AppState.clinicalFeatureItems.get(j)).status.equals("Absent")){
+				if (((ClinicalFeatureItem) SharedData.savedSurgeries.get(j)).name.equals(x)) 
+					if(!((ClinicalFeatureItem) SharedData.savedSurgeries.get(j)).treatment.equals("Absent")){
 				 	 {
 						 ret=true;
 						break;}
@@ -165,12 +165,12 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 	  }
 	  private boolean hasAdverseEffect(String x)
 	  {
-		  int aesLen =AppState.diagnosisEntries.size();
+		  int aesLen =SharedData.savedSyndromes.size();
 		  boolean ret = false;
 		
 			 
 				for(int j=0;j<aesLen;j++)
-				{ if(((DiagnosisEntry) AppState.diagnosisEntries.get(j)).name.equals(x))
+				{ if(((DiagnosisEntry) SharedData.savedSyndromes.get(j)).name.equals(x))
 				 	 {
 						 ret=true;
 						break;}
@@ -180,10 +180,10 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		  
 	  }
 	  private boolean hasContraIndicationItem(String x){
-		  int contralistsize=AppState.investigationItems.size();
+		  int contralistsize=SharedData.savedComplications.size();
 		  boolean ret=false;
 		  for(int i=0;i<contralistsize;i++){
-			  InvestigationItem iitem= (InvestigationItem)AppState.investigationItems.get(i);
+			  InvestigationItem iitem= (InvestigationItem)SharedData.savedComplications.get(i);
 			  if(iitem.name.equals(x)){ret=true;break;}
 			  
 		  }
@@ -192,10 +192,10 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 	  private boolean hasSelectedTreatment(String x)
 	  {
 		  boolean ret=false;
-		  int trlen=AppState.selectedTreatments.size();
+		  int trlen=SharedData.savedTravelHistories.size();
 		  for(int i=0;i<trlen;i++)
 		  {
-			  if(((NamedItem) AppState.selectedTreatments.get(i)).name.equals(x))
+			  if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(x))
 			  {
 				  ret=true;
 				  break;
@@ -233,8 +233,8 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 	
 	private void setupList() {
 		listView=(ListView) findViewById(android.R.id.list);
-		adapter=new ArrayAdapter<String>(this,android.R.layout.simple_list_item_multiple_choice,AppState.allTreatmentNames);
-		// sort(null) uses the strings' natural order. The adapter holds AppState.allTreatmentNames
+		adapter=new ArrayAdapter<String>(this,android.R.layout.simple_list_item_multiple_choice,SharedData.savedDrugs);
+		// sort(null) uses the strings' natural order. The adapter holds SharedData.savedDrugs
 		// itself, so the shared list is reordered in place.
 		adapter.sort(null);
 		listView.setAdapter(adapter);
@@ -250,7 +250,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		
 		
 		autoCompleteView= (AutoCompleteTextView) findViewById(R.id.TT_ACTV);
-		drugAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,AppState.allTreatmentNames);
+		drugAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,SharedData.savedDrugs);
 		autoCompleteView.setAdapter(drugAdapter);
 		// A drop-down height of zero keeps the suggestion popup from showing. Filtering still
 		// happens.
@@ -336,14 +336,14 @@ protected void onRestart(){super.onRestart();autoCompleteView.setText("");setupL
  * treatments, rows keep their current state.
  */
 void syncChecks() {
-	AppState.selectedTreatments.trimToSize();
-	int trSize = AppState.selectedTreatments.size();
+	SharedData.savedTravelHistories.trimToSize();
+	int trSize = SharedData.savedTravelHistories.size();
 	
 	for (int i = 0, nTrSize = listView.getCount(); i < nTrSize; i++) {
 		String selected = listView.getAdapter().getItem(i).toString();
 		for(int j=0;j<trSize;j++){
 	        
-			if(((NamedItem) AppState.selectedTreatments.get(j)).name.equals(selected)){
+			if(((NamedItem) SharedData.savedTravelHistories.get(j)).name.equals(selected)){
 		listView.setItemChecked(i, true);
 		break;}
 			

@@ -35,7 +35,7 @@ class TreatmentOptionListener implements DialogInterface.OnClickListener {
 	    		if(!treatment.containsTreatment(entry)){
 	    			// Drugs go to DoseList and return early, skipping the refresh and finish
 	    			// below. Other types are saved directly.
-	    			if(treatment.loadTreatment(entry).type.equals("Drug")){
+	    			if(treatment.loadTreatment(entry).text.equals("Drug")){
 	    				Intent intent=new Intent(treatment,DoseList.class);
 		    			intent.putExtra("treatmentname",entry);
 		    			treatment.startActivity(intent);

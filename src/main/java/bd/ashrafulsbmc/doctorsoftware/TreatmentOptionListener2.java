@@ -28,19 +28,19 @@ class TreatmentOptionListener2 implements DialogInterface.OnClickListener {
             {
                 Toast.makeText(treatment.getApplicationContext(),sts+"--has Contra-Indication",Toast.LENGTH_SHORT).show();
             }
-            if (!treatment.isInTreatmentList(sts)) {
+            if (!treatment.containsTreatment(sts)) {
                 // A drug is not added here. It opens DoseList with the name and returns, which
-                // skips the toast and updateSelection.
-                if(treatment.findTreatment(sts).type.equals("Drug")) {
+                // skips the toast and checkDatabase.
+                if(treatment.loadTreatment(sts).label.equals("Drug")) {
                     Intent intent = new Intent(treatment, DoseList.class);
                     intent.putExtra("treatmentname", sts);
                     treatment.startActivity(intent);
                     return;
                 }
-                treatment.addToTreatmentList(sts);
+                treatment.saveEntry(sts);
             }
             Toast.makeText(treatment.getApplicationContext(), treatment.getListView().getAdapter().getItem(index).toString() + "--To Treatment List", Toast.LENGTH_SHORT).show();
-            treatment.updateSelection();
+            treatment.checkDatabase();
         }
         else if (sequences[item] == "Do Not Select") {
 
@@ -48,8 +48,8 @@ class TreatmentOptionListener2 implements DialogInterface.OnClickListener {
 
             String sts = treatment.getListView().getAdapter().getItem(index).toString();
 
-            treatment.removeFromTreatmentList(sts);
-            treatment.updateSelection();
+            treatment.removeTreatment(sts);
+            treatment.checkDatabase();
             Toast.makeText(treatment.getApplicationContext(), treatment.getListView().getAdapter().getItem(index).toString() + "--Not Selected", Toast.LENGTH_SHORT).show();
         }
         else if (sequences[item] == "Delet") {
@@ -59,16 +59,16 @@ class TreatmentOptionListener2 implements DialogInterface.OnClickListener {
             String s=treatment.drugAdapter.getItem(index).toString();
             // The row and the saved drug are removed only when at least one database row was
             // deleted. A failed delete leaves the list untouched.
-            if (treatment.deleteRow(treatment.drugAdapter.getItem(index).toString(), "TT_DATABASE_TABLE", "TT_NAME") > 0) {
+            if (treatment.lookupId(treatment.drugAdapter.getItem(index).toString(), "TT_DATABASE_TABLE", "TT_NAME") > 0) {
 
                 treatment.drugAdapter.remove(treatment.drugAdapter.getItem(index));
                 treatment.drugAdapter.notifyDataSetChanged();
-                SavedSelections.savedDrugs.remove(s);
+                SharedData.savedDrugs.remove(s);
                 Toast.makeText(treatment.getApplicationContext(), "Deleted...", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(treatment.getApplicationContext(), "Not Deleted...", Toast.LENGTH_SHORT).show();
             }
-            // This branch returns early, so refreshList is not called.
+            // This branch returns early, so showAutoSuggestion is not called.
             return;
 
         }
@@ -88,6 +88,6 @@ class TreatmentOptionListener2 implements DialogInterface.OnClickListener {
             return;
         }
         // Only the first two choices reach this line, because every other branch returns first.
-        treatment.refreshList();
+        treatment.showAutoSuggestion();
     }
 }

@@ -32,13 +32,13 @@ class TreatmentRemoveListener implements DialogInterface.OnClickListener
 			{
 				// The name is read before anything is removed, because the adapter removal below
 				// shifts the positions.
-				String code=AppState.savedTravelHistories.get(position).name;
-				treatment.removeEntry(code);
-				treatment.adapter.remove(treatment.adapter.getItem(position));
-				treatment.adapter.notifyDataSetChanged();
+				String code=SharedData.savedTravelHistories.get(position).name;
+				treatment.removeTreatment(code);
+				treatment.listAdapter.remove(treatment.listAdapter.getItem(position));
+				treatment.listAdapter.notifyDataSetChanged();
 				// The size is read after the removal, so 0 means the last entry was just removed
 				// and the screen closes.
-				int size=AppState.savedTravelHistories.size();
+				int size=SharedData.savedTravelHistories.size();
 				Toast.makeText(treatment.getApplicationContext(),"Removed...",Toast.LENGTH_LONG).show();
 				if(size<1)
 				{
@@ -46,8 +46,8 @@ class TreatmentRemoveListener implements DialogInterface.OnClickListener
 				}
 
 				// The refresh still runs when the screen is finishing.
-				treatment.refreshSummary();
-				treatment.refreshList();
+				treatment.checkDatabase();
+				treatment.openSuggestions();
 
 			}catch(Exception e)
 			{

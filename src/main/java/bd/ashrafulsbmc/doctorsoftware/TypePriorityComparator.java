@@ -14,18 +14,18 @@ class TypePriorityComparator implements Comparator<Object>
 	 * Only the first entry's code is checked. "Advice" gives -1, "Drug" gives 1, and "Surgery" or
 	 * any other code gives 0.
 	 */
-	public int compareByType(ReportEntry f1,ReportEntry f2)
+	public int compareByType(NamedItem f1,NamedItem f2)
 	{
 		int v=0;
-		if(f1.code.equals("Advice"))
+		if(f1.type.equals("Advice"))
 		{
 			v=-1;
 		}
-		else if(f1.code.equals("Drug"))
+		else if(f1.type.equals("Drug"))
 		{
 			v=1;
 		}
-		else if(f1.code.equals("Surgery"))
+		else if(f1.type.equals("Surgery"))
 		{
 			v=0;
 		}
@@ -36,7 +36,7 @@ class TypePriorityComparator implements Comparator<Object>
 	@Override
 	public int compare(Object first,Object second)
 	{
-		return this.compareByType((ReportEntry)first,(ReportEntry)second);
+		return this.compareByType((NamedItem)first,(NamedItem)second);
 	}
 
 }

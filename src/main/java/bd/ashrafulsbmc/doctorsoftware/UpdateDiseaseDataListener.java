@@ -13,7 +13,7 @@ class UpdateDiseaseDataListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Replaces diseasedata.db from the assets, then rebuilds the store so loaded names come
 		// from the new file.
-		option.copyFromAssets(AppState.databasePath,"diseasedata.db");
+		option.copyFromAssets(SharedData.databasePath,"diseasedata.db");
     	Toast.makeText(option.getApplicationContext(), "Disease Data is Updated",Toast.LENGTH_LONG).show();
     	
     	option.dataAccess=new ClinicalFeatureStore(option.getApplicationContext());    	

@@ -30,36 +30,36 @@ class VisitActionListener implements DialogInterface.OnClickListener {
 		else if(items[item]=="View Details"){
 			
 			// Patient state is cleared and static data reset first, so no field from an earlier
-			// case survives into SelectionHolder.
+			// case survives into VisitData.
 			PatientDataHelper.clearPatientData();
 	        StaticDataInitializer.initialize();
 			
 			// The row text begins with "<id>)", and the digits before the first ")" are parsed,
 			// e.g. " 42) Name" gives 42. A row without ")" throws StringIndexOutOfBoundsException.
-			long localCaseId=Long.parseLong(reviewCase.listAdapter.getItem(position).toString().substring(0,reviewCase.listAdapter.getItem(position).toString().indexOf(")")).toString().trim());
-			int caseIndex=reviewCase.findVisitIndex(reviewCase.visits,localCaseId);
+			long localCaseId=Long.parseLong(reviewCase.adapter.getItem(position).toString().substring(0,reviewCase.adapter.getItem(position).toString().indexOf(")")).toString().trim());
+			int caseIndex=reviewCase.indexOfId(reviewCase.visits,localCaseId);
 			
-			SelectionHolder.visitId=((VisitRecord)reviewCase.visits.get(caseIndex)).visitId;
-			SelectionHolder.visitNumber=((VisitRecord)reviewCase.visits.get(caseIndex)).visitNumber;
-			SelectionHolder.caseId=((VisitRecord)reviewCase.visits.get(caseIndex)).caseId;		
+			VisitData.rowId=((VisitRecord)reviewCase.visits.get(caseIndex)).id;
+			VisitData.visitNumber=((VisitRecord)reviewCase.visits.get(caseIndex)).visitNo;
+			VisitData.patientId=((VisitRecord)reviewCase.visits.get(caseIndex)).patientId;		
 				
-			SelectionHolder.visitDate=((VisitRecord)reviewCase.visits.get(caseIndex)).visitDate;
-			SelectionHolder.visitTime=((VisitRecord)reviewCase.visits.get(caseIndex)).visitDate;
+			VisitData.visitDate=((VisitRecord)reviewCase.visits.get(caseIndex)).visitTime;
+			VisitData.visitTime=((VisitRecord)reviewCase.visits.get(caseIndex)).visitTime;
 			
-			SelectionHolder.patientName=((VisitRecord)reviewCase.visits.get(caseIndex)).patientName;
-			SelectionHolder.patientAge=((VisitRecord)reviewCase.visits.get(caseIndex)).patientAge;
-			SelectionHolder.patientSex=((VisitRecord)reviewCase.visits.get(caseIndex)).patientSex;
-			SelectionHolder.patientPhone=((VisitRecord)reviewCase.visits.get(caseIndex)).patientPhone;
-			SelectionHolder.patientDistrict=((VisitRecord)reviewCase.visits.get(caseIndex)).patientDistrict;
-			SelectionHolder.patientArea=((VisitRecord)reviewCase.visits.get(caseIndex)).patientArea;
-			SelectionHolder.patientAddress=((VisitRecord)reviewCase.visits.get(caseIndex)).patientAddress;
+			VisitData.patientName=((VisitRecord)reviewCase.visits.get(caseIndex)).patientName;
+			VisitData.age=((VisitRecord)reviewCase.visits.get(caseIndex)).patientAge;
+			VisitData.sex=((VisitRecord)reviewCase.visits.get(caseIndex)).patientSex;
+			VisitData.mobileNo=((VisitRecord)reviewCase.visits.get(caseIndex)).mobileNo;
+			VisitData.district=((VisitRecord)reviewCase.visits.get(caseIndex)).district;
+			VisitData.area=((VisitRecord)reviewCase.visits.get(caseIndex)).area;
+			VisitData.ageUnit=((VisitRecord)reviewCase.visits.get(caseIndex)).patientAgeUnit;
 			
-			SelectionHolder.clinicalFeatures=((VisitRecord)reviewCase.visits.get(caseIndex)).clinicalFeatures;
-			SelectionHolder.investigations=((VisitRecord)reviewCase.visits.get(caseIndex)).investigations;
-			SelectionHolder.diagnoses=((VisitRecord)reviewCase.visits.get(caseIndex)).diagnoses;
-			SelectionHolder.treatments=((VisitRecord)reviewCase.visits.get(caseIndex)).treatments;
+			VisitData.clinicalFeature=((VisitRecord)reviewCase.visits.get(caseIndex)).clinicalFeature;
+			VisitData.investigation=((VisitRecord)reviewCase.visits.get(caseIndex)).investigation;
+			VisitData.diagnosis=((VisitRecord)reviewCase.visits.get(caseIndex)).diagnosis;
+			VisitData.treatment=((VisitRecord)reviewCase.visits.get(caseIndex)).treatment;
 			
-			// The intent has no extras; the selection travels only through SelectionHolder's
+			// The intent has no extras; the selection travels only through VisitData's
 			// static fields.
 			Intent intent=new Intent(reviewCase,VisitShower.class);
 			reviewCase.startActivity(intent);
@@ -69,33 +69,33 @@ class VisitActionListener implements DialogInterface.OnClickListener {
 			PatientDataHelper.clearPatientData();
 	        StaticDataInitializer.initialize();
 			
-			long localCaseId=Long.parseLong(reviewCase.listAdapter.getItem(position).toString().substring(0,reviewCase.listAdapter.getItem(position).toString().indexOf(")")).toString().trim());
-			int caseIndex=reviewCase.findVisitIndex(reviewCase.visits,localCaseId);
+			long localCaseId=Long.parseLong(reviewCase.adapter.getItem(position).toString().substring(0,reviewCase.adapter.getItem(position).toString().indexOf(")")).toString().trim());
+			int caseIndex=reviewCase.indexOfId(reviewCase.visits,localCaseId);
 			
 			// Identity and clinical data come from the last visit of the selected row's case.
-			VisitRecord record=reviewCase.lastVisitOf(((VisitRecord)reviewCase.visits.get(caseIndex)).caseId.toString().trim());
+			VisitRecord record=reviewCase.findLatestVisit(((VisitRecord)reviewCase.visits.get(caseIndex)).patientId.toString().trim());
 			
 			
-			SelectionHolder.visitId=record.visitId;
-			SelectionHolder.visitNumber=record.visitNumber;
-			SelectionHolder.caseId=record.caseId;		
+			VisitData.rowId=record.id;
+			VisitData.visitNumber=record.visitNo;
+			VisitData.patientId=record.patientId;		
 				
 			// Date fields still come from the selected row, not from the last visit.
-			SelectionHolder.visitDate=((VisitRecord)reviewCase.visits.get(caseIndex)).visitDate;
-			SelectionHolder.visitTime=((VisitRecord)reviewCase.visits.get(caseIndex)).visitDate;
+			VisitData.visitDate=((VisitRecord)reviewCase.visits.get(caseIndex)).visitTime;
+			VisitData.visitTime=((VisitRecord)reviewCase.visits.get(caseIndex)).visitTime;
 			
-			SelectionHolder.patientName=record.patientName;
-			SelectionHolder.patientAge=record.patientAge;
-			SelectionHolder.patientSex=record.patientSex;
-			SelectionHolder.patientPhone=record.patientPhone;
-			SelectionHolder.patientDistrict=record.patientDistrict;
-			SelectionHolder.patientArea=record.patientArea;
-			SelectionHolder.patientAddress=record.patientAddress;
+			VisitData.patientName=record.patientName;
+			VisitData.age=record.patientAge;
+			VisitData.sex=record.patientSex;
+			VisitData.mobileNo=record.mobileNo;
+			VisitData.district=record.district;
+			VisitData.area=record.area;
+			VisitData.ageUnit=record.patientAgeUnit;
 			
-			SelectionHolder.clinicalFeatures=record.clinicalFeatures;
-			SelectionHolder.investigations=record.investigations;
-			SelectionHolder.diagnoses=record.diagnoses;
-			SelectionHolder.treatments=record.treatments;
+			VisitData.clinicalFeature=record.clinicalFeature;
+			VisitData.investigation=record.investigation;
+			VisitData.diagnosis=record.diagnosis;
+			VisitData.treatment=record.treatment;
 			
 			Intent visitIntent = new Intent(reviewCase, VisitMaker.class);
 			reviewCase.startActivity(visitIntent);	
@@ -104,34 +104,34 @@ class VisitActionListener implements DialogInterface.OnClickListener {
 			PatientDataHelper.clearPatientData();
 	        StaticDataInitializer.initialize();
 			
-			long localCaseId=Long.parseLong(reviewCase.listAdapter.getItem(position).toString().substring(0,reviewCase.listAdapter.getItem(position).toString().indexOf(")")).toString().trim());
-			int caseIndex=reviewCase.findVisitIndex(reviewCase.visits,localCaseId);
-			VisitRecord record=reviewCase.lastVisitOf(((VisitRecord)reviewCase.visits.get(caseIndex)).caseId);
+			long localCaseId=Long.parseLong(reviewCase.adapter.getItem(position).toString().substring(0,reviewCase.adapter.getItem(position).toString().indexOf(")")).toString().trim());
+			int caseIndex=reviewCase.indexOfId(reviewCase.visits,localCaseId);
+			VisitRecord record=reviewCase.findLatestVisit(((VisitRecord)reviewCase.visits.get(caseIndex)).patientId);
 			
 			
 			// visitId is reset to 0, and visitNumber continues from the case's last visit, e.g. 3
 			// becomes 4.
-			SelectionHolder.visitId=0;
-			SelectionHolder.visitNumber=record.visitNumber+1;
-			SelectionHolder.caseId=record.caseId;		
+			VisitData.rowId=0;
+			VisitData.visitNumber=record.visitNo+1;
+			VisitData.patientId=record.patientId;		
 				
 			// Day, month and year are concatenated with no separator; Calendar.MONTH counts from
 			// 0.
-			SelectionHolder.visitDate=reviewCase.calendar.get (Calendar.DATE)+""+reviewCase.calendar.get (Calendar.MONTH)+""+reviewCase.calendar.get (Calendar.YEAR)+"";
-			SelectionHolder.visitTime=reviewCase.calendar.getTime()+"";
+			VisitData.visitDate=reviewCase.calendar.get (Calendar.DATE)+""+reviewCase.calendar.get (Calendar.MONTH)+""+reviewCase.calendar.get (Calendar.YEAR)+"";
+			VisitData.visitTime=reviewCase.calendar.getTime()+"";
 			
-			SelectionHolder.patientName=record.patientName;
-			SelectionHolder.patientAge=record.patientAge;
-			SelectionHolder.patientSex=record.patientSex;
-			SelectionHolder.patientPhone=record.patientPhone;
-			SelectionHolder.patientDistrict=record.patientDistrict;
-			SelectionHolder.patientArea=record.patientArea;
-			SelectionHolder.patientAddress=record.patientAddress;
+			VisitData.patientName=record.patientName;
+			VisitData.age=record.patientAge;
+			VisitData.sex=record.patientSex;
+			VisitData.mobileNo=record.mobileNo;
+			VisitData.district=record.district;
+			VisitData.area=record.area;
+			VisitData.ageUnit=record.patientAgeUnit;
 			
-			SelectionHolder.clinicalFeatures=record.clinicalFeatures;
-			SelectionHolder.investigations=record.investigations;
-			SelectionHolder.diagnoses=record.diagnoses;
-			SelectionHolder.treatments=record.treatments;
+			VisitData.clinicalFeature=record.clinicalFeature;
+			VisitData.investigation=record.investigation;
+			VisitData.diagnosis=record.diagnosis;
+			VisitData.treatment=record.treatment;
 			
 			Intent visitIntent = new Intent(reviewCase, VisitMaker.class);
 			reviewCase.startActivity(visitIntent);
@@ -141,13 +141,13 @@ class VisitActionListener implements DialogInterface.OnClickListener {
 		}
 		else if(items[item]=="Delet Visit"){
 			
-			long localCaseId=Long.parseLong(reviewCase.listAdapter.getItem(position).toString().substring(0,reviewCase.listAdapter.getItem(position).toString().indexOf(")")).toString().trim());
-			int caseIndex=reviewCase.findVisitIndex(reviewCase.visits,localCaseId);
+			long localCaseId=Long.parseLong(reviewCase.adapter.getItem(position).toString().substring(0,reviewCase.adapter.getItem(position).toString().indexOf(")")).toString().trim());
+			int caseIndex=reviewCase.indexOfId(reviewCase.visits,localCaseId);
 			
 			
 			// The visit row is matched in PT_DATABASE_TABLE by its visitId.
-			String whereEntries="_id"+"   = "+((VisitRecord)reviewCase.visits.get(caseIndex)).visitId;
-			if(reviewCase.deleteRows("PT_DATABASE_TABLE", whereEntries))
+			String whereEntries="_id"+"   = "+((VisitRecord)reviewCase.visits.get(caseIndex)).id;
+			if(reviewCase.deleteVisit("PT_DATABASE_TABLE", whereEntries))
 				Toast.makeText(reviewCase.getApplicationContext(), "Deleted...",Toast.LENGTH_LONG).show();
 	    	else
 	    		Toast.makeText(reviewCase.getApplicationContext(), "Delete Failed!!!",Toast.LENGTH_LONG).show();
@@ -155,9 +155,9 @@ class VisitActionListener implements DialogInterface.OnClickListener {
 			// The list entry and adapter row are removed even when the delete reports failure, and
 			// the detail pane is cleared.
 			reviewCase.visits.remove(reviewCase.visits.get(caseIndex));
-			reviewCase.listAdapter.remove(reviewCase.listAdapter.getItem(position));
-			reviewCase.listAdapter.notifyDataSetChanged();
-			reviewCase.detailView.setText("");
+			reviewCase.adapter.remove(reviewCase.adapter.getItem(position));
+			reviewCase.adapter.notifyDataSetChanged();
+			reviewCase.searchView.setText("");
 		}
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Shows a stored visit from SelectionHolder. Next rebuilds the AppState case lists from its text
+ * Shows a stored visit from VisitData. Next rebuilds the AppState case lists from its text
  * fields.
  */
 public class VisitMaker extends Activity implements View.OnClickListener {
@@ -76,7 +76,7 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 	private void addClinicalFeatures(String cLine)
 	{
 		// doseItems is replaced so only this visit's doses remain.
-		AppState.doseItems = new ArrayList<DoseItem>();
+		SharedData.savedOccupations = new ArrayList<DoseItem>();
 		ClinicalFeatureStore cfs;
 		cfs = new ClinicalFeatureStore(this);
 		Toast.makeText(getApplicationContext(), cLine, Toast.LENGTH_SHORT).show();
@@ -104,9 +104,9 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 				DoseItem drDo = findDrugDose(TType,TDos);
 				if(drDo==null)
 					continue;
-				AppState.doseItems.add(drDo);
+				SharedData.savedOccupations.add(drDo);
 				// Builds the text as dosage, ":\n", duration, then the dose item's display text.
-				tn.prescriptionText = drDo.dosage+":\n"+drDo.duration+" \n "+drDo.toDisplayText();
+				tn.text = drDo.dosage+":\n"+drDo.duration+" \n "+drDo.toDisplayText();
 				tType = tn.name; 
 				
 				 
@@ -132,22 +132,22 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 	        	DoseItem dwr1= new DoseItem(new DoseList()); 
 	        	reign1.getString(reign1.getColumnIndex("_id")).toString();
 	        
-	        	dwr1.fullOrder=reign1.getString(reign1.getColumnIndex("FULL_ORDER")).toString();
+	        	dwr1.drugName=reign1.getString(reign1.getColumnIndex("FULL_ORDER")).toString();
 	        
 	        	dwr1.dosage=reign1.getString(reign1.getColumnIndex("TT_NAME")).toString();
 	        
-	        	dwr1.compositionName=reign1.getString(reign1.getColumnIndex("DRUG_COMP_NAME")).toString();
+	        	dwr1.frequency=reign1.getString(reign1.getColumnIndex("DRUG_COMP_NAME")).toString();
 	        
 	        	dwr1.duration=reign1.getString(reign1.getColumnIndex("DRUG_PROP_NAME_TOTAL")).toString();
 	        	
-	        	dwr1.doseLine1=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE1")).toString();
+	        	dwr1.line1=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE1")).toString();
 	        	
-	        	dwr1.doseLine2=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE2")).toString();
+	        	dwr1.line2=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE2")).toString();
 	        	
-	        	dwr1.doseLine3=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE3")).toString();
+	        	dwr1.line3=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE3")).toString();
 	        	
-	        	dwr1.doseLine4=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE4")).toString();
-	        	if(instruction.trim().equals(dwr1.fullOrder.toString().trim())){dwr=dwr1;break;}
+	        	dwr1.line4=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE4")).toString();
+	        	if(instruction.trim().equals(dwr1.drugName.toString().trim())){dwr=dwr1;break;}
 	        	
 	        			
 	                 }while (reign1.moveToNext());
@@ -214,10 +214,10 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 		if(v.getId()==R.id.bNextCF){
 			// All case lists are replaced before parsing, so entries from an earlier case don't
 			// mix in. An empty field leaves its list empty.
-			AppState.clinicalFeatureItems=new ArrayList<ClinicalFeatureItem>();AppState.investigationItems=new ArrayList<InvestigationItem>();
-			AppState.diagnosisEntries=new ArrayList<DiagnosisEntry>();
-			AppState.selectedTreatments=new ArrayList<NamedItem>();
-			AppState.doseItems=new ArrayList<DoseItem>();
+			SharedData.savedSurgeries=new ArrayList<ClinicalFeatureItem>();SharedData.savedComplications=new ArrayList<InvestigationItem>();
+			SharedData.savedSyndromes=new ArrayList<DiagnosisEntry>();
+			SharedData.savedTravelHistories=new ArrayList<NamedItem>();
+			SharedData.savedOccupations=new ArrayList<DoseItem>();
 			try{
 				if(!tvCF.getText().toString().isEmpty())addDoseLines(tvCF.getText().toString().trim());
 				if(!tvINV.getText().toString().isEmpty())addInvestigations(tvINV.getText().toString().trim());
@@ -246,7 +246,7 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 					"Are you sure you want to exit? You will loss Unsaved Case Data...")
 					.setCancelable(false)
 					.setPositiveButton("Yes", new VisitMakerDialogListener(this))
-					.setNegativeButton("No", new VisitBackCancelListener(this));
+					.setNegativeButton("No", new VisitMakerCancelListener(this));
 			AlertDialog alert = builder.create();
 			alert.show();
 		}
@@ -266,17 +266,17 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 		tvINV=(TextView)findViewById(R.id.tvINVtoDO);
 		tvCF=(TextView)findViewById(R.id.tvCF);
 		tvDate=(TextView)findViewById(R.id.DateTV);
-		tvPID.setText(SelectionHolder.patientId);
+		tvPID.setText(VisitData.patientId);
 		// "0" is prefixed as text: visit 3 shows "03", and visit 12 shows "012".
-		tvVisitNo.setText("0"+SelectionHolder.visitNumber);
-		tvDate.setText(SelectionHolder.visitDate);
-		tvName.setText(SelectionHolder.patientName);
-		tvAge.setText(SelectionHolder.age+" "+SelectionHolder.ageUnit);
-		tvSex.setText(SelectionHolder.sex);
-		tvDiag.setText(SelectionHolder.diagnosis);
-		tvTT.setText(SelectionHolder.treatment);
-		tvINV.setText(SelectionHolder.investigations);
-		tvCF.setText(SelectionHolder.clinicalFeatures);
+		tvVisitNo.setText("0"+VisitData.visitNumber);
+		tvDate.setText(VisitData.visitDate);
+		tvName.setText(VisitData.patientName);
+		tvAge.setText(VisitData.age+" "+VisitData.ageUnit);
+		tvSex.setText(VisitData.sex);
+		tvDiag.setText(VisitData.diagnosis);
+		tvTT.setText(VisitData.treatment);
+		tvINV.setText(VisitData.investigation);
+		tvCF.setText(VisitData.clinicalFeature);
 		((Button)findViewById(R.id.bNextCF)).setOnClickListener(this);
 		((Button)findViewById(R.id.bBack)).setOnClickListener(this);
 		

@@ -3,7 +3,7 @@ package bd.ashrafulsbmc.doctorsoftware;
 import android.content.DialogInterface;
 
 /**
- * Whichever button was pressed, this clears patient data and closes the database before finishing.
+ * Whichever button was pressed, this clears patient data and resets the case lists before finishing.
  */
 class VisitMakerExitListener implements DialogInterface.OnClickListener {
     final VisitMaker maker;
@@ -14,8 +14,8 @@ class VisitMakerExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ClinicalData.clearPatientData();
-        DatabaseHelper3.close();
+        PatientDataHelper.clearPatientData();
+        StaticDataInitializer.initialize();
         maker.finish();
     }
 }

@@ -15,7 +15,7 @@ class VisitMakerResetClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ClinicalData.clearPatientData(); //Clear patient
+        PatientDataHelper.clearPatientData(); //Clear patient
 
         StaticDataInitializer.initialize() ;
 

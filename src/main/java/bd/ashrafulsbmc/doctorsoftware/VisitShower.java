@@ -44,18 +44,18 @@ public class VisitShower extends Activity implements View.OnClickListener
         TextView clinicalFeatureView = (TextView) findViewById(R.id.tvCF);
         TextView dateView = (TextView) findViewById(R.id.DateTV);
 
-        idView.setText(CaseData.patientId);
+        idView.setText(VisitData.patientId);
         // A "0" is prefixed to the visit number, e.g. visit 3 shows as "03".
-        visitView.setText("0" + CaseData.visitNumber);
-        dateView.setText(CaseData.visitDate);
-        nameView.setText(CaseData.patientName);
+        visitView.setText("0" + VisitData.visitNumber);
+        dateView.setText(VisitData.visitDate);
+        nameView.setText(VisitData.patientName);
         // Age and unit are joined by one space, e.g. "5" and the unit text become "5 unit".
-        ageView.setText(CaseData.age+" "+CaseData.ageUnit);
-        sexView.setText(CaseData.sex);
-        diagnosisView.setText(CaseData.diagnosis);
-        treatmentView.setText(CaseData.treatment);
-        investigationView.setText(CaseData.investigation);
-        clinicalFeatureView.setText(CaseData.clinicalFeature);
+        ageView.setText(VisitData.age+" "+VisitData.ageUnit);
+        sexView.setText(VisitData.sex);
+        diagnosisView.setText(VisitData.diagnosis);
+        treatmentView.setText(VisitData.treatment);
+        investigationView.setText(VisitData.investigation);
+        clinicalFeatureView.setText(VisitData.clinicalFeature);
 
 
         Button b = (Button) findViewById(R.id.bBack);

@@ -1,17 +1,17 @@
 package bd.ashrafulsbmc.doctorsoftware;
 
-public class ItemInfo {
-    String label;
-    String subtitle;
+public class DiagnosisEntry {
+    String featureName;
+    String type;
     int count;
-    String title;
-    String note;
-    int position;
+    String name;
+    String status;
+    int score;
 
     boolean selected = false;
 
     /**
      * The list argument is unused. Fields keep their defaults and selected starts false.
      */
-    public ItemInfo(ItemList list) {}
+    public DiagnosisEntry(ClinicalFeatureStore list) {}
 }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * Wrapper over diseasedata.db. Call open before any other method, since db is null until then.
  */
-public class LocalDatabase 
+public class DatabaseHelper 
 {
 	// Variable to hold the database instance
 	private SQLiteDatabase db;
@@ -17,12 +17,12 @@ public class LocalDatabase
 	// Database open/upgrade helper
 	private DiseaseDatabaseHelper dbHelper;	
 
-	public LocalDatabase(Context _context) 
+	public DatabaseHelper(Context _context) 
 	{
 		context = _context;
 	}
 	//---opens the database---
-	public LocalDatabase open() 
+	public DatabaseHelper open() 
 	{
 		// Each call builds a new helper, and close only closes the most recent one.
 		dbHelper=new DiseaseDatabaseHelper(context);

@@ -3,11 +3,11 @@ package bd.ashrafulsbmc.doctorsoftware;
 /**
  * Holds a plain label/text pair. The constructor ignores its activity argument.
  */
-class PrescriptionHolder {
+class ListSection {
 
 	String label;
 	String text;
 
-	PrescriptionHolder(final Prescription activity) {
+	ListSection(final Prescription activity) {
 	}
 }

@@ -1,6 +1,6 @@
 package bd.ashrafulsbmc.doctorsoftware;
 
-public class FeatureDetails {
+public class DoseItem {
     String drugName;
     String dosage;
     String frequency;
@@ -13,7 +13,7 @@ public class FeatureDetails {
     /**
      * The list argument is unused, and every field stays null until assigned.
      */
-    public FeatureDetails(DoseList list) {}
+    public DoseItem(DoseList list) {}
 
     public String toDisplayText() {
         // A null line prints as "null". trim removes only outer whitespace, so empty middle lines

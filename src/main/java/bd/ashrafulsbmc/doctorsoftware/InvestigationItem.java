@@ -1,11 +1,11 @@
 package bd.ashrafulsbmc.doctorsoftware;
 
-public class DataItem {
+public class InvestigationItem {
 
 	/**
 	 * The store argument is not kept; toString returns name, which is null until set.
 	 */
-	public DataItem(ClinicalFeatureStore con){
+	public InvestigationItem(ClinicalFeatureStore con){
 	}
 
 	@Override
@@ -14,7 +14,7 @@ public class DataItem {
 	}
 
 	String name;
-	String description;
+	String status;
 	boolean selected = false;
 	int count;
 	int total;

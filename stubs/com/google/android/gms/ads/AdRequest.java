@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here). It has only the
+ * members this app calls, under the names it calls them, and serves no ad: like a device that
+ * gets no ad fill, nothing loads and no reward is granted by itself.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

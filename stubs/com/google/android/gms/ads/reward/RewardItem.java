@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here). It has only the
+ * members this app calls, under the names it calls them, and serves no ad: like a device that
+ * gets no ad fill, nothing loads and no reward is granted by itself.
+ */
+package com.google.android.gms.ads.reward;
+
+/** A reward: V() is its amount, r() its type. */
+public interface RewardItem {
+    int V();
+
+    String r();
+}
