@@ -1,0 +1,100 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Starts the app as its launcher does, on clean static state, with helpers to drive its screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    DoctorSoftwareActivity main;
+
+    @Before
+    public void startApp() {
+        SharedData.savedDiagnoses.clear();
+        SharedData.savedInvestigations.clear();
+        SharedData.savedDiseases.clear();
+        SharedData.savedDrugs.clear();
+        SharedData.savedSigns.clear();
+        SharedData.savedScores.clear();
+        StaticDataInitializer.initialize();
+        PatientDataHelper.clearPatientData();
+        main = Robolectric.buildActivity(DoctorSoftwareActivity.class).setup().get();
+    }
+
+    void restart() {
+        main = Robolectric.buildActivity(DoctorSoftwareActivity.class).setup().get();
+    }
+
+    /** The app's own knowledge-base class, opened; the caller closes it. */
+    DatabaseHelper kb() {
+        DatabaseHelper db = new DatabaseHelper(main);
+        db.open();
+        return db;
+    }
+
+    /** Re-reads the four name catalogues, as the app does after its knowledge base changes. */
+    void reloadNames() {
+        SharedData.savedDiagnoses.clear();
+        new ClinicalFeatureStore(main).loadAllNames();
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static void pick(int item) {
+        shadowOf(dialog()).clickOnItem(item);
+        idle();
+    }
+
+    static void press(int button) {
+        dialog().getButton(button).performClick();
+        idle();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void tap(android.app.ListActivity list, int position) {
+        ListView view = list.getListView();
+        View row = view.getAdapter().getView(position, null, view);
+        view.performItemClick(row, position, position);
+        idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen that the activity started last, which must be of the given class, created. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static <T extends Activity> T open(Class<T> type, String key, String value) {
+        Intent intent = new Intent().putExtra(key, value);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
