@@ -32,7 +32,9 @@ public class CaseSelection extends Activity implements View.OnClickListener{
 		l2.open();
 		c2 = l2.query("SELECT * FROM DIST_DATABASE_TABLE ",null);
 		// Each list is cleared before refilling so repeated calls do not duplicate entries.
+		// query() leaves the cursor on its first row, so it is moved back before each loop.
 		SharedData.savedSigns.clear();
+		c2.moveToPosition(-1);
 		while(c2.moveToNext())
 		{
 			SharedData.savedSigns.add(c2.getString(c2.getColumnIndex("District")));
@@ -41,6 +43,7 @@ public class CaseSelection extends Activity implements View.OnClickListener{
 
 		c2 = l2.query("SELECT * FROM AREA_DATABASE_TABLE ",null);
 		SharedData.savedScores.clear();
+		c2.moveToPosition(-1);
 		while(c2.moveToNext())
 		{
 			SharedData.savedScores.add(c2.getString(c2.getColumnIndex("Area")));

@@ -169,6 +169,7 @@ public class NewCase extends Activity implements View.OnClickListener
 
         Button bBack = (Button) findViewById(R.id.bBack);
         bBack.setOnClickListener(this);
+        findViewById(R.id.photoadd).setOnClickListener(this);
 
          TextView idTV = (TextView) findViewById(R.id.ID_TV);
          idTV.setText(VisitData.patientId);/* showing the Patient ID*/

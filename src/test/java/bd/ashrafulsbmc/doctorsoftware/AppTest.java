@@ -82,6 +82,10 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    static boolean shown(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,0 +1,215 @@
+package bd.ashrafulsbmc.doctorsoftware;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.provider.MediaStore;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+
+/** J16-J32d: a new patient, clinical features and investigations. */
+public class CaseTest extends AppTest {
+    /** Fever and Cough( Dry ) point to Malaria; CBC is indicated for Malaria and has report values. */
+    void knowledgeBase() {
+        DatabaseHelper db = kb();
+        db.insertCaseTotal("Fever", "Fever", "", "Symptom");
+        db.insertCaseTotal("Cough", "Cough", "", "Symptom");
+        db.insertCaseTotal("Cough( Dry )", "Cough", "Dry", "Symptom");
+        db.insertCaseTotal("Malaria", "Malaria", "", "Disease");
+        db.insertCaseTotal("Chills", "Chills", "", "Symptom");
+        db.insertDiseaseName("Malaria");
+        db.insertCaseDiagnosis("Fever", "Symptom", "Malaria", "Present");
+        db.insertCaseDiagnosis("Chills", "Symptom", "Malaria", "Present");
+        db.insertInvestigation("CBC", "");
+        db.insertInvestigation("MP", "");
+        db.insertInvestigationContra("MP", "Malaria", "", "Indication");
+        db.insertInvestigationContra("CBC", "Cough( Dry )", "", "ContraIndication");
+        db.insertCaseTotal("MP( Positive )", "MP", "Positive", "Investigation Report");
+        db.insertCaseDiagnosis("MP( Positive )", "Investigation Report", "Malaria", "Present");
+        db.close();
+        reloadNames();
+    }
+
+    static ArrayList<String> chosen() {
+        ArrayList<String> names = new ArrayList<>();
+        for (ClinicalFeatureItem item : SharedData.savedSurgeries) {
+            names.add(item.name + "-" + item.treatment);
+        }
+        return names;
+    }
+
+    NewCase newCase() {
+        click(main, R.id.bDiseaseDiagnosis);
+        CaseSelection selection = next(main, CaseSelection.class);
+        click(selection, R.id.bNewCase);
+        return next(selection, NewCase.class);
+    }
+
+    ClinicalFeature features() {
+        NewCase patient = newCase();
+        click(patient, R.id.bNextCF);
+        return next(patient, ClinicalFeature.class);
+    }
+
+    static int row(android.app.ListActivity list, String name) {
+        for (int i = 0; i < list.getListView().getCount(); i++) {
+            if (list.getListView().getItemAtPosition(i).toString().equals(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    void choose(android.app.ListActivity list, String name, String option) {
+        tap(list, row(list, name));
+        CharSequence[] items = shadowOf(dialog()).getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].toString().equals(option)) {
+                pick(i);
+                return;
+            }
+        }
+        throw new AssertionError(option + " not offered");
+    }
+
+    @Test
+    public void newCaseTakesParticularsAndStoresNewPlaces() {
+        LocationDatabase places = new LocationDatabase(main);
+        places.open();
+        places.insertDistrict("Dhaka");
+        places.insertDistrict("Khulna");
+        places.close();
+        NewCase patient = newCase();
+        assertEquals("[Dhaka, Khulna]", SharedData.savedSigns.toString());
+        assertEquals(1, VisitData.visitNumber);
+        assertEquals(VisitData.patientId, ((TextView) patient.findViewById(R.id.ID_TV)).getText().toString());
+        assertTrue(VisitData.patientId.startsWith("" + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)));
+        ((EditText) patient.findViewById(R.id.PatientNameET)).setText("Rahim");
+        ((EditText) patient.findViewById(R.id.AgeET)).setText("30");
+        ((EditText) patient.findViewById(R.id.MobNo_ET)).setText("0171");
+        ((android.widget.Spinner) patient.findViewById(R.id.SexSPNR)).setSelection(1);
+        idle();
+        assertEquals("Female-- Selected", toast());
+        ((AutoCompleteTextView) patient.findViewById(R.id.DistACTV)).setText("Sylhet");
+        ((AutoCompleteTextView) patient.findViewById(R.id.AreaACTV)).setText("Zindabazar");
+        click(patient, R.id.bNextCF);
+        next(patient, ClinicalFeature.class);
+        assertEquals("Rahim", VisitData.patientName);
+        assertEquals("Female", VisitData.sex);
+        assertEquals("Sylhet", VisitData.district);
+        click(patient, R.id.bNextCF);
+        assertEquals("[Dhaka, Khulna, Sylhet]", SharedData.savedSigns.toString());
+        places.open();
+        assertEquals(3, places.query("SELECT * FROM DIST_DATABASE_TABLE", null).getCount());
+        assertEquals(1, places.query("SELECT * FROM AREA_DATABASE_TABLE", null).getCount());
+        places.close();
+
+        click(patient, R.id.photoadd);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(patient).getNextStartedActivityForResult().intent.getAction());
+        click(patient, R.id.bBack);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(patient.isFinishing());
+        patient.onBackPressed();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(patient.isFinishing());
+    }
+
+    @Test
+    public void markingFeaturesAddsBaseAndSuggestsTheRest() {
+        knowledgeBase();
+        ClinicalFeature screen = features();
+        choose(screen, "Cough( Dry )", "Present");
+        assertEquals("Cough( Dry )-Present", toast());
+        assertEquals("[Cough-Present, Cough( Dry )-Present]", chosen().toString());
+        choose(screen, "Fever", "History");
+        assertEquals("[Cough-Present, Cough( Dry )-Present, Fever-History]", chosen().toString());
+        SuggestedClinicalFeature suggested = next(screen, SuggestedClinicalFeature.class);
+        assertEquals("Chills", suggested.getListView().getItemAtPosition(0).toString());
+        suggested.onBackPressed();
+        assertFalse(suggested.isFinishing());
+        choose(suggested, "Chills", "Absent");
+        assertTrue(chosen().contains("Chills-Absent"));
+        assertTrue(suggested.isFinishing());
+        choose(screen, "Cough", "Absent");
+        choose(screen, "Cough( Dry )", "Present");
+        assertTrue(chosen().contains("Cough-Absent"));
+    }
+
+    @Test
+    public void chosenFeaturesCanBeChangedAndRemoved() {
+        knowledgeBase();
+        ClinicalFeature screen = features();
+        choose(screen, "Cough( Dry )", "Present");
+        choose(screen, "Fever", "Present");
+        click(screen, R.id.bSSCF);
+        SelectedClinicalFeature selected = next(screen, SelectedClinicalFeature.class);
+        assertEquals(3, selected.getListView().getCount());
+        choose(selected, "Fever", "History");
+        assertEquals("[Cough-Present, Cough( Dry )-Present, Fever-History]", chosen().toString());
+        tap(selected, 0);
+        pick(4);
+        assertTrue(shown("Removed..."));
+        assertEquals("[Fever-History]", chosen().toString());
+        click(selected, R.id.bAddNewCF);
+        assertTrue(selected.isFinishing());
+    }
+
+    @Test
+    public void deletingAFeatureRemovesItsRowsAndLinks() {
+        knowledgeBase();
+        ClinicalFeature screen = features();
+        choose(screen, "Fever", "Delet");
+        assertTrue(shown("Deleted..."));
+        assertFalse(SharedData.savedDiagnoses.contains("Fever"));
+        DatabaseHelper db = kb();
+        assertEquals(0, db.query("SELECT * FROM CF_DD_DATABASE_TABLE WHERE CF_TOTAL='Fever'", null).getCount());
+        db.close();
+        click(screen, R.id.bNextInvestigation);
+        next(screen, Investigation.class);
+    }
+
+    @Test
+    public void investigationsGoOnTheToDoListWithWarningsAndReports() {
+        knowledgeBase();
+        ClinicalFeature screen = features();
+        choose(screen, "Cough( Dry )", "Present");
+        choose(screen, "Fever", "Present");
+        click(screen, R.id.bNextInvestigation);
+        Investigation inv = next(screen, Investigation.class);
+        SuggestedInvestigation suggested = next(inv, SuggestedInvestigation.class);
+        assertEquals("MP", suggested.getListView().getItemAtPosition(0).toString());
+        choose(inv, "CBC", "To Do List");
+        assertTrue(shown("CBC--has Contra-Indication") && shown("CBC--To Do List"));
+        assertEquals(1, SharedData.savedComplications.size());
+        choose(inv, "CBC", "To Do List");
+        assertEquals(1, SharedData.savedComplications.size());
+
+        choose(inv, "MP", "Select Reports");
+        ShowInvestigationReportForUnvestigation reports = next(inv, ShowInvestigationReportForUnvestigation.class);
+        assertEquals("Positive", reports.getListView().getItemAtPosition(0).toString());
+        choose(reports, "Positive", "Present");
+        assertTrue(chosen().contains("MP( Positive )-Present"));
+
+        click(inv, R.id.bSSInv);
+        SelectedInvestigation todo = next(inv, SelectedInvestigation.class);
+        assertEquals(1, todo.getListView().getCount());
+        choose(todo, "CBC", "Remove");
+        assertTrue(shown("Removed..."));
+        assertTrue(SharedData.savedComplications.isEmpty());
+        assertTrue(todo.isFinishing());
+
+        choose(inv, "CBC", "Delet");
+        assertTrue(shown("Deleted..."));
+        click(inv, R.id.bNextDiagnosis);
+        next(inv, Diagnosis.class);
+    }
+}
