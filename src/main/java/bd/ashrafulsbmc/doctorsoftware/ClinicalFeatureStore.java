@@ -789,7 +789,7 @@ public class ClinicalFeatureStore {
 		for (int i=0;i< doseItemCount;i++){
 			
 					
-					if (((DoseItem)SharedData.savedOccupations.get(i)).drugName.equals(title)){
+					if (((DoseItem)SharedData.savedOccupations.get(i)).dosage.equals(title)){
 						
 						info=(DoseItem)SharedData.savedOccupations.get(i);
 						

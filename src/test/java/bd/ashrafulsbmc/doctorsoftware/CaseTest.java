@@ -18,69 +18,6 @@ import java.util.ArrayList;
 
 /** J16-J32d: a new patient, clinical features and investigations. */
 public class CaseTest extends AppTest {
-    /** Fever and Cough( Dry ) point to Malaria; CBC is indicated for Malaria and has report values. */
-    void knowledgeBase() {
-        DatabaseHelper db = kb();
-        db.insertCaseTotal("Fever", "Fever", "", "Symptom");
-        db.insertCaseTotal("Cough", "Cough", "", "Symptom");
-        db.insertCaseTotal("Cough( Dry )", "Cough", "Dry", "Symptom");
-        db.insertCaseTotal("Malaria", "Malaria", "", "Disease");
-        db.insertCaseTotal("Chills", "Chills", "", "Symptom");
-        db.insertDiseaseName("Malaria");
-        db.insertCaseDiagnosis("Fever", "Symptom", "Malaria", "Present");
-        db.insertCaseDiagnosis("Chills", "Symptom", "Malaria", "Present");
-        db.insertInvestigation("CBC", "");
-        db.insertInvestigation("MP", "");
-        db.insertInvestigationContra("MP", "Malaria", "", "Indication");
-        db.insertInvestigationContra("CBC", "Cough( Dry )", "", "ContraIndication");
-        db.insertCaseTotal("MP( Positive )", "MP", "Positive", "Investigation Report");
-        db.insertCaseDiagnosis("MP( Positive )", "Investigation Report", "Malaria", "Present");
-        db.close();
-        reloadNames();
-    }
-
-    static ArrayList<String> chosen() {
-        ArrayList<String> names = new ArrayList<>();
-        for (ClinicalFeatureItem item : SharedData.savedSurgeries) {
-            names.add(item.name + "-" + item.treatment);
-        }
-        return names;
-    }
-
-    NewCase newCase() {
-        click(main, R.id.bDiseaseDiagnosis);
-        CaseSelection selection = next(main, CaseSelection.class);
-        click(selection, R.id.bNewCase);
-        return next(selection, NewCase.class);
-    }
-
-    ClinicalFeature features() {
-        NewCase patient = newCase();
-        click(patient, R.id.bNextCF);
-        return next(patient, ClinicalFeature.class);
-    }
-
-    static int row(android.app.ListActivity list, String name) {
-        for (int i = 0; i < list.getListView().getCount(); i++) {
-            if (list.getListView().getItemAtPosition(i).toString().equals(name)) {
-                return i;
-            }
-        }
-        throw new AssertionError(name + " not listed");
-    }
-
-    void choose(android.app.ListActivity list, String name, String option) {
-        tap(list, row(list, name));
-        CharSequence[] items = shadowOf(dialog()).getItems();
-        for (int i = 0; i < items.length; i++) {
-            if (items[i].toString().equals(option)) {
-                pick(i);
-                return;
-            }
-        }
-        throw new AssertionError(option + " not offered");
-    }
-
     @Test
     public void newCaseTakesParticularsAndStoresNewPlaces() {
         LocationDatabase places = new LocationDatabase(main);
