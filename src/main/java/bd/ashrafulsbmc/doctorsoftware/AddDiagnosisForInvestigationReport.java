@@ -70,13 +70,15 @@ public class AddDiagnosisForInvestigationReport extends Activity
 				feature.code = totalES;
 
 				totalES = cf_row.getString(cf_row.getColumnIndex("CF_DESC")).toString();
-				feature.details = totalES;
+				feature.type = totalES;
 
 				totalES = cf_row.getString(cf_row.getColumnIndex("CF_TOTAL")).toString();
 				feature.name = totalES;
 
+				// details takes CF_TYPE and type CF_DESC, as in loadFeatureByTotal: the save listeners
+				// read details as the type.
 				totalES = cf_row.getString(cf_row.getColumnIndex("CF_TYPE")).toString();
-				feature.type = totalES;
+				feature.details = totalES;
 
 			}
 			while(cf_row.moveToNext());  

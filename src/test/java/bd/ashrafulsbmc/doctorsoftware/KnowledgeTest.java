@@ -88,6 +88,7 @@ public class KnowledgeTest extends AppTest {
     public void featuresAndDiagnosesAreLinkedBothWays() {
         DatabaseHelper db = kb();
         db.insertCaseTotal("Fever", "Fever", "", "Symptom");
+        db.insertCaseTotal("MP( Positive )", "MP", "Positive", "Investigation Report");
         db.close();
         ShowDiagnosisForClinicalFeature found = open(ShowDiagnosisForClinicalFeature.class, "clinicalfeature", "Fever");
         assertEquals(0, found.getListView().getCount());
@@ -99,8 +100,14 @@ public class KnowledgeTest extends AppTest {
         click(link, R.id.bAddNewCF);
         pick(1);
         assertTrue(shown("Saved"));
-        assertEquals(1, rows("SELECT * FROM CF_DD_DATABASE_TABLE WHERE CF_TOTAL='Fever' AND DD_NAME='Malaria' AND CF_STATUS='Present'"));
+        assertEquals(1, rows("SELECT * FROM CF_DD_DATABASE_TABLE WHERE CF_TOTAL='Fever' AND CF_TYPE='Symptom' AND DD_NAME='Malaria' AND CF_STATUS='Present'"));
         assertEquals(1, rows("SELECT * FROM DD_DATABASE_TABLE WHERE DD_NAME='Malaria'"));
+        link = open(AddDiagnosisForClinicalFeature.class, "clinicalfeature", "MP( Positive )");
+        type(link, R.id.CF_Name_ACTV, "Malaria");
+        click(link, R.id.bAddNewCF);
+        pick(1);
+        assertEquals(1, rows("SELECT * FROM CF_DD_DATABASE_TABLE WHERE CF_TOTAL='MP( Positive )' AND CF_TYPE='Investigation Report'"));
+        assertEquals(1, rows("SELECT * FROM INV_I_C_DATABASE_TABLE WHERE INV_NAME='MP' AND INV_I_C_NAME='Malaria' AND INV_I_C_STATUS='Indication'"));
 
         ShowClinicalFeatureForDiagnosis features = open(ShowClinicalFeatureForDiagnosis.class, "diseasename", "Malaria");
         assertEquals("Fever", features.getListView().getItemAtPosition(0).toString());
@@ -126,7 +133,7 @@ public class KnowledgeTest extends AppTest {
         choose(features, "Chills", "Present");
         assertEquals("Chills", SharedData.savedSurgeries.get(0).name);
         choose(features, "Chills", "Delet");
-        assertEquals(0, rows("SELECT * FROM CF_DD_DATABASE_TABLE WHERE DD_NAME='Malaria'"));
+        assertEquals(0, rows("SELECT * FROM CF_DD_DATABASE_TABLE WHERE CF_TOTAL='Chills'"));
         assertTrue(SharedData.savedSurgeries.isEmpty());
         click(features, R.id.bOKDD);
         assertTrue(features.isFinishing());
