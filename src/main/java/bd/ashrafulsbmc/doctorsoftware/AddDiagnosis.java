@@ -63,7 +63,7 @@ public class AddDiagnosis extends Activity {
 	
 	/**
 	 * name always goes to insertDiseaseName. desc is added only when it differs from name and is
-	 * not yet in savedDiseases. The AppState lists skip repeats case-insensitively for the rest of
+	 * not yet in savedDiseases. The SharedData lists skip repeats case-insensitively for the rest of
 	 * the session.
 	 */
 	final void saveDiagnosis(String name, String desc, String total) {

@@ -45,7 +45,7 @@ public class ClinicalFeatureStore {
 	DatabaseHelper database;
 	
 	/**
-	 * The list fields refer to the AppState lists themselves, so clearing or adding through them
+	 * The list fields refer to the SharedData lists themselves, so clearing or adding through them
 	 * changes the shared lists directly.
 	 */
 	public ClinicalFeatureStore(Context context){
@@ -1055,7 +1055,7 @@ public class ClinicalFeatureStore {
 		Collections.sort(drugs, reverseMessuComparator);
 		Collections.sort(drugs, emulateComparator);
 		Collections.sort(drugs, rankingComparator);
-		 // drugs is already this list object, so AppState keeps pointing at the same list.
+		 // drugs is already this list object, so SharedData keeps pointing at the same list.
 		 SharedData.savedFoodAllergies=drugs;
 		drugs.trimToSize();
 		database.close();

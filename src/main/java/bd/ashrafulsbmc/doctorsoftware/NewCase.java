@@ -20,7 +20,7 @@ import com.google.android.gms.ads.MobileAds;
 
 /**
  * Patient entry screen. Copies the typed district, area, age, name and mobile number into
- * SelectionHolder and moves on to ClinicalFeature.
+ * VisitData and moves on to ClinicalFeature.
  */
 public class NewCase extends Activity implements View.OnClickListener
 {
@@ -180,7 +180,7 @@ public class NewCase extends Activity implements View.OnClickListener
 
 
         Spinner genderSpinner = (Spinner) findViewById(R.id.SexSPNR);/* getting the gender Spinner*/
-        genderSpinner.setAdapter(new ArrayAdapter(this, R.layout.cf_list_item_test, SharedData.genders));/* getting the gender options from AppState array genders*/
+        genderSpinner.setAdapter(new ArrayAdapter(this, R.layout.cf_list_item_test, SharedData.genders));/* getting the gender options from SharedData array genders*/
         genderSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
 
         Spinner ageUnitSpinner = (Spinner) findViewById(R.id.Age_U_SPNR);/* getting the age unit Spinner*/

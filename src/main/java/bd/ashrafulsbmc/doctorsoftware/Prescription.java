@@ -16,7 +16,7 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.ArrayList;
 
 /**
- * Shows the prescription as five titled sections built from ClinicalData, plus a button handled by
+ * Shows the prescription as five titled sections built from PatientDataHelper, plus a button handled by
  * CompleteClickListener.
  */
 public class Prescription extends ListActivity {
@@ -27,7 +27,7 @@ public class Prescription extends ListActivity {
     ArrayAdapter adapter;
 
     /**
-     * Builds a new list on every call, so each rebuild picks up the current ClinicalData values.
+     * Builds a new list on every call, so each rebuild picks up the current PatientDataHelper values.
      * Sections appear in the order they are added.
      */
     private ArrayList buildSections() {

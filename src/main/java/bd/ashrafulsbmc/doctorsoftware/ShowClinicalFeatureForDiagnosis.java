@@ -234,7 +234,7 @@ public class ShowClinicalFeatureForDiagnosis extends ListActivity {
 @Override
 protected void onRestart() {
 	super.onRestart();
-	// Rebuilds the rows and their checks from the database and AppState each time the activity
+	// Rebuilds the rows and their checks from the database and SharedData each time the activity
 	// returns.
 	reloadList();
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Shows a stored visit from VisitData. Next rebuilds the AppState case lists from its text
+ * Shows a stored visit from VisitData. Next rebuilds the SharedData case lists from its text
  * fields.
  */
 public class VisitMaker extends Activity implements View.OnClickListener {

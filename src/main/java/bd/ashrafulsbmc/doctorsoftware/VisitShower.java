@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Screen that shows one visit from the static CaseData fields. Leaving by either back path resets
+ * Screen that shows one visit from the static VisitData fields. Leaving by either back path resets
  * the shared patient state.
  */
 public class VisitShower extends Activity implements View.OnClickListener
