@@ -144,6 +144,14 @@ public class CaseTest extends AppTest {
         assertTrue(SharedData.savedComplications.isEmpty());
         assertTrue(todo.isFinishing());
 
+        click(inv, R.id.bAddNewINV);
+        assertEquals("Add New", shadowOf(dialog()).getTitle().toString());
+        pick(0);
+        next(inv, AddInvestigation.class);
+        click(inv, R.id.bAddNewINV);
+        pick(1);
+        next(inv, AddInvestigationReport.class);
+
         choose(inv, "CBC", "Delet");
         assertTrue(shown("Deleted..."));
         click(inv, R.id.bNextDiagnosis);

@@ -195,4 +195,43 @@ public class TreatmentTest extends AppTest {
         assertEquals(CaseSelection.class.getName(), shadowOf(rx).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", VisitData.patientName);
     }
+
+    @Test
+    public void treatmentsAndDosesAreAddedAndDeleted() {
+        Diagnosis dx = diagnosis();
+        click(dx, R.id.bNextTreatment);
+        Treatment tt = next(dx, Treatment.class);
+        click(tt, R.id.bAddNewTT);
+        AddTreatment add = next(tt, AddTreatment.class);
+        click(add, R.id.bAddNewDD);
+        assertEquals("Empty !!!", toast());
+        android.widget.Spinner kind = add.findViewById(R.id.ttTypeSPNR);
+        for (int i = 0; i < kind.getCount(); i++) {
+            if (kind.getItemAtPosition(i).equals("Surgery")) {
+                kind.setSelection(i);
+            }
+        }
+        idle();
+        assertEquals("Surgery Name :", ((TextView) add.findViewById(R.id.CFNameTV)).getText().toString());
+        ((EditText) add.findViewById(R.id.autoCompleteTextView1)).setText("Cholecystectomy");
+        click(add, R.id.bAddNewDD);
+        pick(0);
+        assertTrue(shown("Cholecystectomy--To Treatment List"));
+        assertEquals("Surgery", SharedData.savedTravelHistories.get(0).type);
+        assertTrue(SharedData.savedDrugs.contains("Cholecystectomy"));
+        assertTrue(add.isFinishing());
+
+        choose(tt, "Rest", "Delet");
+        assertTrue(shown("Deleted..."));
+        assertFalse(SharedData.savedDrugs.contains("Rest"));
+
+        DatabaseHelper db = kb();
+        db.insertDrugDose("Paracetamol", "Tab. Napa \n 1+1+1", "Square", "Tab. Napa", "1+1+1", "", "", "");
+        db.close();
+        DoseList doses = open(DoseList.class, "treatmentname", "Paracetamol");
+        tap(doses, 0);
+        pick(2);
+        assertEquals("Deleted...", toast());
+        next(doses, AddDose.class);
+    }
 }
