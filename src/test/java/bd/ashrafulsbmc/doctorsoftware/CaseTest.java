@@ -64,8 +64,13 @@ public class CaseTest extends AppTest {
     public void markingFeaturesAddsBaseAndSuggestsTheRest() {
         knowledgeBase();
         ClinicalFeature screen = features();
+        screen.featureSearchView.setText("Cou");
+        idle();
+        assertEquals("[Cough, Cough( Dry )]", names(screen).toString());
         choose(screen, "Cough( Dry )", "Present");
         assertEquals("Cough( Dry )-Present", toast());
+        screen.featureSearchView.setText("");
+        idle();
         assertEquals("[Cough-Present, Cough( Dry )-Present]", chosen().toString());
         choose(screen, "Fever", "History");
         assertEquals("[Cough-Present, Cough( Dry )-Present, Fever-History]", chosen().toString());
@@ -156,5 +161,22 @@ public class CaseTest extends AppTest {
         assertTrue(shown("Deleted..."));
         click(inv, R.id.bNextDiagnosis);
         next(inv, Diagnosis.class);
+    }
+
+    @Test
+    public void reportValuesOfListedInvestigationsAreSuggested() {
+        knowledgeBase();
+        ClinicalFeature screen = features();
+        choose(screen, "Fever", "Present");
+        click(screen, R.id.bNextInvestigation);
+        Investigation inv = next(screen, Investigation.class);
+        choose(inv, "MP", "To Do List");
+        SuggestedInvestigationReport reports = org.robolectric.Robolectric.buildActivity(SuggestedInvestigationReport.class).setup().get();
+        assertEquals("[MP( Positive )]", names(reports).toString());
+        reports.onBackPressed();
+        assertFalse(reports.isFinishing());
+        choose(reports, "MP( Positive )", "Present");
+        assertTrue(chosen().contains("MP( Positive )-Present"));
+        assertTrue(reports.isFinishing());
     }
 }

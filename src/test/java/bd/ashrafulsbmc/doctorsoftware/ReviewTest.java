@@ -76,6 +76,11 @@ public class ReviewTest extends AppTest {
         assertTrue(first, first.startsWith("3) Name: Rahim ID:( P1 )") && first.endsWith("Visit No: 2"));
         assertTrue(first, first.contains("(Dx: Malaria )"));
         assertTrue(review.getListView().getItemAtPosition(2).toString().startsWith("1) "));
+        review.searchView.setText("2) Name: Kar");
+        idle();
+        assertEquals(1, review.getListView().getCount());
+        review.searchView.setText("");
+        idle();
         tap(review, 1);
         pick(0);
         VisitShower shower = next(review, VisitShower.class);

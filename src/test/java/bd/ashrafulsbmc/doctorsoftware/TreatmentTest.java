@@ -60,9 +60,11 @@ public class TreatmentTest extends AppTest {
         next(dx, Option.class);
         assertTrue(dx.isFinishing());
 
-        CaseSelection.backPressed = true;
+        Diagnosis back = org.robolectric.Robolectric.buildActivity(Diagnosis.class).setup().get();
+        assertEquals(8, savedCoins());
+        back.onBackPressed();
         Diagnosis again = org.robolectric.Robolectric.buildActivity(Diagnosis.class).setup().get();
-        assertEquals(9, savedCoins());
+        assertEquals(8, savedCoins());
         press(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(again.isFinishing());
 
