@@ -2,7 +2,6 @@ package bd.ashrafulsbmc.doctorsoftware;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 
 /** J16-J32d: a new patient, clinical features and investigations. */
 public class CaseTest extends AppTest {

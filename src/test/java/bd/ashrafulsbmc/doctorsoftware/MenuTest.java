@@ -2,7 +2,6 @@ package bd.ashrafulsbmc.doctorsoftware;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,9 +44,8 @@ public class MenuTest extends AppTest {
     public void menuButtonsOpenTheirScreens() {
         click(main, R.id.bDiseaseDiagnosis);
         next(main, CaseSelection.class);
-        About about = null;
         click(main, R.id.bAbout);
-        about = next(main, About.class);
+        About about = next(main, About.class);
         click(about, R.id.bOkAbout);
         assertTrue(about.isFinishing());
         Option option = openOption();
