@@ -174,4 +174,17 @@ public abstract class AppTest {
         }
         return names;
     }
+
+    /** Picks a value in a type spinner, as the user does. */
+    static void kind(Activity screen, int spinnerId, String type) {
+        android.widget.Spinner spinner = screen.findViewById(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).equals(type)) {
+                spinner.setSelection(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(type);
+    }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.database.Cursor;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,18 +24,6 @@ public class KnowledgeTest extends AppTest {
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    static void kind(Activity screen, String type) {
-        Spinner spinner = screen.findViewById(R.id.CFTypeSPNR);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).equals(type)) {
-                spinner.setSelection(i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError(type);
     }
 
     @Test
@@ -58,7 +45,7 @@ public class KnowledgeTest extends AppTest {
         assertTrue(add.isFinishing());
 
         add = org.robolectric.Robolectric.buildActivity(AddClinicalFeature.class).setup().get();
-        kind(add, "Family History");
+        kind(add, R.id.CFTypeSPNR, "Family History");
         type(add, R.id.CF_Name_ACTV, "Diabetes");
         click(add, R.id.bAddNewCF);
         pick(3);
@@ -66,7 +53,7 @@ public class KnowledgeTest extends AppTest {
         assertTrue(SharedData.savedDiseases.contains("Diabetes"));
 
         add = org.robolectric.Robolectric.buildActivity(AddClinicalFeature.class).setup().get();
-        kind(add, "Drug History");
+        kind(add, R.id.CFTypeSPNR, "Drug History");
         type(add, R.id.CF_Name_ACTV, "Metformin");
         click(add, R.id.bAddNewCF);
         pick(3);
@@ -201,7 +188,7 @@ public class KnowledgeTest extends AppTest {
         IndicationContraIndicationForTreatment tlinks = open(IndicationContraIndicationForTreatment.class, "treatmentname", "Aspirin");
         click(tlinks, R.id.bAddNewDD);
         AddIndicationContraIndicationForTreatment tadd = next(tlinks, AddIndicationContraIndicationForTreatment.class);
-        kind(tadd, "Symptom");
+        kind(tadd, R.id.CFTypeSPNR, "Symptom");
         type(tadd, R.id.CF_Name_ACTV, "Bleeding");
         click(tadd, R.id.bAddNewCF);
         pick(1);

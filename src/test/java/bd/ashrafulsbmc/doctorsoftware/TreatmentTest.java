@@ -207,13 +207,7 @@ public class TreatmentTest extends AppTest {
         AddTreatment add = next(tt, AddTreatment.class);
         click(add, R.id.bAddNewDD);
         assertEquals("Empty !!!", toast());
-        android.widget.Spinner kind = add.findViewById(R.id.ttTypeSPNR);
-        for (int i = 0; i < kind.getCount(); i++) {
-            if (kind.getItemAtPosition(i).equals("Surgery")) {
-                kind.setSelection(i);
-            }
-        }
-        idle();
+        kind(add, R.id.ttTypeSPNR, "Surgery");
         assertEquals("Surgery Name :", ((TextView) add.findViewById(R.id.CFNameTV)).getText().toString());
         ((EditText) add.findViewById(R.id.autoCompleteTextView1)).setText("Cholecystectomy");
         click(add, R.id.bAddNewDD);
