@@ -47,6 +47,16 @@ public abstract class AppTest {
         return db;
     }
 
+    /** How many knowledge-base rows the query finds. */
+    int rows(String sql) {
+        DatabaseHelper db = kb();
+        android.database.Cursor c = db.query(sql, null);
+        int n = c.getCount();
+        c.close();
+        db.close();
+        return n;
+    }
+
     /** Re-reads the four name catalogues, as the app does after its knowledge base changes. */
     void reloadNames() {
         SharedData.savedDiagnoses.clear();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,15 +12,6 @@ import org.junit.Test;
 
 /** J52-J61: adding, linking and deleting knowledge-base entries. */
 public class KnowledgeTest extends AppTest {
-    int rows(String sql) {
-        DatabaseHelper db = kb();
-        Cursor c = db.query(sql, null);
-        int n = c.getCount();
-        c.close();
-        db.close();
-        return n;
-    }
-
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }

@@ -33,13 +33,6 @@ public class MenuTest extends AppTest {
         return next(main, Option.class);
     }
 
-    private int diseaseCount() {
-        DatabaseHelper db = kb();
-        int n = db.query("SELECT * FROM DD_DATABASE_TABLE", null).getCount();
-        db.close();
-        return n;
-    }
-
     @Test
     public void menuButtonsOpenTheirScreens() {
         click(main, R.id.bDiseaseDiagnosis);
@@ -76,12 +69,12 @@ public class MenuTest extends AppTest {
         click(option, R.id.bResetDB);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Disease Data is Not Updated", toast());
-        assertEquals(1, diseaseCount());
+        assertEquals(1, rows("SELECT * FROM DD_DATABASE_TABLE"));
 
         click(option, R.id.bResetDB);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Disease Data is Updated", toast());
-        assertEquals(0, diseaseCount());
+        assertEquals(0, rows("SELECT * FROM DD_DATABASE_TABLE"));
         assertTrue(SharedData.savedDiseases.isEmpty());
         assertEquals(1, new File(SharedData.databasePath + "BackUP/").list().length);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, shadowOf(option).getNextStartedActivity().getFlags());
@@ -118,7 +111,7 @@ public class MenuTest extends AppTest {
         assertEquals("new.db", menu.getItem(0).getTitle().toString());
         assertEquals("old.db", menu.getItem(1).getTitle().toString());
         option.onContextItemSelected(menu.getItem(1));
-        assertEquals(1, diseaseCount());
+        assertEquals(1, rows("SELECT * FROM DD_DATABASE_TABLE"));
         assertEquals("[Malaria]", SharedData.savedDiseases.toString());
         assertFalse(withRow.exists());
         assertEquals(2, dir.list().length);
