@@ -143,7 +143,7 @@ public class AddDiagnosisForClinicalFeature extends Activity
 	
 	
 	/**
-	 * Looks up diagnosis rows by name; the status column is compared with the name.
+	 * Looks up diagnosis rows by name, then compares CF_TOTAL, CF_TYPE and CF_STATUS.
 	 * @return true if a matching row exists
 	 */
 	final boolean hasDiagnosisEntryStatus(String totalES, String idES, String nameES, String parentES)
@@ -158,8 +158,7 @@ public class AddDiagnosisForClinicalFeature extends Activity
         	// below.
         	nameES = nameES.replace("'", "''");
         	Cursor cf_dd_row = mDbHelper.query("SELECT * FROM CF_DD_DATABASE_TABLE  WHERE DD_NAME = '" + nameES +"'" , null);       	
-	       	// Undoing the doubling matters here because nameES is compared below. Without it, a
-	       	// stored status of Crohn's would be checked against Crohn''s and never match.
+	       	// nameES gets its single quotes back once the query has run.
 	       	nameES = nameES.replace("''", "'");
 	       	if (cf_dd_row.getCount()>0)
 	       	{
@@ -171,7 +170,7 @@ public class AddDiagnosisForClinicalFeature extends Activity
 	       			String parentCharges = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_STATUS"));
 	       		if (		totalCharges.toUpperCase().trim().equals(totalES.toUpperCase().trim()) && 
                 		idCharges.toUpperCase().trim().equals(idES.toUpperCase().trim()) && 
-                		parentCharges.toUpperCase().trim().equals(nameES.toUpperCase().trim())
+                		parentCharges.toUpperCase().trim().equals(parentES.toUpperCase().trim())
                 		)
                 {
 	       			hasThisDiagnosis = true;

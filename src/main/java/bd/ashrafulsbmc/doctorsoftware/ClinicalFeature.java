@@ -170,13 +170,13 @@ public class ClinicalFeature extends ListActivity {
 				}
 				else
 				{
-					// For other types the code is added before the item, and nothing is added when
-					// the code is already selected.
+					// For other types the code is added before the item, unless the code is
+					// already selected.
+					ClinicalFeatureStore drugCatalog=new ClinicalFeatureStore(this);
 					if(!containsFeature(ci.code)){
-						ClinicalFeatureStore drugCatalog=new ClinicalFeatureStore(this);
 						drugCatalog.addDrug(ci.code,type);
-						drugCatalog.addDrug(item,type);
 					}		
+					drugCatalog.addDrug(item,type);
 				}
 			}
 			else

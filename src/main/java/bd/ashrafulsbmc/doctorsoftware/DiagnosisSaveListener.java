@@ -59,7 +59,7 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                 // The entry under the current clinical feature is written only when
                 // hasDiagnosisEntry finds none for n with this status, so saving again adds no
                 // second copy.
-                if (!host.feature.hasDiagnosisEntry(host.feature.clinicalFeature, "", n, d)) {
+                if (!host.feature.hasDiagnosisEntry(host.feature.clinicalFeature, cf.details, n, d)) {
                     host.feature.updateDiagnosisEntry(host.feature.clinicalFeature, cf.details, n, d);
                 }
 
@@ -98,13 +98,13 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                     } else {
                         // For a non-investigation feature, n is recorded under the code with the
                         // same status, again only if missing.
-                        if (!host.feature.hasDiagnosisEntry(cf.code, "", n, d)) {
+                        if (!host.feature.hasDiagnosisEntry(cf.code, cf.details, n, d)) {
                             host.feature.updateDiagnosisEntry(cf.code, cf.details, n, d);
                         }
                         // When n differs from name (description or suffix present), the plain name
                         // is also recorded under the code, except for investigation-type items.
                         if (!n.equals(name)) {
-                            if (!host.feature.hasDiagnosisEntryStatus(cf.code, "", name, d)) {
+                            if (!host.feature.hasDiagnosisEntryStatus(cf.code, cf.details, name, d)) {
                                 if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History")) {
                                     host.feature.updateDiagnosisEntry(cf.code, cf.details, name, d);
                                 }
@@ -285,7 +285,7 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
             ClinicalFeatureItem cf = host.feature.loadFeature(host.feature.clinicalFeature);
 
             if (cf != null) {
-                if (!host.feature.hasDiagnosisEntry(host.feature.clinicalFeature, "", n, d)) {
+                if (!host.feature.hasDiagnosisEntry(host.feature.clinicalFeature, cf.details, n, d)) {
                     host.feature.updateDiagnosisEntry(host.feature.clinicalFeature, cf.details, n, d);
                 }
                 if (!cf.name.equals(cf.code)) {
@@ -309,11 +309,11 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                             }
                         }
                     } else {
-                        if (!host.feature.hasDiagnosisEntry(cf.code, "", n, d)) {
+                        if (!host.feature.hasDiagnosisEntry(cf.code, cf.details, n, d)) {
                             host.feature.updateDiagnosisEntry(cf.code, cf.details, n, d);
                         }
                         if (!n.equals(name)) {
-                            if (!host.feature.hasDiagnosisEntryStatus(cf.code, "", name, d)) {
+                            if (!host.feature.hasDiagnosisEntryStatus(cf.code, cf.details, name, d)) {
                                 if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History")) {
                                     host.feature.updateDiagnosisEntry(cf.code, cf.details, name, d);
 
@@ -475,7 +475,7 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
             ClinicalFeatureItem cf = host.feature.loadFeature(host.feature.clinicalFeature);
 
             if (cf != null) {
-                if (!host.feature.hasDiagnosisEntry(host.feature.clinicalFeature, "", n, d)) {
+                if (!host.feature.hasDiagnosisEntry(host.feature.clinicalFeature, cf.details, n, d)) {
                     host.feature.updateDiagnosisEntry(host.feature.clinicalFeature, cf.details, n, d);
                 }
 
@@ -500,12 +500,12 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                             }
                         }
                     } else {
-                        if (!host.feature.hasDiagnosisEntry(cf.code, "", n, d)) {
+                        if (!host.feature.hasDiagnosisEntry(cf.code, cf.details, n, d)) {
                             host.feature.updateDiagnosisEntry(cf.code, cf.details, n, d);
                         }
 
                         if (!n.equals(name)) {
-                            if (!host.feature.hasDiagnosisEntryStatus(cf.code, "", name, d)) {
+                            if (!host.feature.hasDiagnosisEntryStatus(cf.code, cf.details, name, d)) {
                                 if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History")) {
                                     host.feature.updateDiagnosisEntry(cf.code, cf.details, name, d);
                                 }

@@ -267,8 +267,6 @@ public class ReviewCase extends ListActivity {
 
         searchView = (AutoCompleteTextView) findViewById(R.id.CF_ACTV);
 
-        // visits is loaded only here. onRestart rebuilds the displayed summaries but not this
-        // list.
         visits = buildVisitRecords();
 
         setupList();
@@ -295,6 +293,7 @@ public class ReviewCase extends ListActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        visits = buildVisitRecords();
         setupList();
         Toast.makeText(getApplicationContext(), "Case List", Toast.LENGTH_SHORT).show();
     }

@@ -43,7 +43,7 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
             if (item != null) {
                 // The link is written only when none exists, so pressing save again does not
                 // duplicate it.
-                if (!this.outer.report.hasDiagnosisEntry(this.outer.report.investigationReport, "", reportName, selectedItem)) {
+                if (!this.outer.report.hasDiagnosisEntry(this.outer.report.investigationReport, this.outer.report.savedReport, reportName, selectedItem)) {
                     this.outer.report.updateDiagnosisEntry(this.outer.report.investigationReport, this.outer.report.savedReport, reportName, selectedItem);
                 }
                 // For these three categories, item.code is not registered as an investigation and
@@ -195,7 +195,7 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
             }
             ClinicalFeatureItem item = this.outer.report.loadReport(this.outer.report.investigationReport);
             if (item != null) {
-                if (!this.outer.report.hasDiagnosisEntry(this.outer.report.investigationReport, "", reportName, selectedItem)) {
+                if (!this.outer.report.hasDiagnosisEntry(this.outer.report.investigationReport, this.outer.report.savedReport, reportName, selectedItem)) {
                     this.outer.report.updateDiagnosisEntry(this.outer.report.investigationReport, this.outer.report.savedReport, reportName, selectedItem);
                 }
                 if (!(this.outer.report.savedReport.equals("Investigation Report") || this.outer.report.savedReport.equals("Score") || this.outer.report.savedReport.equals("Investigation History"))) {
@@ -337,7 +337,7 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
             }
             ClinicalFeatureItem item = this.outer.report.loadReport(this.outer.report.investigationReport);
             if (item != null) {
-                if (!this.outer.report.hasDiagnosisEntry(this.outer.report.investigationReport, "", reportName, selectedItem)) {
+                if (!this.outer.report.hasDiagnosisEntry(this.outer.report.investigationReport, this.outer.report.savedReport, reportName, selectedItem)) {
                     this.outer.report.updateDiagnosisEntry(this.outer.report.investigationReport, this.outer.report.savedReport, reportName, selectedItem);
                 }
                 if (!(this.outer.report.savedReport.equals("Investigation Report") || this.outer.report.savedReport.equals("Score") || this.outer.report.savedReport.equals("Investigation History"))) {

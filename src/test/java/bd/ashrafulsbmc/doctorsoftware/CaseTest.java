@@ -88,6 +88,7 @@ public class CaseTest extends AppTest {
     public void chosenFeaturesCanBeChangedAndRemoved() {
         knowledgeBase();
         ClinicalFeature screen = features();
+        choose(screen, "Cough", "Present");
         choose(screen, "Cough( Dry )", "Present");
         choose(screen, "Fever", "Present");
         click(screen, R.id.bSSCF);

@@ -65,6 +65,7 @@ public class KnowledgeTest extends AppTest {
         DatabaseHelper db = kb();
         db.insertCaseTotal("Fever", "Fever", "", "Symptom");
         db.insertCaseTotal("MP( Positive )", "MP", "Positive", "Investigation Report");
+        db.insertCaseTotal("Cough( Dry )", "Cough", "Dry", "Symptom");
         db.close();
         ShowDiagnosisForClinicalFeature found = open(ShowDiagnosisForClinicalFeature.class, "clinicalfeature", "Fever");
         assertEquals(0, found.getListView().getCount());
@@ -113,6 +114,14 @@ public class KnowledgeTest extends AppTest {
         assertTrue(SharedData.savedSurgeries.isEmpty());
         click(features, R.id.bOKDD);
         assertTrue(features.isFinishing());
+        for (int save = 0; save < 2; save++) {
+            link = open(AddDiagnosisForClinicalFeature.class, "clinicalfeature", "Cough( Dry )");
+            type(link, R.id.CF_Name_ACTV, "Malaria");
+            type(link, R.id.CF_Desc_ACTV, "Severe");
+            click(link, R.id.bAddNewCF);
+            pick(1);
+        }
+        assertEquals(3, rows("SELECT * FROM CF_DD_DATABASE_TABLE WHERE CF_TOTAL LIKE 'Cough%'"));
     }
 
     @Test

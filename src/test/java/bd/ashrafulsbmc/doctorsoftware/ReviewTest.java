@@ -131,6 +131,10 @@ public class ReviewTest extends AppTest {
         PatientDataHelper.saveVisit(main);
         assertEquals("All Data Saved...", toast());
         assertEquals(3, visitRows("WHERE Patient_ID='P1'"));
+        review.onRestart();
+        tap(review, 0);
+        pick(0);
+        assertEquals("03", ((TextView) next(review, VisitShower.class).findViewById(R.id.tvVisitNo)).getText().toString());
     }
 
     @Test
