@@ -143,6 +143,49 @@ public class AddDiagnosisForClinicalFeature extends Activity
 	
 	
 	/**
+	 * Looks up diagnosis rows by name, then compares CF_TOTAL, CF_TYPE and CF_STATUS.
+	 * @return true if a matching row exists
+	 */
+	final boolean hasDiagnosisEntryStatus(String totalES, String idES, String nameES, String parentES)
+	{
+		DatabaseHelper mDbHelper = new DatabaseHelper(this);
+        mDbHelper.open(); 
+       
+        boolean hasThisDiagnosis = false;
+       
+        
+        	// Only the DD_NAME filter runs in SQLite; the remaining columns are compared in Java
+        	// below.
+        	nameES = nameES.replace("'", "''");
+        	Cursor cf_dd_row = mDbHelper.query("SELECT * FROM CF_DD_DATABASE_TABLE  WHERE DD_NAME = '" + nameES +"'" , null);       	
+	       	// nameES gets its single quotes back once the query has run.
+	       	nameES = nameES.replace("''", "'");
+	       	if (cf_dd_row.getCount()>0)
+	       	{
+	       		cf_dd_row.moveToFirst();
+	       		do
+	       		{
+	       			String totalCharges = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_TOTAL"));
+	       			String idCharges = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_TYPE"));
+	       			String parentCharges = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_STATUS"));
+	       		if (		totalCharges.toUpperCase().trim().equals(totalES.toUpperCase().trim()) && 
+                		idCharges.toUpperCase().trim().equals(idES.toUpperCase().trim()) && 
+                		parentCharges.toUpperCase().trim().equals(parentES.toUpperCase().trim())
+                		)
+                {
+	       			hasThisDiagnosis = true;
+	       			break;
+               }
+	       		}
+	       		while(cf_dd_row.moveToNext());  	
+	       	}
+        
+        cf_dd_row.close();
+        mDbHelper.close();
+        return hasThisDiagnosis;
+	}
+	
+	/**
 	 * Collects the distinct titles and descriptions from every row, in first-seen order.
 	 * Duplicates are detected with equals, so values differing only in case are both kept.
 	 */

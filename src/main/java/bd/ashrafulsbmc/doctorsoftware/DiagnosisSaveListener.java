@@ -104,7 +104,7 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                         // When n differs from name (description or suffix present), the plain name
                         // is also recorded under the code, except for investigation-type items.
                         if (!n.equals(name)) {
-                            if (!host.feature.hasDiagnosisEntry(cf.code, cf.details, name, d)) {
+                            if (!host.feature.hasDiagnosisEntryStatus(cf.code, cf.details, name, d)) {
                                 if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History")) {
                                     host.feature.updateDiagnosisEntry(cf.code, cf.details, name, d);
                                 }
@@ -313,7 +313,7 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                             host.feature.updateDiagnosisEntry(cf.code, cf.details, n, d);
                         }
                         if (!n.equals(name)) {
-                            if (!host.feature.hasDiagnosisEntry(cf.code, cf.details, name, d)) {
+                            if (!host.feature.hasDiagnosisEntryStatus(cf.code, cf.details, name, d)) {
                                 if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History")) {
                                     host.feature.updateDiagnosisEntry(cf.code, cf.details, name, d);
 
@@ -505,7 +505,7 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                         }
 
                         if (!n.equals(name)) {
-                            if (!host.feature.hasDiagnosisEntry(cf.code, cf.details, name, d)) {
+                            if (!host.feature.hasDiagnosisEntryStatus(cf.code, cf.details, name, d)) {
                                 if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History")) {
                                     host.feature.updateDiagnosisEntry(cf.code, cf.details, name, d);
                                 }
