@@ -56,7 +56,7 @@ public class AddDiagnosis extends Activity {
 		mHelper.close();
 	}
 
-	final void removeDiagnosis(String name) {
+	final void addDiagnosis(String name) {
 		ClinicalFeatureStore mCFS=new ClinicalFeatureStore(AddDiagnosis.this);
 		mCFS.addDisease(name);
 	}

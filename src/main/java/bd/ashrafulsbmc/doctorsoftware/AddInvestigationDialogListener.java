@@ -28,14 +28,14 @@ class AddInvestigationDialogListener implements android.content.DialogInterface.
             if (!clickListener.investigation.containsIgnoreCase(n,SharedData.savedInvestigations)){
 
 
-                SharedData.savedInvestigations.add(clickListener.investigation.investigationNameView.getText().toString());
+                SharedData.savedInvestigations.add(n);
                 clickListener.investigation.saveInvestigation(n,"");
                 // This saveName call is the only step that differs from "Save Only".
                 clickListener.investigation.saveName(n);
                 // Opens the indication editor for the new investigation, then finishes this
                 // screen.
                 Intent intent=new Intent(clickListener.investigation, IndicationContraIndicationForInvestigation.class);
-                intent.putExtra("investigationname", clickListener.investigation.investigationNameView.getText().toString());
+                intent.putExtra("investigationname", n);
                 clickListener.investigation.startActivity(intent);
                Toast.makeText(clickListener.investigation.getApplicationContext(), "Saved!!!", Toast.LENGTH_LONG).show();
                 clickListener.investigation.finish();
@@ -54,10 +54,10 @@ class AddInvestigationDialogListener implements android.content.DialogInterface.
             if (!clickListener.investigation.containsIgnoreCase(n,SharedData.savedInvestigations)){
 
 
-                SharedData.savedInvestigations.add(clickListener.investigation.investigationNameView.getText().toString());
+                SharedData.savedInvestigations.add(n);
                 clickListener.investigation.saveInvestigation(n,"");
                 Intent intent=new Intent(clickListener.investigation, IndicationContraIndicationForInvestigation.class);
-                intent.putExtra("investigationname", clickListener.investigation.investigationNameView.getText().toString());
+                intent.putExtra("investigationname", n);
                 clickListener.investigation.startActivity(intent);
                 Toast.makeText(clickListener.investigation.getApplicationContext(), "Saved!!!", Toast.LENGTH_LONG).show();
                 clickListener.investigation.finish();

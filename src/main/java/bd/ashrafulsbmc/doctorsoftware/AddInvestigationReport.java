@@ -47,23 +47,23 @@ public class AddInvestigationReport extends Activity{
     }
 
     // Save a report, adding the investigation name first when it is new
-	final void saveReport(String dName, String report, String rate, String days){
+	final void saveReport(String dName, String investigationName, String report, String type){
 		DatabaseHelper mDbHelper = new DatabaseHelper(this);
 
-		// The report text is checked case-insensitively against known investigation names and
-		// stored as one when absent.
-		if(!containsIgnoreCase(report, SharedData.savedInvestigations)){
+		// The investigation name is checked case-insensitively against known investigation names
+		// and stored as one when absent.
+		if(!containsIgnoreCase(investigationName, SharedData.savedInvestigations)){
 			mDbHelper.open();
-			mDbHelper.insertInvestigation(report, "");
-			SharedData.savedInvestigations.add(report);
+			mDbHelper.insertInvestigation(investigationName, "");
+			SharedData.savedInvestigations.add(investigationName);
 			Toast.makeText(getApplicationContext(), "Investigation Name Saved", Toast.LENGTH_SHORT).show();
 			mDbHelper.close();
 		}
 		mDbHelper.open();
 
-		// A return of -1 means the insert failed. featureTitles is updated only on success, so the
+		// A return of -1 means the insert failed. savedDiagnoses is updated only on success, so the
 		// cache never gains a name whose insert failed here.
-		if(mDbHelper.insertCaseTotal(dName, report, rate, days)==-1){
+		if(mDbHelper.insertCaseTotal(dName, investigationName, report, type)==-1){
 			Toast.makeText(getApplicationContext(), "Sorry. Not Saved !!!", Toast.LENGTH_LONG).show();
 		}
 		else{

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 public class CaseSelection extends Activity implements View.OnClickListener{
 
@@ -64,8 +65,8 @@ public class CaseSelection extends Activity implements View.OnClickListener{
 
 			VisitData.patientId = caseKey;
 			VisitData.visitNumber = 1;
-			// The parts are joined without separators, and MONTH is zero-based.
-			VisitData.visitTime = ""+calendar.get(Calendar.DATE)+calendar.get(Calendar.MONTH)+calendar.get(Calendar.YEAR);
+			// Day, month and year, e.g. 18-12-2026; MONTH is zero-based, hence the +1.
+			VisitData.visitTime = ""+calendar.get(Calendar.DATE)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+calendar.get(Calendar.YEAR);
 			VisitData.visitDate = ""+calendar.getTime();
 			Intent intent = new Intent(this, NewCase.class);
 			startActivity(intent);
@@ -88,9 +89,9 @@ public class CaseSelection extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.caseselection);
 
-		// The parts are joined unpadded, so the key's length varies with the time.
-		caseKey = "" + calendar.get(Calendar.YEAR) + calendar.get(Calendar.DAY_OF_YEAR) 
-				+calendar.get(Calendar.HOUR_OF_DAY)+calendar.get(Calendar.MINUTE)+calendar.get(Calendar.SECOND);
+		// Each part after the year has a fixed width, so two moments never give the same key.
+		caseKey = "" + calendar.get(Calendar.YEAR) + String.format(Locale.US, "%03d%02d%02d%02d", calendar.get(Calendar.DAY_OF_YEAR),
+				calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
 
 		loadDistrictsAndAreas();
 

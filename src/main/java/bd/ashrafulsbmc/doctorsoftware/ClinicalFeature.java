@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -226,12 +227,20 @@ public class ClinicalFeature extends ListActivity {
 	final void setupSearch() {
 		featureSearchView = (AutoCompleteTextView) findViewById(R.id.CF_ACTV);
 		featureSuggestionAdapter = new ArrayAdapter(this,
-				android.R.layout.simple_list_item_1, SharedData.savedDiagnoses);
+				android.R.layout.simple_list_item_multiple_choice, SharedData.savedDiagnoses);
 		featureSearchView.setAdapter(featureSuggestionAdapter);
 		// A zero drop-down height hides the popup; the list below shares the same adapter, so
-		// typed text filters the list instead.
+		// typed text filters the list instead. The ticks are set again on every filtering, as
+		// they follow row positions.
 		featureSearchView.setDropDownHeight(0);
+		featureSuggestionAdapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				restoreCheckedItems();
+			}
+		});
 		featureListView.setAdapter(featureSuggestionAdapter);
+		restoreCheckedItems();
 	}
 
 	/**

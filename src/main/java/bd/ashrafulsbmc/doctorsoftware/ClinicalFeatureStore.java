@@ -443,8 +443,7 @@ public class ClinicalFeatureStore {
 	/*
 	 * Recursively collect the investigations linked to a disease through investigation reports.
 	 */
-	private ArrayList collectIndications(String initial, ArrayList collected) {
-		ArrayList total= new ArrayList();
+	private ArrayList collectIndications(String initial, ArrayList collected, ArrayList total) {
 		ArrayList diseaseButton=new ArrayList();
 		
 		ArrayList list=new ArrayList();
@@ -454,7 +453,8 @@ public class ClinicalFeatureStore {
 			int diseaseSize=diseaseButton.size();
 			for (int i=0;i<diseaseSize;i++){
 				DiagnosisEntry disease=(DiagnosisEntry)diseaseButton.get(i);
-				// Duplicates are tracked by feature name only within this call. Only rows of type
+				// Feature names already followed anywhere in this walk are skipped, which ends the
+				// recursion when links form a cycle. Only rows of type
 				// "Investigation Report" contribute investigations, looked up by that row's
 				// disease name.
 				if (!hasTotal(disease.featureName,total)){
@@ -468,7 +468,7 @@ public class ClinicalFeatureStore {
 						}
 					} 
 				total.add(disease);
-				collectIndications(disease.featureName, collected);
+				collectIndications(disease.featureName, collected, total);
 				}
 				
 			}
@@ -974,7 +974,8 @@ public class ClinicalFeatureStore {
 		conditions.trimToSize();
 		int diseaseSize=conditions.size();
         
-		// The default categories are appended on every call.
+		// The default categories are set afresh on every call.
+		SharedData.savedSymptoms.clear();
 		SharedData.savedSymptoms.addAll(Arrays.asList( SharedData.historyCategories));
 		drugs.clear();
 		for (int i=0;i<diseaseSize;i++){
@@ -1179,7 +1180,7 @@ public class ClinicalFeatureStore {
 			
 			collected.clear();
 			// The same list is cleared and reused for each disease.
-			collected=collectIndications(disease.name,collected);
+			collected=collectIndications(disease.name,collected,new ArrayList());
 			int collectedCount=collected.size();
 			for ( int j=0;j<collectedCount;j++){
 			    InvestigationItem demoTest=(InvestigationItem)collected.get(j);

@@ -5,6 +5,7 @@ import android.app.ListActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -139,13 +140,21 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 	final void setupSearch() {
 		diagnosisSearchView = (AutoCompleteTextView) findViewById(R.id.DD_ACTV);
 		diagnosisSuggestionAdapter = new ArrayAdapter(this,
-				android.R.layout.simple_list_item_1, SharedData.savedDiseases);
+				android.R.layout.simple_list_item_multiple_choice, SharedData.savedDiseases);
 		diagnosisSuggestionAdapter.sort(null);
 		diagnosisSearchView.setAdapter(diagnosisSuggestionAdapter);
 		// A zero drop-down height hides the popup; the list below shares the same adapter, so
-		// typed text filters the list instead.
+		// typed text filters the list instead. The ticks are set again on every filtering, as
+		// they follow row positions.
 		diagnosisSearchView.setDropDownHeight(0);
+		diagnosisSuggestionAdapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				restoreCheckedItems();
+			}
+		});
 		diagnosisListView.setAdapter(diagnosisSuggestionAdapter);
+		restoreCheckedItems();
 	}
 
 	// Validation stops at the first failing step, and the dialog can only be closed with its OK

@@ -38,7 +38,7 @@ class DiagnosisOptionListener implements DialogInterface.OnClickListener
 			diagnosis.checkDatabase();
 			Toast.makeText(diagnosis.getApplicationContext(), name+"-"+rel, Toast.LENGTH_SHORT).show();
 		}
-		if (options[option_choice] == "Present")
+		else if (options[option_choice] == "Present")
 		{
 			diagnosis.getListView().setItemChecked(position,true);
 			String name = diagnosis.getListView().getAdapter().getItem(position).toString();
@@ -50,9 +50,7 @@ class DiagnosisOptionListener implements DialogInterface.OnClickListener
 			diagnosis.checkDatabase();
 			Toast.makeText(diagnosis.getApplicationContext(), name+"-"+rel, Toast.LENGTH_SHORT).show();
 		}
-		// History and Present are separate ifs, so they also pass through this chain and end at
-		// the final else's return.
-		if (options[option_choice] == "Absent")
+		else if (options[option_choice] == "Absent")
 		{
 			diagnosis.getListView().setItemChecked(position,true);
 			String name = diagnosis.getListView().getAdapter().getItem(position).toString();
@@ -128,7 +126,8 @@ class DiagnosisOptionListener implements DialogInterface.OnClickListener
 		{
 			return;
 		}
-		// Only Absent, Do Not Select and Delet reach this call. Every other choice returns first.
+		// History, Present, Absent, Do Not Select and Delet reach this call. Every other choice
+		// returns first.
 		diagnosis.openSuggestions();
 	}
 }

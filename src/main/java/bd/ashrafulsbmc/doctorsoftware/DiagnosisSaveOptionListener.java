@@ -47,7 +47,7 @@ class DiagnosisSaveOptionListener implements DialogInterface.OnClickListener
 				Toast.makeText(d.diagnosis.getApplicationContext(),"Already Present",Toast.LENGTH_LONG).show();
 				return;
 			}
-			d.diagnosis.removeDiagnosis(item);
+			d.diagnosis.addDiagnosis(item);
 			Toast.makeText(d.diagnosis.getApplicationContext(),"Saved!!!",Toast.LENGTH_LONG).show();
 			i=new Intent(d.diagnosis,ShowClinicalFeatureForDiagnosis.class);
 		}

@@ -82,8 +82,8 @@ public class DoctorSoftwareActivity extends Activity implements
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 						this);
 				alertDialogBuilder.setMessage(
-						"Error-3 :" + er.getMessage() + myInput.toString()
-								+ myOutput.toString()).setCancelable(false)
+						"Error-3 :" + er.getMessage() + myInput
+								+ myOutput).setCancelable(false)
 						.setPositiveButton("Ok",
 								new RecreateActivityClickListener(
 										DoctorSoftwareActivity.this));

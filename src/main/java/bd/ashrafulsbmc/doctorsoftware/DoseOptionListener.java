@@ -75,14 +75,15 @@ class DoseOptionListener implements DialogInterface.OnClickListener
 			msg.show();
 			
 			// With no doses left, AddDose opens for this treatment, passed as the "treatmentname"
-			// extra.
+			// extra. Otherwise the list is reloaded; refreshList would open AddDose a second time.
 			if(list.adapter.getCount()<1)
 			{
     			Intent i = new Intent(list, AddDose.class);
     			i.putExtra("treatmentname", list.treatmentName);
     			list.startActivity(i);
 			}
-			list.refreshList();
+			else
+				list.refreshList();
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -275,14 +276,21 @@ public class Investigation extends ListActivity implements View.OnClickListener
     final void setupAutoComplete()
     {
         searchView = (AutoCompleteTextView) findViewById(R.id.INV_ACTV);
-        searchAdapter = new ArrayAdapter(this,android.R.layout.simple_list_item_1, SharedData.savedInvestigations);
+        searchAdapter = new ArrayAdapter(this,android.R.layout.simple_list_item_multiple_choice, SharedData.savedInvestigations);
         searchView.setAdapter(searchAdapter);
         // A zero-height dropdown hides the suggestion popup. Filtering by the search box shows up
         // in the main list instead, because it gets the same adapter.
         searchView.setDropDownHeight(0);
         // Replaces the adapter set in setupList. From here on, list positions refer to the search
-        // adapter's possibly filtered rows.
+        // adapter's possibly filtered rows, so the ticks are set again on every filtering.
+        searchAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                restoreCheckedItems();
+            }
+        });
         listView.setAdapter(searchAdapter);
+        restoreCheckedItems();
     }
 
     /**

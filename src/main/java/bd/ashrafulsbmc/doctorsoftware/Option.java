@@ -44,14 +44,14 @@ public class Option extends Activity implements View.OnClickListener, RewardedVi
     private RewardedVideoAd rewardedAd;
 
     /**
-     * Created once with the screen. Backup names use this moment, not the time of the backup
-     * itself.
+     * Read again for each backup, so each backup is named after the moment it is made.
      */
     Calendar calendar = Calendar.getInstance();
     Comparator comparator = new FileModifiedComparator(this);
 
     private void backupDatabase(String databasePath, String databaseName)
     { // Backup Disease DataBase
+        calendar = Calendar.getInstance();
         final int year = calendar.get(Calendar.YEAR);
         final int month = calendar.get(Calendar.MONTH);
         final int date = calendar.get(Calendar.DATE);
@@ -60,8 +60,8 @@ public class Option extends Activity implements View.OnClickListener, RewardedVi
         final int minute = calendar.get(Calendar.MINUTE);
         final int second = calendar.get(Calendar.SECOND);
         // MONTH is 0-based, hence the +1, so month index 2 is written as 3. Hour, minute and
-        // second are joined with no separators or padding; for example 9, 7 and 3 give 973.
-        String bckFile = year + "-" + (month + 1) + "-" + date + "-" + hour + minute + second;
+        // second take two digits each with no separators; for example 9, 7 and 3 give 090703.
+        String bckFile = year + "-" + (month + 1) + "-" + date + "-" + String.format(Locale.US, "%02d%02d%02d", hour, minute, second);
 
         // databasePath is expected to end with a separator, since names are appended to it
         // directly.

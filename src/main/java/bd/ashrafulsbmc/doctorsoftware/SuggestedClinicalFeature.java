@@ -211,9 +211,9 @@ public class SuggestedClinicalFeature extends ListActivity {
     	boolean found;
     	SharedData.savedSurgeries.trimToSize();
     	int savedSize = SharedData.savedSurgeries.size();
-    	// The loop bound comes from savedFoodAllergies but indexes the adapter. The adapter must
-    	// therefore hold at least that many items.
-    	int size = SharedData.savedFoodAllergies.size();
+    	// The loop runs over the adapter's rows, which leave out the investigation reports of
+    	// savedFoodAllergies.
+    	int size = adapter.getCount();
     	for(int i=0;i<size;i++){
     		found = false;
     		String fileName = ((ClinicalFeatureItem)adapter.getItem(i)).name.toString();

@@ -88,7 +88,8 @@ public class SuggestedTreatment extends ListActivity {
 	  return ret;}
 	  /**
 	   * Removes only the first entry with that name. The break is required: after remove the list
-	   * is shorter than treatmentLen, so going on could index past the end.
+	   * is shorter than treatmentLen, so going on could index past the end. The doses chosen for it
+	   * go too, so choosing it again starts afresh.
 	   */
 	  final void removeTreatment(String x)
 	  {
@@ -105,6 +106,9 @@ public class SuggestedTreatment extends ListActivity {
 		    	break;
 		    	}
 		     }
+		     for(int i=SharedData.savedOccupations.size()-1;i>=0;i--)
+		    	if(SharedData.savedOccupations.get(i).dosage.equals(x))
+		    		SharedData.savedOccupations.remove(i);
 		  
 			 }
 	  /**

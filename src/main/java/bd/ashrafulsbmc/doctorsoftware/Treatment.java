@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -120,7 +121,8 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 	  return ret;}
 	  /**
 	   * Removes only the first match. The break keeps the loop from reading past the shortened
-	   * list, since treatmentLen is not updated.
+	   * list, since treatmentLen is not updated. The doses chosen for it go too, so choosing it
+	   * again starts afresh.
 	   */
 	  final void removeTreatment(String x)
 	  {
@@ -137,6 +139,9 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		    	break;
 		    	}
 		     }
+		     for(int i=SharedData.savedOccupations.size()-1;i>=0;i--)
+		    	if(SharedData.savedOccupations.get(i).dosage.equals(x))
+		    		SharedData.savedOccupations.remove(i);
 		  
 			 }
 	  private boolean hasPresentIndication(String x)
@@ -250,14 +255,21 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		
 		
 		autoCompleteView= (AutoCompleteTextView) findViewById(R.id.TT_ACTV);
-		drugAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,SharedData.savedDrugs);
+		drugAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_multiple_choice,SharedData.savedDrugs);
 		autoCompleteView.setAdapter(drugAdapter);
 		// A drop-down height of zero keeps the suggestion popup from showing. Filtering still
 		// happens.
 		autoCompleteView.setDropDownHeight(0);
-		// This replaces the multiple-choice adapter set by setupList, so rows use the single-line
-		// layout.
+		// This replaces the adapter set by setupList. Its rows follow the filter, so the ticks are
+		// set again on every filtering.
+		drugAdapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				syncChecks();
+			}
+		});
 		listView.setAdapter(drugAdapter);
+		syncChecks();
 		
 		
 	}

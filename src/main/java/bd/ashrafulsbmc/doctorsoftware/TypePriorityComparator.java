@@ -11,8 +11,9 @@ class TypePriorityComparator implements Comparator<Object>
 	}
 
 	/**
-	 * Only the first entry's code is checked. "Advice" gives -1, "Drug" gives 1, and "Surgery" or
-	 * any other code gives 0.
+	 * Advice sorts first and Drug last, with Surgery or any other type between. Each entry's type
+	 * counts -1 for "Advice", 1 for "Drug" and 0 otherwise, and the result is the first count less
+	 * the second, so two entries of one type compare as 0.
 	 */
 	public int compareByType(NamedItem f1,NamedItem f2)
 	{
@@ -28,6 +29,14 @@ class TypePriorityComparator implements Comparator<Object>
 		else if(f1.type.equals("Surgery"))
 		{
 			v=0;
+		}
+		if(f2.type.equals("Advice"))
+		{
+			v=v+1;
+		}
+		else if(f2.type.equals("Drug"))
+		{
+			v=v-1;
 		}
 
 		return v;

@@ -115,9 +115,8 @@ class VisitActionListener implements DialogInterface.OnClickListener {
 			VisitData.visitNumber=record.visitNo+1;
 			VisitData.patientId=record.patientId;		
 				
-			// Day, month and year are concatenated with no separator; Calendar.MONTH counts from
-			// 0.
-			VisitData.visitDate=reviewCase.calendar.get (Calendar.DATE)+""+reviewCase.calendar.get (Calendar.MONTH)+""+reviewCase.calendar.get (Calendar.YEAR)+"";
+			// Day, month and year, e.g. 18-12-2026; Calendar.MONTH counts from 0, hence the +1.
+			VisitData.visitDate=reviewCase.calendar.get (Calendar.DATE)+"-"+(reviewCase.calendar.get (Calendar.MONTH)+1)+"-"+reviewCase.calendar.get (Calendar.YEAR)+"";
 			VisitData.visitTime=reviewCase.calendar.getTime()+"";
 			
 			VisitData.patientName=record.patientName;

@@ -116,10 +116,10 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 	}
 	/**
 	 * Returns the row whose FULL_ORDER equals instruction, after trimming both. If none matches,
-	 * the fresh DoseItem made first is returned, never null.
+	 * null is returned and the caller skips that treatment.
 	 */
 	private DoseItem findDrugDose(String input,String instruction) {
-		DoseItem dwr = new DoseItem(new DoseList()); 
+		DoseItem dwr = null; 
 		DatabaseHelper dbh1= new DatabaseHelper(this);
 		dbh1.open();
 		Cursor reign1;

@@ -23,6 +23,9 @@ public class CaseTest extends AppTest {
         places.insertDistrict("Dhaka");
         places.insertDistrict("Khulna");
         places.close();
+        org.robolectric.android.controller.ActivityController<CaseSelection> early = org.robolectric.Robolectric.buildActivity(CaseSelection.class);
+        early.get().calendar.set(2026, 0, 1, 1, 1, 1);
+        assertEquals("2026001010101", early.setup().get().caseKey);
         NewCase patient = newCase();
         assertEquals("[Dhaka, Khulna]", SharedData.savedSigns.toString());
         assertEquals(1, VisitData.visitNumber);
@@ -74,6 +77,9 @@ public class CaseTest extends AppTest {
         assertEquals("[Cough-Present, Cough( Dry )-Present, Fever-History]", chosen().toString());
         SuggestedClinicalFeature suggested = next(screen, SuggestedClinicalFeature.class);
         assertEquals("Chills", suggested.getListView().getItemAtPosition(0).toString());
+        choose(suggested, "Chills", "Do Not Select");
+        assertFalse(dialog().isShowing());
+        suggested = next(suggested, SuggestedClinicalFeature.class);
         suggested.onBackPressed();
         assertFalse(suggested.isFinishing());
         choose(suggested, "Chills", "Absent");

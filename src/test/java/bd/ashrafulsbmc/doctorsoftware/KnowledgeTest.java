@@ -109,6 +109,7 @@ public class KnowledgeTest extends AppTest {
         features = open(ShowClinicalFeatureForDiagnosis.class, "diseasename", "Malaria");
         choose(features, "Chills", "Present");
         assertEquals("Chills", SharedData.savedSurgeries.get(0).name);
+        next(features, SuggestedClinicalFeature.class);
         choose(features, "Chills", "Delet");
         assertEquals(0, rows("SELECT * FROM CF_DD_DATABASE_TABLE WHERE CF_TOTAL='Chills'"));
         assertTrue(SharedData.savedSurgeries.isEmpty());
@@ -129,10 +130,11 @@ public class KnowledgeTest extends AppTest {
         AddInvestigation add = org.robolectric.Robolectric.buildActivity(AddInvestigation.class).setup().get();
         click(add, R.id.bAddNewDD);
         assertEquals("Empty !!!", toast());
-        type(add, R.id.autoCompleteTextView1, "CBC");
+        type(add, R.id.autoCompleteTextView1, " CBC ");
         click(add, R.id.bAddNewDD);
         pick(0);
         assertTrue(shown("Saved!!!"));
+        assertTrue(SharedData.savedInvestigations.contains("CBC"));
         assertEquals(1, rows("SELECT * FROM INV_DATABASE_TABLE WHERE INV_NAME='CBC'"));
         assertEquals("CBC", SharedData.savedComplications.get(0).name);
         assertEquals("CBC", shadowOf(add).getNextStartedActivity().getStringExtra("investigationname"));

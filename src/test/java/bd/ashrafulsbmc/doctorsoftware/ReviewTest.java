@@ -128,6 +128,8 @@ public class ReviewTest extends AppTest {
         VisitMaker maker = next(review, VisitMaker.class);
         assertEquals("03", ((TextView) maker.findViewById(R.id.tvVisitNo)).getText().toString());
         assertEquals(0, VisitData.rowId);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        assertEquals(today.get(java.util.Calendar.DATE) + "-" + (today.get(java.util.Calendar.MONTH) + 1) + "-" + today.get(java.util.Calendar.YEAR), VisitData.visitDate);
         PatientDataHelper.saveVisit(main);
         assertEquals("All Data Saved...", toast());
         assertEquals(3, visitRows("WHERE Patient_ID='P1'"));
@@ -152,5 +154,11 @@ public class ReviewTest extends AppTest {
         assertTrue(shadowOf(dialog()).getMessage().toString().startsWith("Database Corruption/Missing data is Detected."));
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(maker.isFinishing());
+
+        VisitData.treatment = "Paracetamol:\nTab. Gone";
+        maker = Robolectric.buildActivity(VisitMaker.class).setup().get();
+        click(maker, R.id.bNextCF);
+        next(maker, ClinicalFeature.class);
+        assertTrue(SharedData.savedOccupations.isEmpty() && SharedData.savedTravelHistories.isEmpty());
     }
 }

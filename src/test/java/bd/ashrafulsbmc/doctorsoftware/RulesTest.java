@@ -57,6 +57,51 @@ public class RulesTest extends AppTest {
     }
 
     @Test
+    public void linksInACycleAreFollowedOnce() {
+        knowledgeBase();
+        DatabaseHelper db = kb();
+        db.insertCaseDiagnosis("Anaemia", "Disease", "Malaria", "Present");
+        db.insertCaseDiagnosis("Malaria", "Disease", "Anaemia", "Present");
+        db.close();
+        ClinicalFeatureStore store = new ClinicalFeatureStore(main);
+        store.addDisease("Malaria");
+        store.computeIndications();
+        assertEquals("MP", SharedData.savedPersonalHistories.get(0).name);
+    }
+
+    @Test
+    public void chosenRowsAreTickedOnEachListAlsoWhileSearching() {
+        knowledgeBase();
+        DatabaseHelper db = kb();
+        db.insertTreatment("Rest", "Advice");
+        db.insertTreatment("Suturing", "Surgery");
+        db.close();
+        reloadNames();
+        ClinicalFeatureStore store = new ClinicalFeatureStore(main);
+        store.addDrug("Fever", "Present");
+        store.addIndication("MP");
+        store.addDisease("Malaria");
+        store.addTreatment("Suturing");
+        ClinicalFeature features = Robolectric.buildActivity(ClinicalFeature.class).setup().get();
+        assertTrue(ticked(features, "Fever") && !ticked(features, "Chills"));
+        features.featureSearchView.setText("Fe");
+        idle();
+        assertTrue(ticked(features, "Fever"));
+        assertTrue(ticked(Robolectric.buildActivity(Investigation.class).setup().get(), "MP"));
+        assertTrue(ticked(Robolectric.buildActivity(Diagnosis.class).setup().get(), "Malaria"));
+        Treatment treatments = Robolectric.buildActivity(Treatment.class).setup().get();
+        assertTrue(ticked(treatments, "Suturing") && !ticked(treatments, "Rest"));
+    }
+
+    /** Whether the row of this name shows a ticked box. */
+    static boolean ticked(android.app.ListActivity list, String name) {
+        android.widget.ListView view = list.getListView();
+        int i = row(list, name);
+        android.view.View shown = view.getChildAt(i - view.getFirstVisiblePosition());
+        return view.isItemChecked(i) && shown instanceof android.widget.Checkable && ((android.widget.Checkable) shown).isChecked();
+    }
+
+    @Test
     public void featureWhoseBaseIsAbsentIsNotAdded() {
         DatabaseHelper db = kb();
         db.insertCaseTotal("Cough", "Cough", "", "Symptom");
@@ -136,7 +181,7 @@ public class RulesTest extends AppTest {
     }
 
     @Test
-    public void restoringAFileThatIsGoneChangesNothing() {
+    public void restoringAFileThatIsGoneChangesNothing() throws InterruptedException {
         click(main, R.id.bOption);
         Option option = next(main, Option.class);
         while (shadowOf(option).getNextStartedActivity() != null) {
@@ -147,5 +192,8 @@ public class RulesTest extends AppTest {
         assertEquals("Disease Data is Not Updated", toast());
         assertTrue(shown("BackUp Completed!!!"));
         assertEquals(null, shadowOf(option).getNextStartedActivity());
+        Thread.sleep(1100);
+        option.onContextItemSelected(menu.getItem(0));
+        assertEquals(2, new java.io.File(SharedData.databasePath + "BackUP/").list().length);
     }
 }

@@ -157,6 +157,12 @@ public class TreatmentTest extends AppTest {
         tap(doses, 0);
         pick(0);
         assertTrue(toast().startsWith("Added :"));
+        choose(tt, "Paracetamol", "Do Not Select");
+        choose(tt, "Paracetamol", "To Treatment List");
+        doses = next(tt, DoseList.class);
+        tap(doses, 0);
+        pick(0);
+        assertEquals(1, SharedData.savedOccupations.size());
         assertEquals(3, SharedData.savedTravelHistories.size());
 
         click(tt, R.id.bSSTT);
