@@ -190,12 +190,12 @@ public class AddClinicalFeature extends Activity {
 	final boolean updateCachedFeature(String name, String treatment) {
 		int i;
 		boolean ret = false;
-		int num = SharedData.savedSurgeries.size();
+		int num = SharedData.selectedFeatures.size();
 		for (i = 0; i < num; i++) {
-			if (((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name
+			if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name
 					.equals(name) == true) {
-				((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment = treatment;
-				((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).checked = true;
+				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment = treatment;
+				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).checked = true;
 				ret = true;
 				break;
 			}

@@ -63,7 +63,7 @@ public class AddDiagnosis extends Activity {
 	
 	/**
 	 * name always goes to insertDiseaseName. desc is added only when it differs from name and is
-	 * not yet in savedDiseases. The SharedData lists skip repeats case-insensitively for the rest of
+	 * not yet in diseaseNames. The SharedData lists skip repeats case-insensitively for the rest of
 	 * the session.
 	 */
 	final void saveDiagnosis(String name, String desc, String total) {
@@ -72,21 +72,21 @@ public class AddDiagnosis extends Activity {
 		mHelper.open();
 		mHelper.insertDiseaseName(name);
 		if (name.equals(desc) == false
-				&& hasDiagnosisItem(desc, SharedData.savedDiseases) == false) {
+				&& hasDiagnosisItem(desc, SharedData.diseaseNames) == false) {
 			mHelper.insertDiseaseName(desc);
-			SharedData.savedDiseases.add(desc);
+			SharedData.diseaseNames.add(desc);
 		}
-		if (hasDiagnosisItem(name, SharedData.savedDiagnoses) == false) {
+		if (hasDiagnosisItem(name, SharedData.featureNames) == false) {
 			mHelper.insertCaseTotal(name, desc, total,
 					"Disease");
-			SharedData.savedDiagnoses.add(name);
+			SharedData.featureNames.add(name);
 		}
-		// When desc equals name, the block above has already added it to savedDiagnoses, so this
+		// When desc equals name, the block above has already added it to featureNames, so this
 		// does nothing. For example, "Asthma"/"Asthma" inserts one case row.
-		if (hasDiagnosisItem(desc, SharedData.savedDiagnoses) == false) {
+		if (hasDiagnosisItem(desc, SharedData.featureNames) == false) {
 
 			mHelper.insertCaseTotal(desc, desc, "", "Disease");
-			SharedData.savedDiagnoses.add(desc);
+			SharedData.featureNames.add(desc);
 		}
 		mHelper.close();
 	}// saveDiagnosis

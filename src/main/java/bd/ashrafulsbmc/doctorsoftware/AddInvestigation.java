@@ -24,10 +24,10 @@ public class AddInvestigation extends Activity{
 		DatabaseHelper mDbHelper = new DatabaseHelper(this);
 		// The case-insensitive check stops "CBC" and "cbc" from both being registered as features.
 		// The cached list is updated with the insert so later saves in this session see the name.
-		if(!containsIgnoreCase(dName, SharedData.savedDiagnoses)){
+		if(!containsIgnoreCase(dName, SharedData.featureNames)){
 			mDbHelper.open();
 			mDbHelper.insertCaseTotal(dName, dName, "", "Investigation Name");
-			SharedData.savedDiagnoses.add(dName);
+			SharedData.featureNames.add(dName);
 			mDbHelper.close();
 		}
 		// The investigation row is written whether or not the name was new.
@@ -55,7 +55,7 @@ public class AddInvestigation extends Activity{
 	private void initAutoComplete() {
 		investigationNameView = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
 		adapter = new ArrayAdapter<String>(this,
-				R.layout.cf_list_item_test, SharedData.savedInvestigations);
+				R.layout.cf_list_item_test, SharedData.investigationNames);
 		adapter.sort(null);
 		investigationNameView.setAdapter(adapter);
 	}

@@ -24,11 +24,11 @@ class AddInvestigationDialogListener implements android.content.DialogInterface.
         if (sequences[item]=="To Do List"){
             String n =clickListener.investigation.investigationNameView.getText().toString().trim();
             // The duplicate check is case-insensitive and runs on the trimmed, matched name.
-            n=clickListener.investigation.matchIgnoreCase(n, SharedData.savedInvestigations);
-            if (!clickListener.investigation.containsIgnoreCase(n,SharedData.savedInvestigations)){
+            n=clickListener.investigation.matchIgnoreCase(n, SharedData.investigationNames);
+            if (!clickListener.investigation.containsIgnoreCase(n,SharedData.investigationNames)){
 
 
-                SharedData.savedInvestigations.add(n);
+                SharedData.investigationNames.add(n);
                 clickListener.investigation.saveInvestigation(n,"");
                 // This saveName call is the only step that differs from "Save Only".
                 clickListener.investigation.saveName(n);
@@ -50,11 +50,11 @@ class AddInvestigationDialogListener implements android.content.DialogInterface.
         }
         else if (sequences[item]=="Save Only"){
             String n =clickListener.investigation.investigationNameView.getText().toString().trim();
-            n=clickListener.investigation.matchIgnoreCase(n, SharedData.savedInvestigations);
-            if (!clickListener.investigation.containsIgnoreCase(n,SharedData.savedInvestigations)){
+            n=clickListener.investigation.matchIgnoreCase(n, SharedData.investigationNames);
+            if (!clickListener.investigation.containsIgnoreCase(n,SharedData.investigationNames)){
 
 
-                SharedData.savedInvestigations.add(n);
+                SharedData.investigationNames.add(n);
                 clickListener.investigation.saveInvestigation(n,"");
                 Intent intent=new Intent(clickListener.investigation, IndicationContraIndicationForInvestigation.class);
                 intent.putExtra("investigationname", n);

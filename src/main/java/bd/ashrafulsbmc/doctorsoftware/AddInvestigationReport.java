@@ -52,24 +52,24 @@ public class AddInvestigationReport extends Activity{
 
 		// The investigation name is checked case-insensitively against known investigation names
 		// and stored as one when absent.
-		if(!containsIgnoreCase(investigationName, SharedData.savedInvestigations)){
+		if(!containsIgnoreCase(investigationName, SharedData.investigationNames)){
 			mDbHelper.open();
 			mDbHelper.insertInvestigation(investigationName, "");
-			SharedData.savedInvestigations.add(investigationName);
+			SharedData.investigationNames.add(investigationName);
 			Toast.makeText(getApplicationContext(), "Investigation Name Saved", Toast.LENGTH_SHORT).show();
 			mDbHelper.close();
 		}
 		mDbHelper.open();
 
-		// A return of -1 means the insert failed. savedDiagnoses is updated only on success, so the
+		// A return of -1 means the insert failed. featureNames is updated only on success, so the
 		// cache never gains a name whose insert failed here.
 		if(mDbHelper.insertCaseTotal(dName, investigationName, report, type)==-1){
 			Toast.makeText(getApplicationContext(), "Sorry. Not Saved !!!", Toast.LENGTH_LONG).show();
 		}
 		else{
 			Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_SHORT).show();
-			if(!containsIgnoreCase(dName, SharedData.savedDiagnoses))
-				SharedData.savedDiagnoses.add(dName);
+			if(!containsIgnoreCase(dName, SharedData.featureNames))
+				SharedData.featureNames.add(dName);
         }
 		mDbHelper.close();
 	}
@@ -96,10 +96,10 @@ public class AddInvestigationReport extends Activity{
 	 */
 	final boolean setItemGroup(String iName, String gName){
         boolean status = false;
-        for(int i=0; i<SharedData.savedSurgeries.size(); i++){
-            if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(iName)){
-                ((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment = gName;
-                ((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).checked = true;
+        for(int i=0; i<SharedData.selectedFeatures.size(); i++){
+            if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(iName)){
+                ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment = gName;
+                ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).checked = true;
                 status = true;
                 break;
             }

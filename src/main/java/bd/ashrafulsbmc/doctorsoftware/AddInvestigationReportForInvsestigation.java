@@ -52,10 +52,10 @@ public class AddInvestigationReportForInvsestigation extends Activity {
 		DatabaseHelper mDbHelper = new DatabaseHelper(this);
 		// Registers the report text as an investigation name first if no case-insensitive match is
 		// cached.
-		if(!containsIgnoreCase(report, SharedData.savedInvestigations)){
+		if(!containsIgnoreCase(report, SharedData.investigationNames)){
 			mDbHelper.open();
 			mDbHelper.insertInvestigation(report, "");
-			SharedData.savedInvestigations.add(report);
+			SharedData.investigationNames.add(report);
 			Toast.makeText(getApplicationContext(), "Investigation Name Saved", Toast.LENGTH_SHORT).show();
 			mDbHelper.close();
 		}
@@ -67,8 +67,8 @@ public class AddInvestigationReportForInvsestigation extends Activity {
 			Toast.makeText(getApplicationContext(), "Sorry. Not Saved !!!", Toast.LENGTH_LONG).show();
 		else{
 			Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_SHORT).show();
-			if(!containsIgnoreCase(dName, SharedData.savedDiagnoses))
-				SharedData.savedDiagnoses.add(dName);
+			if(!containsIgnoreCase(dName, SharedData.featureNames))
+				SharedData.featureNames.add(dName);
         }
 		mDbHelper.close();
 	}
@@ -99,10 +99,10 @@ public class AddInvestigationReportForInvsestigation extends Activity {
 	 */
 	final boolean isStatusSaved(String iName, String gName){
         boolean status = false;
-        for(int i=0; i<SharedData.savedSurgeries.size(); i++){
-            if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(iName)){
-                ((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment = gName;
-                ((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).checked = true;
+        for(int i=0; i<SharedData.selectedFeatures.size(); i++){
+            if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(iName)){
+                ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment = gName;
+                ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).checked = true;
                 status = true;
                 break;
             }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Adds a treatment by name and type; a name missing from savedDiagnoses is stored there as well.
+ * Adds a treatment by name and type; a name missing from featureNames is stored there as well.
  */
 @SuppressWarnings("rawtypes")
 public class AddTreatment extends Activity {
@@ -42,27 +42,27 @@ public class AddTreatment extends Activity {
 		}
 	}
 	/**
-	 * savedDiagnoses is checked ignoring case, but the treatment row and the savedDrugs entry are
+	 * featureNames is checked ignoring case, but the treatment row and the treatmentNames entry are
 	 * added on every call, even for a name already there.
 	 */
 	final void addTreatmentToList(String selectedItem, String type) {
 		DatabaseHelper lb=new DatabaseHelper(this);
 		String cfTOTAL = selectedItem;
 		// A treatment that is not yet a known item is stored as one first
-		if(!hasItemPrivate(cfTOTAL, SharedData.savedDiagnoses))
+		if(!hasItemPrivate(cfTOTAL, SharedData.featureNames))
 		{
 			String cfNAME=selectedItem;
 			lb.open();
 			String cfDESC = "";
 			// The name is stored as both title and total, with an empty description.
 			lb.insertCaseTotal(cfNAME, cfNAME, cfDESC, type);
-			SharedData.savedDiagnoses.add(selectedItem);
+			SharedData.featureNames.add(selectedItem);
 			lb.close();
 		}
 		
 		lb.open();
 		lb.insertTreatment(selectedItem, type);
-		SharedData.savedDrugs.add(selectedItem);
+		SharedData.treatmentNames.add(selectedItem);
 		lb.close();
 	}
 	/**
@@ -111,15 +111,15 @@ public class AddTreatment extends Activity {
 		return gotit;
 	}
 	/**
-	 * Exact, case-sensitive match on name; every element of savedTravelHistories must be a
+	 * Exact, case-sensitive match on name; every element of selectedTreatments must be a
 	 * NamedItem.
 	 */
 	final boolean isTreatmentPresent(String item) {
 		boolean present = false;
-		int size = SharedData.savedTravelHistories.size();
+		int size = SharedData.selectedTreatments.size();
 		for(int i=0; i<size; i++)
 		{
-			if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(item))
+			if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(item))
 			{
 				present=true;
 				break;
@@ -131,8 +131,8 @@ public class AddTreatment extends Activity {
 	private void setupSearchView() {
 		treatmentSearchView = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
 		treatmentAdapter = new ArrayAdapter(this, R.layout.cf_list_item_test,
-				SharedData.savedDrugs);
-		// sort(null) uses natural String order and reorders SharedData.savedDrugs itself, since
+				SharedData.treatmentNames);
+		// sort(null) uses natural String order and reorders SharedData.treatmentNames itself, since
 		// the adapter wraps that list.
 		treatmentAdapter.sort(null);
 		treatmentSearchView.setAdapter(treatmentAdapter);

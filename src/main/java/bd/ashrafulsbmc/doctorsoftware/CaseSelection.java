@@ -34,20 +34,20 @@ public class CaseSelection extends Activity implements View.OnClickListener{
 		c2 = l2.query("SELECT * FROM DIST_DATABASE_TABLE ",null);
 		// Each list is cleared before refilling so repeated calls do not duplicate entries.
 		// query() leaves the cursor on its first row, so it is moved back before each loop.
-		SharedData.savedSigns.clear();
+		SharedData.districts.clear();
 		c2.moveToPosition(-1);
 		while(c2.moveToNext())
 		{
-			SharedData.savedSigns.add(c2.getString(c2.getColumnIndex("District")));
+			SharedData.districts.add(c2.getString(c2.getColumnIndex("District")));
 		}
 		c2.close();
 
 		c2 = l2.query("SELECT * FROM AREA_DATABASE_TABLE ",null);
-		SharedData.savedScores.clear();
+		SharedData.areas.clear();
 		c2.moveToPosition(-1);
 		while(c2.moveToNext())
 		{
-			SharedData.savedScores.add(c2.getString(c2.getColumnIndex("Area")));
+			SharedData.areas.add(c2.getString(c2.getColumnIndex("Area")));
 		}
 		c2.close();		
 		l2.close();

@@ -95,11 +95,11 @@ public class ClinicalFeature extends ListActivity {
 	}
 
 	/**
-	 * The suggestion screen opens only when savedFoodAllergies has entries.
+	 * The suggestion screen opens only when suggestedFeatures has entries.
 	 */
 	final void showSuggestions() {
-		SharedData.savedFoodAllergies.trimToSize();
-		if (SharedData.savedFoodAllergies.size() > 0) {
+		SharedData.suggestedFeatures.trimToSize();
+		if (SharedData.suggestedFeatures.size() > 0) {
 			Intent intent = new Intent(this,
 					SuggestedClinicalFeature.class);
 			startActivity(intent);
@@ -111,9 +111,9 @@ public class ClinicalFeature extends ListActivity {
 
 	private boolean containsFeature(String item) {
 		boolean selected = false;
-		int size = SharedData.savedSurgeries.size();
+		int size = SharedData.selectedFeatures.size();
 		for (int i = 0; i < size; i++)
-			if (((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(item)) {
+			if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(item)) {
 				selected = true;
 				break;
 			}
@@ -126,10 +126,10 @@ public class ClinicalFeature extends ListActivity {
 	 */
 	private boolean isFeatureAbsent(String item) {
 		boolean selected = false;
-		int size = SharedData.savedSurgeries.size();
+		int size = SharedData.selectedFeatures.size();
 		for (int i = 0; i < size; i++)
-			if (((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(item)
-					&& ((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment.equals("Absent")) {
+			if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(item)
+					&& ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment.equals("Absent")) {
 				selected = true;
 				break;
 			}
@@ -199,12 +199,12 @@ public class ClinicalFeature extends ListActivity {
 	final boolean setFeatureStatus(String item, String status)
 	{
 		boolean selected = false;
-		int size = SharedData.savedSurgeries.size();
+		int size = SharedData.selectedFeatures.size();
 		for (int i = 0; i < size; i++)
-			if (((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(item)) {
+			if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(item)) {
 
-				((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment = status;
-				((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).checked = true;
+				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment = status;
+				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).checked = true;
 				selected = true;
 				break;
 			}
@@ -215,8 +215,8 @@ public class ClinicalFeature extends ListActivity {
 	@SuppressWarnings("unchecked")
 	final void loadListItems() {
 		featureListView = (ListView) findViewById(android.R.id.list);
-		featureListAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, SharedData.savedDiagnoses);
-		// Sorting reorders SharedData.savedDiagnoses itself.
+		featureListAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, SharedData.featureNames);
+		// Sorting reorders SharedData.featureNames itself.
 		featureListAdapter.sort(null);
 		featureListView.setAdapter(featureListAdapter);
 		featureListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -227,7 +227,7 @@ public class ClinicalFeature extends ListActivity {
 	final void setupSearch() {
 		featureSearchView = (AutoCompleteTextView) findViewById(R.id.CF_ACTV);
 		featureSuggestionAdapter = new ArrayAdapter(this,
-				android.R.layout.simple_list_item_multiple_choice, SharedData.savedDiagnoses);
+				android.R.layout.simple_list_item_multiple_choice, SharedData.featureNames);
 		featureSearchView.setAdapter(featureSuggestionAdapter);
 		// A zero drop-down height hides the popup; the list below shares the same adapter, so
 		// typed text filters the list instead. The ticks are set again on every filtering, as
@@ -270,14 +270,14 @@ public class ClinicalFeature extends ListActivity {
 	 * selected features the rows are left unchanged.
 	 */
 	void restoreCheckedItems() {
-		SharedData.savedSurgeries.trimToSize();
-		int size = SharedData.savedSurgeries.size();
+		SharedData.selectedFeatures.trimToSize();
+		int size = SharedData.selectedFeatures.size();
 		int listSize = featureListView.getCount();
 		for (int j = 0; j < listSize; j++) {
 			String item = featureListView.getAdapter().getItem(j)
 					.toString();
 			for (int i = 0; i < size; i++) {
-				if (((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(item)) {
+				if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(item)) {
 					featureListView.setItemChecked(j, true);
 					break;
 				}

@@ -51,14 +51,14 @@ public class ClinicalFeatureStore {
 	public ClinicalFeatureStore(Context context){
 	
 		 this.context=context;
-		 ingredients= SharedData.savedSurgeries;
-		 drugs= SharedData.savedFoodAllergies;
-		 diseases=SharedData.savedSyndromes;
-		 conditions=SharedData.savedFamilyHistories;
-		 ArrayList investigationItems= SharedData.savedComplications;
-		 indications=SharedData.savedPersonalHistories;
-         ArrayList treatmentItems= SharedData.savedTravelHistories;
-		 treatments=SharedData.savedSocioEconomic;
+		 ingredients= SharedData.selectedFeatures;
+		 drugs= SharedData.suggestedFeatures;
+		 diseases=SharedData.selectedDiagnoses;
+		 conditions=SharedData.suggestedDiagnoses;
+		 ArrayList investigationItems= SharedData.selectedInvestigations;
+		 indications=SharedData.suggestedInvestigations;
+         ArrayList treatmentItems= SharedData.selectedTreatments;
+		 treatments=SharedData.suggestedTreatments;
 		 // These comparators take this store when they are built.
 		 diseaseSorter = new DiagnosisRankComparator( this); 
 		 conditionSorter=new DiagnosisOrderComparator( this);
@@ -423,7 +423,7 @@ public class ClinicalFeatureStore {
 				// When a result is itself a known diagnosis name, the whole result set is taken,
 				// plus one more level through addDiseasesOf. The loop then stops without recursing
 				// further.
-				if (SharedData.savedDiseases.contains(disease.name)){
+				if (SharedData.diseaseNames.contains(disease.name)){
 					for (DiagnosisEntry disease2:(ArrayList<DiagnosisEntry>) diseaseButton){
 						if (!hasDiseaseNamed(disease2.name,collected)){
 							collected.add(disease2);
@@ -785,13 +785,13 @@ public class ClinicalFeatureStore {
 	 */
 	private DoseItem findDrugInfo(String title) {
 		DoseItem	info= new DoseItem(new DoseList());
-		int doseItemCount=SharedData.savedOccupations.size();
+		int doseItemCount=SharedData.selectedDoses.size();
 		for (int i=0;i< doseItemCount;i++){
 			
 					
-					if (((DoseItem)SharedData.savedOccupations.get(i)).dosage.equals(title)){
+					if (((DoseItem)SharedData.selectedDoses.get(i)).dosage.equals(title)){
 						
-						info=(DoseItem)SharedData.savedOccupations.get(i);
+						info=(DoseItem)SharedData.selectedDoses.get(i);
 						
 						break;
 					}
@@ -902,12 +902,12 @@ public class ClinicalFeatureStore {
 		drug.name=plugin;
 		drug.treatment = note;
 		drug.checked=true;
-		 SharedData.savedSurgeries.add(drug);
-		if (!SharedData.savedDiagnoses.contains(plugin)){
+		 SharedData.selectedFeatures.add(drug);
+		if (!SharedData.featureNames.contains(plugin)){
 			
-			 SharedData.savedDiagnoses.add(plugin);
+			 SharedData.featureNames.add(plugin);
 		}
-		Collections.sort( SharedData.savedSurgeries, drugAlphaComparator);
+		Collections.sort( SharedData.selectedFeatures, drugAlphaComparator);
 		
 		
 	}
@@ -916,23 +916,23 @@ public class ClinicalFeatureStore {
 		DiagnosisEntry diagnosis=new DiagnosisEntry(this);
 		diagnosis.name=disease;
 		diagnosis.selected=true;
-		 SharedData.savedSyndromes.add(diagnosis);
-		if (!SharedData.savedDiseases.contains(disease)){
-			 SharedData.savedDiseases.add(disease);
+		 SharedData.selectedDiagnoses.add(diagnosis);
+		if (!SharedData.diseaseNames.contains(disease)){
+			 SharedData.diseaseNames.add(disease);
 		}
 		
-		Collections.sort( SharedData.savedSyndromes, nameComparator);
+		Collections.sort( SharedData.selectedDiagnoses, nameComparator);
 	}
 
 	public void addIndication(String investigation) {
 		InvestigationItem demoTest= new InvestigationItem(this);
 		demoTest.name = investigation;
 		demoTest.selected=true;
-		 SharedData.savedComplications.add(demoTest);
-		if (!SharedData.savedInvestigations.contains(investigation)){
-			 SharedData.savedInvestigations.add(investigation);
+		 SharedData.selectedInvestigations.add(demoTest);
+		if (!SharedData.investigationNames.contains(investigation)){
+			 SharedData.investigationNames.add(investigation);
 		}
-		Collections.sort( SharedData.savedComplications, indicationNameComparator);
+		Collections.sort( SharedData.selectedInvestigations, indicationNameComparator);
 		
 	}
 
@@ -954,11 +954,11 @@ public class ClinicalFeatureStore {
 		demoTest.text = demoTest.type+":\n" +
 				treatment;
 		}
-		 SharedData.savedTravelHistories.add(demoTest);
-		if (!SharedData.savedDrugs.contains(treatment)){
-			 SharedData.savedDrugs.add(treatment);
+		 SharedData.selectedTreatments.add(demoTest);
+		if (!SharedData.treatmentNames.contains(treatment)){
+			 SharedData.treatmentNames.add(treatment);
 		}
-		Collections.sort( SharedData.savedTravelHistories, treatmentNameComparator);
+		Collections.sort( SharedData.selectedTreatments, treatmentNameComparator);
 	}
 
 	/**
@@ -975,8 +975,8 @@ public class ClinicalFeatureStore {
 		int diseaseSize=conditions.size();
         
 		// The default categories are set afresh on every call.
-		SharedData.savedSymptoms.clear();
-		SharedData.savedSymptoms.addAll(Arrays.asList( SharedData.historyCategories));
+		SharedData.categoryOrder.clear();
+		SharedData.categoryOrder.addAll(Arrays.asList( SharedData.historyCategories));
 		drugs.clear();
 		for (int i=0;i<diseaseSize;i++){
 			DiagnosisEntry disease=(DiagnosisEntry)conditions.get(i);
@@ -1041,7 +1041,7 @@ public class ClinicalFeatureStore {
 		int drugListCount=drugs.size();
 		for (int h=0;h<drugListCount;h++){
        	 if (hasDiseaseNamed(((ClinicalFeatureItem)drugs.get(h)).name,conditions)
-       		 && (SharedData.savedDiseases.contains(((ClinicalFeatureItem)drugs.get(h)).name)==false)
+       		 && (SharedData.diseaseNames.contains(((ClinicalFeatureItem)drugs.get(h)).name)==false)
        		 		){
        		      ( (ClinicalFeatureItem)drugs.get(h) ).selectedIndex=  
        		    		  ((ClinicalFeatureItem)drugs.get(h)).selectedIndex+1;
@@ -1057,7 +1057,7 @@ public class ClinicalFeatureStore {
 		Collections.sort(drugs, emulateComparator);
 		Collections.sort(drugs, rankingComparator);
 		 // drugs is already this list object, so SharedData keeps pointing at the same list.
-		 SharedData.savedFoodAllergies=drugs;
+		 SharedData.suggestedFeatures=drugs;
 		drugs.trimToSize();
 		database.close();
 	}
@@ -1161,8 +1161,8 @@ public class ClinicalFeatureStore {
 		Collections.sort(conditions,conditionSorter);
 		
 		
-		 SharedData.savedFamilyHistories=this.conditions;
-		 SharedData.savedFamilyHistories.trimToSize();
+		 SharedData.suggestedDiagnoses=this.conditions;
+		 SharedData.suggestedDiagnoses.trimToSize();
 	}
 
 	public void computeIndications(){
@@ -1220,7 +1220,7 @@ public class ClinicalFeatureStore {
 		Collections.sort(indications, indicationNameComparator);
 		Collections.sort( indications, indicationSorter);
 		Collections.sort(indications, treatmentSorter);
-		 SharedData.savedPersonalHistories=indications;
+		 SharedData.suggestedInvestigations=indications;
 		indications.trimToSize();
 		database.close();
 	}
@@ -1277,8 +1277,8 @@ public class ClinicalFeatureStore {
 		Collections.sort(treatments, treatmentRankSorter);
 		
 		database.close();
-		SharedData.savedSocioEconomic= treatments;
-		 SharedData.savedSocioEconomic.trimToSize();
+		SharedData.suggestedTreatments= treatments;
+		 SharedData.suggestedTreatments.trimToSize();
 	}
 
 	/**
@@ -1293,14 +1293,14 @@ public class ClinicalFeatureStore {
 		sqlQ2 = 
 				"SELECT " + "CF_TOTAL"+" FROM CFT_DATABASE_TABLE ";  
 		c = database.query(sqlQ2, null);
-		 SharedData.savedDiagnoses.clear();
+		 SharedData.featureNames.clear();
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			do {
-				if ( !SharedData.savedDiagnoses.contains(
+				if ( !SharedData.featureNames.contains(
 						c.getString(c.getColumnIndex(
 								"CF_TOTAL")))){
-		         SharedData.savedDiagnoses.add(
+		         SharedData.featureNames.add(
 		        		c.getString(c.getColumnIndex(
 								"CF_TOTAL")));
 				}		
@@ -1311,11 +1311,11 @@ public class ClinicalFeatureStore {
 		sqlQ2 = 
 				 "SELECT " + "INV_NAME"+ " FROM INV_DATABASE_TABLE ";  
 		c = database.query(sqlQ2, null);
-		 SharedData.savedInvestigations.clear();
+		 SharedData.investigationNames.clear();
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			do {
-		         SharedData.savedInvestigations.add(
+		         SharedData.investigationNames.add(
 		        		c.getString(c.getColumnIndex(
 								"INV_NAME")));
 						
@@ -1326,11 +1326,11 @@ public class ClinicalFeatureStore {
 		sqlQ2 = 
 				 "SELECT " + "DD_NAME"+ " FROM DD_DATABASE_TABLE ";  
 		c = database.query(sqlQ2, null);
-		 SharedData.savedDiseases.clear();
+		 SharedData.diseaseNames.clear();
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			do {
-		         SharedData.savedDiseases.add(
+		         SharedData.diseaseNames.add(
 		        		c.getString(c.getColumnIndex(
 								"DD_NAME")));
 								
@@ -1341,11 +1341,11 @@ public class ClinicalFeatureStore {
 		sqlQ2 = 
 				 "SELECT " + "TT_NAME"+ " FROM TT_DATABASE_TABLE ";  
 		c = database.query(sqlQ2, null);
-		 SharedData.savedDrugs.clear();
+		 SharedData.treatmentNames.clear();
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			do {
-		         SharedData.savedDrugs.add(
+		         SharedData.treatmentNames.add(
 		        		c.getString(c.getColumnIndex(
 								"TT_NAME")));
 			} while (c.moveToNext());

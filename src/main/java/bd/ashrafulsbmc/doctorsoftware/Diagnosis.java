@@ -89,9 +89,9 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 		AlertDialog alt = b.create();
 		alt.show();
 	}
-	// Opens the suggestion screen only when savedFamilyHistories has entries.
+	// Opens the suggestion screen only when suggestedDiagnoses has entries.
 	final void showSuggestions() {
-		if (SharedData.savedFamilyHistories.size() > 0) {
+		if (SharedData.suggestedDiagnoses.size() > 0) {
 			Intent intent = new Intent(this,
 					SuggestedDiagnosis.class);
 			startActivity(intent);
@@ -108,7 +108,7 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 
 	final boolean isDiagnosisSelected(String name) {
 		boolean selected = false;
-		SharedData.savedSyndromes.size();
+		SharedData.selectedDiagnoses.size();
 
 		return selected;
 	}
@@ -116,11 +116,11 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 	// Removes only the first item with this title; the break is needed since removal shifts later
 	// items and size was read before the loop.
 	final void removeDiagnosis(String name) {
-		int size = SharedData.savedSyndromes.size();
+		int size = SharedData.selectedDiagnoses.size();
 		for (int i = 0; i < size; i++)
-			if (((DiagnosisEntry) SharedData.savedSyndromes.get(i)).name.equals(name)) {
-				SharedData.savedSyndromes.remove(i);
-				SharedData.savedSyndromes.trimToSize();
+			if (((DiagnosisEntry) SharedData.selectedDiagnoses.get(i)).name.equals(name)) {
+				SharedData.selectedDiagnoses.remove(i);
+				SharedData.selectedDiagnoses.trimToSize();
 				break;
 			}
 	}
@@ -129,8 +129,8 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 		diagnosisListView = (ListView) findViewById(android.R.id.list);
 		diagnosisListAdapter = new ArrayAdapter(this,
 				android.R.layout.simple_list_item_multiple_choice,
-				SharedData.savedDiseases);
-		// Sorting reorders SharedData.savedDiseases itself.
+				SharedData.diseaseNames);
+		// Sorting reorders SharedData.diseaseNames itself.
 		diagnosisListAdapter.sort(null);
 		diagnosisListView.setAdapter(diagnosisListAdapter);
 		diagnosisListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -140,7 +140,7 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 	final void setupSearch() {
 		diagnosisSearchView = (AutoCompleteTextView) findViewById(R.id.DD_ACTV);
 		diagnosisSuggestionAdapter = new ArrayAdapter(this,
-				android.R.layout.simple_list_item_multiple_choice, SharedData.savedDiseases);
+				android.R.layout.simple_list_item_multiple_choice, SharedData.diseaseNames);
 		diagnosisSuggestionAdapter.sort(null);
 		diagnosisSearchView.setAdapter(diagnosisSuggestionAdapter);
 		// A zero drop-down height hides the popup; the list below shares the same adapter, so
@@ -290,14 +290,14 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 	// A row is checked when a selected diagnosis has its title and unchecked otherwise; with no
 	// selected diagnoses the rows are left unchanged.
 	void restoreCheckedItems() {
-		SharedData.savedSyndromes.trimToSize();
-		int size = SharedData.savedSyndromes.size();
+		SharedData.selectedDiagnoses.trimToSize();
+		int size = SharedData.selectedDiagnoses.size();
 		int listSize = diagnosisListView.getCount();
 		for (int j = 0; j < listSize; j++) {
 			String item = diagnosisListView.getAdapter().getItem(j)
 					.toString();
 			for (int i = 0; i < size; i++) {
-				if (((DiagnosisEntry) SharedData.savedSyndromes.get(i)).name.equals(item)) {
+				if (((DiagnosisEntry) SharedData.selectedDiagnoses.get(i)).name.equals(item)) {
 					diagnosisListView.setItemChecked(j, true);
 					break;
 				}

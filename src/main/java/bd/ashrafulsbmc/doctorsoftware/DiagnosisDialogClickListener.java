@@ -21,17 +21,17 @@ class DiagnosisDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Adds the row to the selection once. A name not in savedDiseases is kept as a selected
+        // Adds the row to the selection once. A name not in diseaseNames is kept as a selected
         // syndrome entry, and a known disease goes through addDiagnosis.
         if (options[which] == "To Diagnosis List") {
             diagnosis.getListView().setItemChecked(position, true);
             String str2 = diagnosis.getListView().getAdapter().getItem(position).toString();
             if (!diagnosis.isDiagnosisSelected(str2)) {
                 DiagnosisEntry diag_cf = new DiagnosisEntry(new ClinicalFeatureStore(diagnosis));
-                if (!SharedData.savedDiseases.contains(str2)) {
+                if (!SharedData.diseaseNames.contains(str2)) {
                     diag_cf.name = str2;
                     diag_cf.selected = true;
-                    SharedData.savedSyndromes.add(diag_cf);
+                    SharedData.selectedDiagnoses.add(diag_cf);
                 } else {
                     diagnosis.addDiagnosis(str2);
                 }
@@ -62,7 +62,7 @@ class DiagnosisDialogClickListener implements DialogInterface.OnClickListener {
             if (diagnosis.findIdByValue(((String) diagnosis.diagnosisSuggestionAdapter.getItem(position)).toString(), "DD_DATABASE_TABLE", "DD_NAME") > 0L) {
                 diagnosis.diagnosisSuggestionAdapter.remove(diagnosis.diagnosisSuggestionAdapter.getItem(position));
                 diagnosis.diagnosisSuggestionAdapter.notifyDataSetChanged();
-                SharedData.savedDiseases.remove(deletable);
+                SharedData.diseaseNames.remove(deletable);
                 Toast.makeText(diagnosis.getApplicationContext(), "Deleted...", Toast.LENGTH_SHORT).show();
                 diagnosis.verifyDatabase();
             } else {

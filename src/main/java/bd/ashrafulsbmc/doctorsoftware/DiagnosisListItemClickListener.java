@@ -30,15 +30,15 @@ class DiagnosisListItemClickListener implements DialogInterface.OnClickListener 
 
 			String str = ((DiagnosisEntry) diagnosis.adapter.getItem(position)).name.toString();
 
-			// A diagnosis already held is left as is. One not in SharedData.savedDiseases is only
-			// queued in SharedData.savedSyndromes, while a saved one goes through saveDiagnosis.
+			// A diagnosis already held is left as is. One not in SharedData.diseaseNames is only
+			// queued in SharedData.selectedDiagnoses, while a saved one goes through saveDiagnosis.
 			if (!diagnosis.containsDiagnosis(str)) {
 				DiagnosisEntry item_info = new DiagnosisEntry(new ClinicalFeatureStore(diagnosis));
 
-				if (!SharedData.savedDiseases.contains(str)) {
+				if (!SharedData.diseaseNames.contains(str)) {
 					item_info.name = str;
 					item_info.selected = true;
-					SharedData.savedSyndromes.add(item_info);
+					SharedData.selectedDiagnoses.add(item_info);
 				} else {
 					diagnosis.saveDiagnosis(str);
 				}

@@ -22,8 +22,8 @@ class DiagnosisOptionDialogListener implements android.content.DialogInterface.O
         String r = clickListener.report.reportView.getText().toString().trim();
         // Name, report and the combined feature are each matched against clinicalFeatureList
         // before use.
-        n = clickListener.report.matchIgnoreCase(n, SharedData.savedDiagnoses);
-        r = clickListener.report.matchIgnoreCase(r, SharedData.savedDiagnoses);
+        n = clickListener.report.matchIgnoreCase(n, SharedData.featureNames);
+        r = clickListener.report.matchIgnoreCase(r, SharedData.featureNames);
 
 
         String feature = n;
@@ -33,7 +33,7 @@ class DiagnosisOptionDialogListener implements android.content.DialogInterface.O
             feature = n + "( " + r + " )";
         }
         feature = feature.trim();
-        feature = clickListener.report.matchIgnoreCase(feature, SharedData.savedDiagnoses);
+        feature = clickListener.report.matchIgnoreCase(feature, SharedData.featureNames);
         // Labels compare by reference to the caller's literal array.
         if (sequences[item] == "History") {
             String o = (String) sequences[item];
@@ -84,7 +84,7 @@ class DiagnosisOptionDialogListener implements android.content.DialogInterface.O
             String o = (String) sequences[item];
 
 
-            if (!clickListener.report.containsIgnoreCase(feature, SharedData.savedDiagnoses)) {
+            if (!clickListener.report.containsIgnoreCase(feature, SharedData.featureNames)) {
                 clickListener.report.saveReport(feature, n, r, "Investigation Report");
                 Toast.makeText(clickListener.report.getApplicationContext(), feature + "-" + o, Toast.LENGTH_SHORT).show();
             }

@@ -36,7 +36,7 @@ class DiagnosisOptionsListener implements DialogInterface.OnClickListener {
                 diagnosis.listAdapter.remove(diagnosis.listAdapter.getItem(position));
                 diagnosis.listAdapter.notifyDataSetChanged();
                 Toast.makeText(diagnosis.getApplicationContext(), "Removed...", Toast.LENGTH_SHORT).show();
-                if (SharedData.savedSyndromes.size() < 1) {
+                if (SharedData.selectedDiagnoses.size() < 1) {
                     diagnosis.finish();
                 }
                 diagnosis.checkDatabase();

@@ -43,7 +43,7 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
             }
             // The lookup against saved diagnoses happens before the Family History suffix is
             // added, so the suffix never takes part in it.
-            n = host.feature.findCaseInsensitiveMatch(n, SharedData.savedDiagnoses);
+            n = host.feature.findCaseInsensitiveMatch(n, SharedData.featureNames);
 
             // The suffix is added after the lookup. "Fever" becomes "Fever( Family History )" and
             // "Fever( high grade )" becomes "Fever( high grade )( Family History )".
@@ -75,9 +75,9 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                             // Every database change on a name is paired with an add to the
                             // matching ListData list. This lets later containsIgnoreCase checks in
                             // the same session skip the name.
-                            if (!host.feature.containsIgnoreCase(cf.code, SharedData.savedInvestigations)) {
+                            if (!host.feature.containsIgnoreCase(cf.code, SharedData.investigationNames)) {
                                 host.feature.deleteDiagnosisByName(cf.code);
-                                SharedData.savedInvestigations.add(cf.code);
+                                SharedData.investigationNames.add(cf.code);
                             }
 
                             // Family History links both the suffixed n and the plain name to the
@@ -116,36 +116,36 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
 
             // n is saved first, carrying the description c and the item type. The list add keeps
             // repeat saves from writing it again.
-            if (!host.feature.containsIgnoreCase(n, SharedData.savedDiagnoses)) {
+            if (!host.feature.containsIgnoreCase(n, SharedData.featureNames)) {
                 host.feature.saveDiagnosisEntry(n, name, c, host.feature.extraValue);
-                SharedData.savedDiagnoses.add(n);
+                SharedData.featureNames.add(n);
             }
 
             // The plain name is also saved on its own with an empty description, except for
             // investigation types and Family History.
             if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History") && !host.feature.extraValue.equals("Family History")) {
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.featureNames)) {
                     host.feature.saveDiagnosisEntry(name, name, "", host.feature.extraValue);
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
 
             // extraValue equals at most one of the values tested from here on, so at most one of
             // these blocks runs and name is reassigned at most once.
             if (host.feature.extraValue.equals("Investigation Report")) {
-                // name is resolved against savedInvestigations here. From this point it may differ
+                // name is resolved against investigationNames here. From this point it may differ
                 // from the name used in the linking block above.
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.investigationNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.investigationNames)) {
                     host.feature.deleteDiagnosisByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
 
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.featureNames)) {
                     // It is stored with the type "Investigation History", not "Investigation
                     // Report".
                     host.feature.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
 
                 // The investigation is linked back to the clinical feature by an Indication entry,
@@ -171,99 +171,99 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
             }
 
             if (host.feature.extraValue.equals("Investigation History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.investigationNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.investigationNames)) {
                     host.feature.deleteDiagnosisByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
 
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.featureNames)) {
                     host.feature.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
 
-            // Family History registers only the plain name in savedDiseases. Disease, Syndrome and
+            // Family History registers only the plain name in diseaseNames. Disease, Syndrome and
             // Past Medical illness History register both name and n.
             if (host.feature.extraValue.equals("Family History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(name);
 
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Disease")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(name);
 
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
                 // n is registered separately because it may carry the description or differ in
                 // case from name.
-                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(n);
 
-                    SharedData.savedDiseases.add(n);
+                    SharedData.diseaseNames.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Syndrome")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(name);
 
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(n);
 
-                    SharedData.savedDiseases.add(n);
+                    SharedData.diseaseNames.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Past Medical illness History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(name);
 
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(n);
 
-                    SharedData.savedDiseases.add(n);
+                    SharedData.diseaseNames.add(n);
                 }
             }
 
-            // The drug history types register in savedDrugs with the type "Drug".
+            // The drug history types register in treatmentNames with the type "Drug".
             if (host.feature.extraValue.equals("Drug Allergic History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     host.feature.updateDiagnosisName(name, "Drug");
 
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Drug History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     host.feature.updateDiagnosisName(name, "Drug");
 
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Surgical History")) {
-                // Surgical History also registers in savedDrugs, but with the type "Surgery".
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                // Surgical History also registers in treatmentNames, but with the type "Surgery".
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     host.feature.updateDiagnosisName(name, "Surgery");
 
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
         } else if (options[which] == "Present") {
@@ -276,7 +276,7 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
             if (c.trim().length() > 0) {
                 n = n + "( " + c + " )";
             }
-            n = host.feature.findCaseInsensitiveMatch(n, SharedData.savedDiagnoses);
+            n = host.feature.findCaseInsensitiveMatch(n, SharedData.featureNames);
 
             if (host.feature.extraValue.equals("Family History")) {
                 n = n + "( Family History )";
@@ -291,9 +291,9 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                 if (!cf.name.equals(cf.code)) {
                     if (cf.details.equals("Investigation Report") || cf.details.equals("Score") || cf.details.equals("Investigation History")) {
                         if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History")) {
-                            if (!host.feature.containsIgnoreCase(cf.code, SharedData.savedInvestigations)) {
+                            if (!host.feature.containsIgnoreCase(cf.code, SharedData.investigationNames)) {
                                 host.feature.deleteDiagnosisByName(cf.code);
-                                SharedData.savedInvestigations.add(cf.code);
+                                SharedData.investigationNames.add(cf.code);
                             }
                             if (!host.feature.extraValue.equals("Family History")) {
                                 if (!host.feature.hasInvestigationEntry(cf.code, name, "Indication")) {
@@ -324,27 +324,27 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                 }
             }
 
-            if (!host.feature.containsIgnoreCase(n, SharedData.savedDiagnoses)) {
+            if (!host.feature.containsIgnoreCase(n, SharedData.featureNames)) {
                 host.feature.saveDiagnosisEntry(n, name, c, host.feature.extraValue);
-                SharedData.savedDiagnoses.add(n);
+                SharedData.featureNames.add(n);
             }
             if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History") && !host.feature.extraValue.equals("Family History")) {
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.featureNames)) {
                     host.feature.saveDiagnosisEntry(name, name, "", host.feature.extraValue);
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Investigation Report")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.investigationNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.investigationNames)) {
                     host.feature.deleteDiagnosisByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
 
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.featureNames)) {
                     host.feature.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
 
                 if (cf != null) {
@@ -366,93 +366,93 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
             }
 
             if (host.feature.extraValue.equals("Investigation History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.investigationNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.investigationNames)) {
                     host.feature.deleteDiagnosisByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
 
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.featureNames)) {
                     host.feature.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Family History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(name);
 
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Disease")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(name);
 
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(n);
 
-                    SharedData.savedDiseases.add(n);
+                    SharedData.diseaseNames.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Syndrome")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(name);
 
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(n);
 
-                    SharedData.savedDiseases.add(n);
+                    SharedData.diseaseNames.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Past Medical illness History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(name);
 
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(n);
 
-                    SharedData.savedDiseases.add(n);
+                    SharedData.diseaseNames.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Drug Allergic History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     host.feature.updateDiagnosisName(name, "Drug");
 
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Drug History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     host.feature.updateDiagnosisName(name, "Drug");
 
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Surgical History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     host.feature.updateDiagnosisName(name, "Surgery");
 
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
         } else if (options[which] == "Absent") {
@@ -466,7 +466,7 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
             if (0 < c.trim().length()) {
                 n = n + "( " + c + " )";
             }
-            n = host.feature.findCaseInsensitiveMatch(n, SharedData.savedDiagnoses);
+            n = host.feature.findCaseInsensitiveMatch(n, SharedData.featureNames);
 
             if (host.feature.extraValue.equals("Family History")) {
                 n = n + "( Family History )";
@@ -482,9 +482,9 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                 if (!cf.name.equals(cf.code)) {
                     if (cf.details.equals("Investigation Report") || cf.details.equals("Score") || cf.details.equals("Investigation History")) {
                         if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History")) {
-                            if (!host.feature.containsIgnoreCase(cf.code, SharedData.savedInvestigations)) {
+                            if (!host.feature.containsIgnoreCase(cf.code, SharedData.investigationNames)) {
                                 host.feature.deleteDiagnosisByName(cf.code);
-                                SharedData.savedInvestigations.add(cf.code);
+                                SharedData.investigationNames.add(cf.code);
                             }
                             if (!host.feature.extraValue.equals("Family History")) {
                                 if (!host.feature.hasInvestigationEntry(cf.code, name, "Indication")) {
@@ -515,28 +515,28 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                 }
             }
 
-            if (!host.feature.containsIgnoreCase(n, SharedData.savedDiagnoses)) {
+            if (!host.feature.containsIgnoreCase(n, SharedData.featureNames)) {
                 host.feature.saveDiagnosisEntry(n, name, c, host.feature.extraValue);
-                SharedData.savedDiagnoses.add(n);
+                SharedData.featureNames.add(n);
             }
 
             if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History") && !host.feature.extraValue.equals("Family History")) {
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.featureNames)) {
                     host.feature.saveDiagnosisEntry(name, name, "", host.feature.extraValue);
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Investigation Report")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.investigationNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.investigationNames)) {
                     host.feature.deleteDiagnosisByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
 
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.featureNames)) {
                     host.feature.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
 
                 if (cf != null) {
@@ -558,93 +558,93 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
             }
 
             if (host.feature.extraValue.equals("Investigation History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.investigationNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.investigationNames)) {
                     host.feature.deleteDiagnosisByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
 
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!host.feature.containsIgnoreCase(name, SharedData.featureNames)) {
                     host.feature.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Family History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(name);
 
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Disease")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(name);
 
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(n);
 
-                    SharedData.savedDiseases.add(n);
+                    SharedData.diseaseNames.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Syndrome")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(name);
 
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(n);
 
-                    SharedData.savedDiseases.add(n);
+                    SharedData.diseaseNames.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Past Medical illness History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(name);
 
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.feature.containsIgnoreCase(n, SharedData.savedDiseases)) {
+                if (!host.feature.containsIgnoreCase(n, SharedData.diseaseNames)) {
                     host.feature.deleteDiagnosis(n);
 
-                    SharedData.savedDiseases.add(n);
+                    SharedData.diseaseNames.add(n);
                 }
             }
 
             if (host.feature.extraValue.equals("Drug Allergic History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     host.feature.updateDiagnosisName(name, "Drug");
 
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Drug History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     host.feature.updateDiagnosisName(name, "Drug");
 
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
             if (host.feature.extraValue.equals("Surgical History")) {
-                name = host.feature.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!host.feature.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = host.feature.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!host.feature.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     host.feature.updateDiagnosisName(name, "Surgery");
 
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
         } else {

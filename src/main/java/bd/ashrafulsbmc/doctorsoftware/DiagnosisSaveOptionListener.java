@@ -35,8 +35,8 @@ class DiagnosisSaveOptionListener implements DialogInterface.OnClickListener
 				name=name+"( "+desc+" )";
 			}
 			item=name;
-			item=d.diagnosis.findMatchIgnoreCase(item,SharedData.savedDiseases);
-			if(!d.diagnosis.hasDiagnosisItem(item,SharedData.savedDiseases))
+			item=d.diagnosis.findMatchIgnoreCase(item,SharedData.diseaseNames);
+			if(!d.diagnosis.hasDiagnosisItem(item,SharedData.diseaseNames))
 			{
 				d.diagnosis.saveDiagnosis(item,d.diagnosis.nameField.getText().toString().trim(),d.diagnosis.descField.getText().toString().trim());
 			}
@@ -60,8 +60,8 @@ class DiagnosisSaveOptionListener implements DialogInterface.OnClickListener
 				name=name+"( "+desc+" )";
 			}
 			item=name;
-			item=d.diagnosis.findMatchIgnoreCase(item,SharedData.savedDiseases);
-			if(!d.diagnosis.hasDiagnosisItem(item,SharedData.savedDiseases))
+			item=d.diagnosis.findMatchIgnoreCase(item,SharedData.diseaseNames);
+			if(!d.diagnosis.hasDiagnosisItem(item,SharedData.diseaseNames))
 			{
 				d.diagnosis.saveDiagnosis(item,d.diagnosis.nameField.getText().toString().trim(),d.diagnosis.descField.getText().toString().trim());
 			}
@@ -71,7 +71,7 @@ class DiagnosisSaveOptionListener implements DialogInterface.OnClickListener
 				return;
 			}
 			// Only this path adds the item to the shared disease list.
-			SharedData.savedDiseases.add(item);
+			SharedData.diseaseNames.add(item);
 			Toast.makeText(d.diagnosis.getApplicationContext(),"Saved!!!",Toast.LENGTH_LONG).show();
 			i=new Intent(d.diagnosis,ShowClinicalFeatureForDiagnosis.class);
 		}

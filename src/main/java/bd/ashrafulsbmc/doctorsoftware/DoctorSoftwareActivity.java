@@ -209,7 +209,7 @@ public class DoctorSoftwareActivity extends Activity implements
 					Settings.Secure.ANDROID_ID);
 			// Names are loaded once per process; a list already filled by an earlier launch is
 			// kept as it is.
-			if (SharedData.savedDiagnoses.size() == 0) {
+			if (SharedData.featureNames.size() == 0) {
 				dataManager.loadAllNames();
 			}
 

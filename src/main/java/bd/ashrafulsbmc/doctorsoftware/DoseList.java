@@ -115,14 +115,14 @@ public class DoseList extends ListActivity {
 	}
 
 	/**
-	 * The dose is appended to SharedData.savedOccupations first. An exception from either step shows the
+	 * The dose is appended to SharedData.selectedDoses first. An exception from either step shows the
 	 * corruption message instead of the added message.
 	 */
 	final void addDose(DoseItem item) {
 		try {
 			ClinicalFeatureStore cfm = new ClinicalFeatureStore(DoseList.this);
 
-			SharedData.savedOccupations.add(item);
+			SharedData.selectedDoses.add(item);
 			cfm.addTreatment(item.dosage);
 
 			Toast t = Toast.makeText(getApplicationContext(),

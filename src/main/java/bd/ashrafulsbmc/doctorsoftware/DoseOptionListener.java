@@ -27,9 +27,9 @@ class DoseOptionListener implements DialogInterface.OnClickListener
 		if (options[option_choice] == "To Prescription")
 		{
 			DoseItem doseItem= (DoseItem)list.adapter.getItem(position);
-			// A dose already in SharedData.savedOccupations, by equals, is not added again. The
+			// A dose already in SharedData.selectedDoses, by equals, is not added again. The
 			// screen closes either way.
-			if (!SharedData.savedOccupations.contains(doseItem))
+			if (!SharedData.selectedDoses.contains(doseItem))
 				list.addDose(doseItem);
 
 			list.finish();
@@ -49,11 +49,11 @@ class DoseOptionListener implements DialogInterface.OnClickListener
 					"DRUG_DOSE_DATABASE_TABLE",
 					"FULL_ORDER");
 			
-			// Only a positive id removes the dose, from savedOccupations and then from the
+			// Only a positive id removes the dose, from selectedDoses and then from the
 			// adapter.
 			if (id> 0)
 			{	
-				SharedData.savedOccupations.remove(list.adapter.getItem(position));
+				SharedData.selectedDoses.remove(list.adapter.getItem(position));
 				list.adapter.remove(list.adapter.getItem(position));	   
 				list.adapter.notifyDataSetChanged();
 				msg = Toast.makeText(list.getApplicationContext(), "Deleted...",
@@ -66,7 +66,7 @@ class DoseOptionListener implements DialogInterface.OnClickListener
 			}
 
 			msg.show();
-			if(SharedData.savedOccupations.size()>0)
+			if(SharedData.selectedDoses.size()>0)
 				msg = Toast.makeText(list.getApplicationContext(), "Deleted...",
 						Toast.LENGTH_SHORT);
 			else

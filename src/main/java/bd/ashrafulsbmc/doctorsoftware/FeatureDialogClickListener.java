@@ -77,7 +77,7 @@ class FeatureDialogClickListener implements DialogInterface.OnClickListener{
   	    	 {
     			    feature.featureSuggestionAdapter.remove(feature.featureSuggestionAdapter.getItem(index));
     			    feature.featureSuggestionAdapter.notifyDataSetChanged();
-           	       	SharedData.savedDiagnoses.remove(ClinicalFeature);
+           	       	SharedData.featureNames.remove(ClinicalFeature);
            	       	Toast toast=Toast.makeText(feature.getApplicationContext(), "Deleted...", Toast.LENGTH_SHORT);
            	       	toast.show();
   	    	 }

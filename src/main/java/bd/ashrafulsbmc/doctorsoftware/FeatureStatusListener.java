@@ -54,7 +54,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
                 nameText = name;
             }
             // select is the key for all the saving below and for the next screen.
-            select = cl.feature.findMatchingItem(nameText, SharedData.savedDiagnoses);
+            select = cl.feature.findMatchingItem(nameText, SharedData.featureNames);
             selectedFeature = (String) items[which];
 
             // This suffix makes the key differ from the plain feature of the same name, e.g.
@@ -67,7 +67,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
 
             // For a known key only the status is handled. pushFeature and the "Already Present"
             // toast happen only when updateCachedFeature returns false.
-            if (cl.feature.hasItemIgnoreCase(select, SharedData.savedDiagnoses))
+            if (cl.feature.hasItemIgnoreCase(select, SharedData.featureNames))
             {
                 if (!cl.feature.updateCachedFeature(select, selectedFeature))
                 {
@@ -82,11 +82,11 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
                 // For a new key, the save is mirrored into clinicalFeatureList at once. That way
                 // the checks below, and later taps, see it without a reload.
                 cl.feature.saveFeature(cl.feature, select, name, desc, cl.feature.selectedType);
-                SharedData.savedDiagnoses.add(select);
+                SharedData.featureNames.add(select);
                 // This matters mainly when desc is non-empty. The bare name, e.g. "Fever", then
                 // gets its own entry next to "Fever( high )". If it is already listed, nothing
                 // more is saved.
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.featureNames))
                 {
                     // These four types get no bare-name entry of their own type here.
                     // Investigation Report and Investigation History save the bare name further
@@ -94,7 +94,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
                     if (!cl.feature.selectedType.equals("Investigation Report") && !cl.feature.selectedType.equals("Score") && !cl.feature.selectedType.equals("Investigation History") && !cl.feature.selectedType.equals("Family History"))
                     {
                         cl.feature.saveFeature(cl.feature, name, name, "", cl.feature.selectedType);
-                        SharedData.savedDiagnoses.add(name);
+                        SharedData.featureNames.add(name);
                     }
 
                 }
@@ -113,116 +113,116 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             // select stays as it was.
             if (cl.feature.selectedType.equals("Investigation Report"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
+                name = cl.feature.findMatchingItem(name, SharedData.investigationNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.investigationNames))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
 
                 // Both investigation types save the bare name typed as "Investigation History", so
                 // it can also be picked as a clinical feature.
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.featureNames))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Investigation History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
+                name = cl.feature.findMatchingItem(name, SharedData.investigationNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.investigationNames))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.featureNames))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
 
-            // The lookup uses name without the "( Family History )" suffix, so savedDiseases
+            // The lookup uses name without the "( Family History )" suffix, so diseaseNames
             // receives the plain name.
             if (cl.feature.selectedType.equals("Family History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.diseaseNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
             }
 
             // Disease files both the bare name and the full key (with description, if any) into
-            // savedDiseases. Each is added only if it is not already there.
+            // diseaseNames. Each is added only if it is not already there.
             if (cl.feature.selectedType.equals("Disease"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.diseaseNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(select);
-                    SharedData.savedDiseases.add(select);
+                    SharedData.diseaseNames.add(select);
                 }
             }
 
             // Same filing as Disease.
             if (cl.feature.selectedType.equals("Syndrome"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.diseaseNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(select);
-                    SharedData.savedDiseases.add(select);
+                    SharedData.diseaseNames.add(select);
                 }
             }
 
-            // The name is marked "Drug" and listed in savedDrugs once.
+            // The name is marked "Drug" and listed in treatmentNames once.
             if (cl.feature.selectedType.equals("Drug Allergic History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.treatmentNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.treatmentNames))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
             // Same as Drug Allergic History.
             if (cl.feature.selectedType.equals("Drug History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.treatmentNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.treatmentNames))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
 
-            // The name is marked "Surgery" but is still listed in savedDrugs.
+            // The name is marked "Surgery" but is still listed in treatmentNames.
             if (cl.feature.selectedType.equals("Surgical History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.treatmentNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.treatmentNames))
                 {
                     cl.feature.updateFeature(name, "Surgery");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
@@ -255,7 +255,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             {
                 nameText = name;
             }
-            select = cl.feature.findMatchingItem(nameText, SharedData.savedDiagnoses);
+            select = cl.feature.findMatchingItem(nameText, SharedData.featureNames);
             selectedFeature = (String) items[which];
 
             if (cl.feature.selectedType.equals("Family History"))
@@ -265,7 +265,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
 
             // Same rule as History: the status is pushed only when updateCachedFeature returns
             // false.
-            if (cl.feature.hasItemIgnoreCase(select, SharedData.savedDiagnoses))
+            if (cl.feature.hasItemIgnoreCase(select, SharedData.featureNames))
             {
                 if (!cl.feature.updateCachedFeature(select, selectedFeature))
                 {
@@ -278,14 +278,14 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             else
             {
                 cl.feature.saveFeature(cl.feature, select, name, desc, cl.feature.selectedType);
-                SharedData.savedDiagnoses.add(select);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
+                SharedData.featureNames.add(select);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.featureNames))
                 {
                     // Same four types are excluded from the bare-name entry as in History.
                     if (!cl.feature.selectedType.equals("Investigation Report") && !cl.feature.selectedType.equals("Score") && !cl.feature.selectedType.equals("Investigation History") && !cl.feature.selectedType.equals("Family History"))
                     {
                         cl.feature.saveFeature(cl.feature, name, name, "", cl.feature.selectedType);
-                        SharedData.savedDiagnoses.add(name);
+                        SharedData.featureNames.add(name);
                     }
 
                 }
@@ -299,106 +299,106 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             // Same per-type filing as History.
             if (cl.feature.selectedType.equals("Investigation Report"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
+                name = cl.feature.findMatchingItem(name, SharedData.investigationNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.investigationNames))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.featureNames))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Investigation History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
+                name = cl.feature.findMatchingItem(name, SharedData.investigationNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.investigationNames))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.featureNames))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Family History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.diseaseNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Disease"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.diseaseNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(select);
-                    SharedData.savedDiseases.add(select);
+                    SharedData.diseaseNames.add(select);
                 }
             }
 
             if (cl.feature.selectedType.equals("Syndrome"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.diseaseNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(select);
-                    SharedData.savedDiseases.add(select);
+                    SharedData.diseaseNames.add(select);
                 }
             }
 
             if (cl.feature.selectedType.equals("Drug Allergic History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.treatmentNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.treatmentNames))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Drug History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.treatmentNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.treatmentNames))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
 
             if (cl.feature.selectedType.equals("Surgical History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.treatmentNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.treatmentNames))
                 {
                     cl.feature.updateFeature(name, "Surgery");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
@@ -430,7 +430,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             {
                 nameText = name;
             }
-            select = cl.feature.findMatchingItem(nameText, SharedData.savedDiagnoses);
+            select = cl.feature.findMatchingItem(nameText, SharedData.featureNames);
             selectedFeature = (String) items[which];
 
             if (cl.feature.selectedType.equals("Family History"))
@@ -440,7 +440,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
 
             // Same rule as History: the status is pushed only when updateCachedFeature returns
             // false.
-            if (cl.feature.hasItemIgnoreCase(select, SharedData.savedDiagnoses))
+            if (cl.feature.hasItemIgnoreCase(select, SharedData.featureNames))
             {
                 if (!cl.feature.updateCachedFeature(select, selectedFeature))
                 {
@@ -453,14 +453,14 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             else
             {
                 cl.feature.saveFeature(cl.feature, select, name, desc, cl.feature.selectedType);
-                SharedData.savedDiagnoses.add(select);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
+                SharedData.featureNames.add(select);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.featureNames))
                 {
                     // Same four types are excluded from the bare-name entry as in History.
                     if (!cl.feature.selectedType.equals("Investigation Report") && !cl.feature.selectedType.equals("Score") && !cl.feature.selectedType.equals("Investigation History") && !cl.feature.selectedType.equals("Family History"))
                     {
                         cl.feature.saveFeature(cl.feature, name, name, "", cl.feature.selectedType);
-                        SharedData.savedDiagnoses.add(name);
+                        SharedData.featureNames.add(name);
                     }
 
                 }
@@ -474,106 +474,106 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             // Same per-type filing as History.
             if (cl.feature.selectedType.equals("Investigation Report"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
+                name = cl.feature.findMatchingItem(name, SharedData.investigationNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.investigationNames))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.featureNames))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Investigation History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
+                name = cl.feature.findMatchingItem(name, SharedData.investigationNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.investigationNames))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.featureNames))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Family History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.diseaseNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Disease"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.diseaseNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(select);
-                    SharedData.savedDiseases.add(select);
+                    SharedData.diseaseNames.add(select);
                 }
             }
 
             if (cl.feature.selectedType.equals("Syndrome"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.diseaseNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(select);
-                    SharedData.savedDiseases.add(select);
+                    SharedData.diseaseNames.add(select);
                 }
             }
 
             if (cl.feature.selectedType.equals("Drug Allergic History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.treatmentNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.treatmentNames))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Drug History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.treatmentNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.treatmentNames))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
 
             if (cl.feature.selectedType.equals("Surgical History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.treatmentNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.treatmentNames))
                 {
                     cl.feature.updateFeature(name, "Surgery");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
@@ -606,7 +606,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             {
                 nameText = name;
             }
-            select = cl.feature.findMatchingItem(nameText, SharedData.savedDiagnoses);
+            select = cl.feature.findMatchingItem(nameText, SharedData.featureNames);
             selectedFeature = (String) items[which];
 
             if (cl.feature.selectedType.equals("Family History"))
@@ -614,7 +614,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
                 select = select + "( Family History )";
             }
 
-            if (cl.feature.hasItemIgnoreCase(select, SharedData.savedDiagnoses))
+            if (cl.feature.hasItemIgnoreCase(select, SharedData.featureNames))
             {
                 // Only the "Already Present" toast depends on this result.
                 if (!cl.feature.updateCachedFeature(select, selectedFeature))
@@ -628,13 +628,13 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             {
                 // A new key is saved and listed, but no status is recorded for it.
                 cl.feature.saveFeature(cl.feature, select, name, desc, cl.feature.selectedType);
-                SharedData.savedDiagnoses.add(select);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
+                SharedData.featureNames.add(select);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.featureNames))
                 {
                     if (!cl.feature.selectedType.equals("Investigation Report") && !cl.feature.selectedType.equals("Score") && !cl.feature.selectedType.equals("Investigation History") && !cl.feature.selectedType.equals("Family History"))
                     {
                         cl.feature.saveFeature(cl.feature, name, name, "", cl.feature.selectedType);
-                        SharedData.savedDiagnoses.add(name);
+                        SharedData.featureNames.add(name);
                     }
 
                 }
@@ -647,106 +647,106 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             // Same per-type filing as History.
             if (cl.feature.selectedType.equals("Investigation Report"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
+                name = cl.feature.findMatchingItem(name, SharedData.investigationNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.investigationNames))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.featureNames))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Investigation History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedInvestigations);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedInvestigations))
+                name = cl.feature.findMatchingItem(name, SharedData.investigationNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.investigationNames))
                 {
                     cl.feature.deleteFeatureByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiagnoses))
+                if (!cl.feature.containsIgnoreCase(name, SharedData.featureNames))
                 {
                     cl.feature.saveFeature(cl.feature, name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Family History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.diseaseNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Disease"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.diseaseNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(select);
-                    SharedData.savedDiseases.add(select);
+                    SharedData.diseaseNames.add(select);
                 }
             }
 
             if (cl.feature.selectedType.equals("Syndrome"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDiseases);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDiseases))
+                name = cl.feature.findMatchingItem(name, SharedData.diseaseNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
 
-                if (!cl.feature.containsIgnoreCase(select, SharedData.savedDiseases))
+                if (!cl.feature.containsIgnoreCase(select, SharedData.diseaseNames))
                 {
                     cl.feature.deleteFeature(select);
-                    SharedData.savedDiseases.add(select);
+                    SharedData.diseaseNames.add(select);
                 }
             }
 
             if (cl.feature.selectedType.equals("Drug Allergic History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.treatmentNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.treatmentNames))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
             if (cl.feature.selectedType.equals("Drug History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.treatmentNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.treatmentNames))
                 {
                     cl.feature.updateFeature(name, "Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 
 
             if (cl.feature.selectedType.equals("Surgical History"))
             {
-                name = cl.feature.findMatchingItem(name, SharedData.savedDrugs);
-                if (!cl.feature.containsIgnoreCase(name, SharedData.savedDrugs))
+                name = cl.feature.findMatchingItem(name, SharedData.treatmentNames);
+                if (!cl.feature.containsIgnoreCase(name, SharedData.treatmentNames))
                 {
                     cl.feature.updateFeature(name, "Surgery");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
 

@@ -3,29 +3,29 @@ package bd.ashrafulsbmc.doctorsoftware;
 import java.util.Comparator;
 
 /**
- * Orders features by where their details appear in savedSymptoms.
+ * Orders features by where their details appear in categoryOrder.
  */
 class IndexOrderComparator implements Comparator
 {
     public int compareByIndex(ClinicalFeatureItem obj1, ClinicalFeatureItem obj2)
     {
         // indexOf gives -1 for details not in the list, so those sort before every listed one.
-        int indexOne = SharedData.savedSymptoms.indexOf(obj1. details);
-        int indexTwo = SharedData.savedSymptoms.indexOf(obj2. details);
+        int indexOne = SharedData.categoryOrder.indexOf(obj1. details);
+        int indexTwo = SharedData.categoryOrder.indexOf(obj2. details);
 
         if (indexOne<indexTwo)
         {
             return -1;
         }
         else
-        if ( SharedData.savedSymptoms.indexOf(obj1. details) > SharedData.savedSymptoms.indexOf(obj2. details))
+        if ( SharedData.categoryOrder.indexOf(obj1. details) > SharedData.categoryOrder.indexOf(obj2. details))
         {
             return 1;
         }
         else
         {
-            SharedData.savedSymptoms.indexOf(obj1. details);
-            SharedData.savedSymptoms.indexOf(obj2. details);
+            SharedData.categoryOrder.indexOf(obj1. details);
+            SharedData.categoryOrder.indexOf(obj2. details);
             return 0;
         }
     }

@@ -38,7 +38,7 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
 
             // Takes the spelling already in clinicalFeatureList when one matches regardless of
             // case, so "fever" and "Fever" do not become two features.
-            cfName = parent.screen.matchIgnoreCase(cfName,SharedData.savedDiagnoses);
+            cfName = parent.screen.matchIgnoreCase(cfName,SharedData.featureNames);
 
             String status = (String) options[which];
 
@@ -58,21 +58,21 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
 
             // The record is inserted and the name added to the in-memory list together, so the
             // list stays in step with the stored records.
-            if (!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiagnoses))
+            if (!parent.screen.containsIgnoreCase(cfName, SharedData.featureNames))
             {
                 parent.screen.insertRecord(cfName, parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfDescriptionView.getText().toString().trim(), parent.screen.selectedType);
 
-                SharedData.savedDiagnoses.add(cfName);
+                SharedData.featureNames.add(cfName);
             }
 
 
             // The bare name is also stored, with an empty description, so it can be found without
             // its description.
-            if (!parent.screen.containsIgnoreCase(parent.screen.cfNameView.getText().toString().trim(), SharedData.savedDiagnoses))
+            if (!parent.screen.containsIgnoreCase(parent.screen.cfNameView.getText().toString().trim(), SharedData.featureNames))
             {
                 parent.screen.insertRecord(parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfNameView.getText().toString().trim(), "", parent.screen.selectedType);
 
-                SharedData.savedDiagnoses.add(parent.screen.cfNameView.getText().toString().trim());
+                SharedData.featureNames.add(parent.screen.cfNameView.getText().toString().trim());
             }
 
 
@@ -82,12 +82,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String investigation = parent.screen.cfNameView.getText().toString().trim();
 
-                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.savedInvestigations);
+                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.investigationNames);
 
-                if(!parent.screen.containsIgnoreCase(investigation, SharedData.savedInvestigations)) //if not contains
+                if(!parent.screen.containsIgnoreCase(investigation, SharedData.investigationNames)) //if not contains
                 {
                     parent.screen.clearDescription(investigation);
-                    SharedData.savedInvestigations.add(investigation);
+                    SharedData.investigationNames.add(investigation);
                 }
             }
 
@@ -95,28 +95,28 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String investigation = parent.screen.cfNameView.getText().toString().trim();
 
-                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.savedInvestigations);
+                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.investigationNames);
 
-                if(!parent.screen.containsIgnoreCase(investigation, SharedData.savedInvestigations)) //if not contains
+                if(!parent.screen.containsIgnoreCase(investigation, SharedData.investigationNames)) //if not contains
                 {
                     parent.screen.clearDescription(investigation);
-                    SharedData.savedInvestigations.add(investigation);
+                    SharedData.investigationNames.add(investigation);
                 }
             }
 
 
-            // For these disease-like types, deleteRecord runs and the name joins savedDiseases
+            // For these disease-like types, deleteRecord runs and the name joins diseaseNames
             // only when the list does not already hold it.
             if(parent.screen.selectedType.equals("Family History"))
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.diseaseNames);
 
-                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    SharedData.savedDiseases.add(disease);
+                    SharedData.diseaseNames.add(disease);
                 }
             }
 
@@ -125,20 +125,20 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.diseaseNames);
 
-                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    SharedData.savedDiseases.add(disease);
+                    SharedData.diseaseNames.add(disease);
                 }
 
                 // Disease, Syndrome and Past Medical illness History also add the composite name,
                 // so both forms are listed.
-                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    SharedData.savedDiseases.add(cfName);
+                    SharedData.diseaseNames.add(cfName);
                 }
             }
 
@@ -147,18 +147,18 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String sys = parent.screen.cfNameView.getText().toString().trim();
 
-                sys = parent.screen.matchIgnoreCase(sys,SharedData.savedDiseases);
+                sys = parent.screen.matchIgnoreCase(sys,SharedData.diseaseNames);
 
-                if(!parent.screen.containsIgnoreCase(sys, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(sys, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(sys);
-                    SharedData.savedDiseases.add(sys);
+                    SharedData.diseaseNames.add(sys);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    SharedData.savedDiseases.add(cfName);
+                    SharedData.diseaseNames.add(cfName);
                 }
             }
 
@@ -167,34 +167,34 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.diseaseNames);
 
-                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    SharedData.savedDiseases.add(disease);
+                    SharedData.diseaseNames.add(disease);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    SharedData.savedDiseases.add(cfName);
+                    SharedData.diseaseNames.add(cfName);
                 }
             }
 
 
-            // Drug entries are tagged "Drug" and go into savedDrugs only when absent.
+            // Drug entries are tagged "Drug" and go into treatmentNames only when absent.
             if(parent.screen.selectedType.equals("Drug Allergic History"))
             {
                 String drug = parent.screen.cfNameView.getText().toString().trim();
 
-                drug = parent.screen.matchIgnoreCase(drug,SharedData.savedDrugs);
+                drug = parent.screen.matchIgnoreCase(drug,SharedData.treatmentNames);
 
-                if(!parent.screen.containsIgnoreCase(drug, SharedData.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(drug, SharedData.treatmentNames)) //if not contains
                 {
                     parent.screen.updateEntry(drug,"Drug");
 
-                    SharedData.savedDrugs.add(drug);
+                    SharedData.treatmentNames.add(drug);
                 }
             }
 
@@ -203,30 +203,30 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String drug = parent.screen.cfNameView.getText().toString().trim();
 
-                drug = parent.screen.matchIgnoreCase(drug,SharedData.savedDrugs);
+                drug = parent.screen.matchIgnoreCase(drug,SharedData.treatmentNames);
 
-                if(!parent.screen.containsIgnoreCase(drug, SharedData.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(drug, SharedData.treatmentNames)) //if not contains
                 {
                     parent.screen.updateEntry(drug,"Drug");
 
-                    SharedData.savedDrugs.add(drug);
+                    SharedData.treatmentNames.add(drug);
                 }
             }
 
 
-            // Surgical details share savedDrugs with drugs; the "Surgery" tag is what tells them
+            // Surgical details share treatmentNames with drugs; the "Surgery" tag is what tells them
             // apart.
             if(parent.screen.selectedType.equals("Surgical History"))
             {
                 String detail = parent.screen.cfNameView.getText().toString().trim();
 
-                detail = parent.screen.matchIgnoreCase(detail,SharedData.savedDrugs);
+                detail = parent.screen.matchIgnoreCase(detail,SharedData.treatmentNames);
 
-                if(!parent.screen.containsIgnoreCase(detail, SharedData.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(detail, SharedData.treatmentNames)) //if not contains
                 {
                     parent.screen.updateEntry(detail,"Surgery");
 
-                    SharedData.savedDrugs.add(detail);
+                    SharedData.treatmentNames.add(detail);
                 }
             }
 
@@ -246,7 +246,7 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
                 cfName = cfName +"( "+cfDescription+" )" ;
             }
 
-            cfName = parent.screen.matchIgnoreCase(cfName,SharedData.savedDiagnoses);
+            cfName = parent.screen.matchIgnoreCase(cfName,SharedData.featureNames);
 
             String status = (String) options[which];
 
@@ -260,19 +260,19 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
 
 
 
-            if (!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiagnoses))
+            if (!parent.screen.containsIgnoreCase(cfName, SharedData.featureNames))
             {
                 parent.screen.insertRecord(cfName, parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfDescriptionView.getText().toString().trim(), parent.screen.selectedType);
 
-                SharedData.savedDiagnoses.add(cfName);
+                SharedData.featureNames.add(cfName);
             }
 
 
-            if (!parent.screen.containsIgnoreCase(parent.screen.cfNameView.getText().toString().trim(), SharedData.savedDiagnoses))
+            if (!parent.screen.containsIgnoreCase(parent.screen.cfNameView.getText().toString().trim(), SharedData.featureNames))
             {
                 parent.screen.insertRecord(parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfNameView.getText().toString().trim(), "", parent.screen.selectedType);
 
-                SharedData.savedDiagnoses.add(parent.screen.cfNameView.getText().toString().trim());
+                SharedData.featureNames.add(parent.screen.cfNameView.getText().toString().trim());
             }
 
 
@@ -280,12 +280,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String investigation = parent.screen.cfNameView.getText().toString().trim();
 
-                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.savedInvestigations);
+                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.investigationNames);
 
-                if(!parent.screen.containsIgnoreCase(investigation, SharedData.savedInvestigations)) //if not contains
+                if(!parent.screen.containsIgnoreCase(investigation, SharedData.investigationNames)) //if not contains
                 {
                     parent.screen.clearDescription(investigation);
-                    SharedData.savedInvestigations.add(investigation);
+                    SharedData.investigationNames.add(investigation);
                 }
             }
 
@@ -293,12 +293,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String investigation = parent.screen.cfNameView.getText().toString().trim();
 
-                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.savedInvestigations);
+                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.investigationNames);
 
-                if(!parent.screen.containsIgnoreCase(investigation, SharedData.savedInvestigations)) //if not contains
+                if(!parent.screen.containsIgnoreCase(investigation, SharedData.investigationNames)) //if not contains
                 {
                     parent.screen.clearDescription(investigation);
-                    SharedData.savedInvestigations.add(investigation);
+                    SharedData.investigationNames.add(investigation);
                 }
             }
 
@@ -307,12 +307,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.diseaseNames);
 
-                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    SharedData.savedDiseases.add(disease);
+                    SharedData.diseaseNames.add(disease);
                 }
             }
 
@@ -321,18 +321,18 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.diseaseNames);
 
-                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    SharedData.savedDiseases.add(disease);
+                    SharedData.diseaseNames.add(disease);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    SharedData.savedDiseases.add(cfName);
+                    SharedData.diseaseNames.add(cfName);
                 }
             }
 
@@ -341,18 +341,18 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String sys = parent.screen.cfNameView.getText().toString().trim();
 
-                sys = parent.screen.matchIgnoreCase(sys,SharedData.savedDiseases);
+                sys = parent.screen.matchIgnoreCase(sys,SharedData.diseaseNames);
 
-                if(!parent.screen.containsIgnoreCase(sys, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(sys, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(sys);
-                    SharedData.savedDiseases.add(sys);
+                    SharedData.diseaseNames.add(sys);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    SharedData.savedDiseases.add(cfName);
+                    SharedData.diseaseNames.add(cfName);
                 }
             }
 
@@ -361,18 +361,18 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.diseaseNames);
 
-                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    SharedData.savedDiseases.add(disease);
+                    SharedData.diseaseNames.add(disease);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    SharedData.savedDiseases.add(cfName);
+                    SharedData.diseaseNames.add(cfName);
                 }
             }
 
@@ -381,13 +381,13 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String drug = parent.screen.cfNameView.getText().toString().trim();
 
-                drug = parent.screen.matchIgnoreCase(drug,SharedData.savedDrugs);
+                drug = parent.screen.matchIgnoreCase(drug,SharedData.treatmentNames);
 
-                if(!parent.screen.containsIgnoreCase(drug, SharedData.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(drug, SharedData.treatmentNames)) //if not contains
                 {
                     parent.screen.updateEntry(drug,"Drug");
 
-                    SharedData.savedDrugs.add(drug);
+                    SharedData.treatmentNames.add(drug);
                 }
             }
 
@@ -396,13 +396,13 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String drug = parent.screen.cfNameView.getText().toString().trim();
 
-                drug = parent.screen.matchIgnoreCase(drug,SharedData.savedDrugs);
+                drug = parent.screen.matchIgnoreCase(drug,SharedData.treatmentNames);
 
-                if(!parent.screen.containsIgnoreCase(drug, SharedData.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(drug, SharedData.treatmentNames)) //if not contains
                 {
                     parent.screen.updateEntry(drug,"Drug");
 
-                    SharedData.savedDrugs.add(drug);
+                    SharedData.treatmentNames.add(drug);
                 }
             }
 
@@ -411,13 +411,13 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String detail = parent.screen.cfNameView.getText().toString().trim();
 
-                detail = parent.screen.matchIgnoreCase(detail,SharedData.savedDrugs);
+                detail = parent.screen.matchIgnoreCase(detail,SharedData.treatmentNames);
 
-                if(!parent.screen.containsIgnoreCase(detail, SharedData.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(detail, SharedData.treatmentNames)) //if not contains
                 {
                     parent.screen.updateEntry(detail,"Surgery");
 
-                    SharedData.savedDrugs.add(detail);
+                    SharedData.treatmentNames.add(detail);
                 }
             }
 
@@ -436,7 +436,7 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
                 cfName = cfName +"( "+cfDescription+" )" ;
             }
 
-            cfName = parent.screen.matchIgnoreCase(cfName,SharedData.savedDiagnoses);
+            cfName = parent.screen.matchIgnoreCase(cfName,SharedData.featureNames);
 
             String status = (String) options[which];
 
@@ -450,19 +450,19 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
 
 
 
-            if (!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiagnoses))
+            if (!parent.screen.containsIgnoreCase(cfName, SharedData.featureNames))
             {
                 parent.screen.insertRecord(cfName, parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfDescriptionView.getText().toString().trim(), parent.screen.selectedType);
 
-                SharedData.savedDiagnoses.add(cfName);
+                SharedData.featureNames.add(cfName);
             }
 
 
-            if (!parent.screen.containsIgnoreCase(parent.screen.cfNameView.getText().toString().trim(), SharedData.savedDiagnoses))
+            if (!parent.screen.containsIgnoreCase(parent.screen.cfNameView.getText().toString().trim(), SharedData.featureNames))
             {
                 parent.screen.insertRecord(parent.screen.cfNameView.getText().toString().trim(), parent.screen.cfNameView.getText().toString().trim(), "", parent.screen.selectedType);
 
-                SharedData.savedDiagnoses.add(parent.screen.cfNameView.getText().toString().trim());
+                SharedData.featureNames.add(parent.screen.cfNameView.getText().toString().trim());
             }
 
 
@@ -470,12 +470,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String investigation = parent.screen.cfNameView.getText().toString().trim();
 
-                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.savedInvestigations);
+                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.investigationNames);
 
-                if(!parent.screen.containsIgnoreCase(investigation, SharedData.savedInvestigations)) //if not contains
+                if(!parent.screen.containsIgnoreCase(investigation, SharedData.investigationNames)) //if not contains
                 {
                     parent.screen.clearDescription(investigation);
-                    SharedData.savedInvestigations.add(investigation);
+                    SharedData.investigationNames.add(investigation);
                 }
             }
 
@@ -483,12 +483,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String investigation = parent.screen.cfNameView.getText().toString().trim();
 
-                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.savedInvestigations);
+                investigation = parent.screen.matchIgnoreCase(investigation,SharedData.investigationNames);
 
-                if(!parent.screen.containsIgnoreCase(investigation, SharedData.savedInvestigations)) //if not contains
+                if(!parent.screen.containsIgnoreCase(investigation, SharedData.investigationNames)) //if not contains
                 {
                     parent.screen.clearDescription(investigation);
-                    SharedData.savedInvestigations.add(investigation);
+                    SharedData.investigationNames.add(investigation);
                 }
             }
 
@@ -497,12 +497,12 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.diseaseNames);
 
-                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    SharedData.savedDiseases.add(disease);
+                    SharedData.diseaseNames.add(disease);
                 }
             }
 
@@ -511,18 +511,18 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.diseaseNames);
 
-                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    SharedData.savedDiseases.add(disease);
+                    SharedData.diseaseNames.add(disease);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    SharedData.savedDiseases.add(cfName);
+                    SharedData.diseaseNames.add(cfName);
                 }
             }
 
@@ -531,18 +531,18 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String sys = parent.screen.cfNameView.getText().toString().trim();
 
-                sys = parent.screen.matchIgnoreCase(sys,SharedData.savedDiseases);
+                sys = parent.screen.matchIgnoreCase(sys,SharedData.diseaseNames);
 
-                if(!parent.screen.containsIgnoreCase(sys, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(sys, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(sys);
-                    SharedData.savedDiseases.add(sys);
+                    SharedData.diseaseNames.add(sys);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    SharedData.savedDiseases.add(cfName);
+                    SharedData.diseaseNames.add(cfName);
                 }
             }
 
@@ -551,18 +551,18 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String disease = parent.screen.cfNameView.getText().toString().trim();
 
-                disease = parent.screen.matchIgnoreCase(disease,SharedData.savedDiseases);
+                disease = parent.screen.matchIgnoreCase(disease,SharedData.diseaseNames);
 
-                if(!parent.screen.containsIgnoreCase(disease, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(disease, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(disease);
-                    SharedData.savedDiseases.add(disease);
+                    SharedData.diseaseNames.add(disease);
                 }
 
-                if(!parent.screen.containsIgnoreCase(cfName, SharedData.savedDiseases)) //if not contains
+                if(!parent.screen.containsIgnoreCase(cfName, SharedData.diseaseNames)) //if not contains
                 {
                     parent.screen.deleteRecord(cfName);
-                    SharedData.savedDiseases.add(cfName);
+                    SharedData.diseaseNames.add(cfName);
                 }
             }
 
@@ -571,13 +571,13 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String drug = parent.screen.cfNameView.getText().toString().trim();
 
-                drug = parent.screen.matchIgnoreCase(drug,SharedData.savedDrugs);
+                drug = parent.screen.matchIgnoreCase(drug,SharedData.treatmentNames);
 
-                if(!parent.screen.containsIgnoreCase(drug, SharedData.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(drug, SharedData.treatmentNames)) //if not contains
                 {
                     parent.screen.updateEntry(drug,"Drug");
 
-                    SharedData.savedDrugs.add(drug);
+                    SharedData.treatmentNames.add(drug);
                 }
             }
 
@@ -586,13 +586,13 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String drug = parent.screen.cfNameView.getText().toString().trim();
 
-                drug = parent.screen.matchIgnoreCase(drug,SharedData.savedDrugs);
+                drug = parent.screen.matchIgnoreCase(drug,SharedData.treatmentNames);
 
-                if(!parent.screen.containsIgnoreCase(drug, SharedData.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(drug, SharedData.treatmentNames)) //if not contains
                 {
                     parent.screen.updateEntry(drug,"Drug");
 
-                    SharedData.savedDrugs.add(drug);
+                    SharedData.treatmentNames.add(drug);
                 }
             }
 
@@ -601,13 +601,13 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             {
                 String detail = parent.screen.cfNameView.getText().toString().trim();
 
-                detail = parent.screen.matchIgnoreCase(detail,SharedData.savedDrugs);
+                detail = parent.screen.matchIgnoreCase(detail,SharedData.treatmentNames);
 
-                if(!parent.screen.containsIgnoreCase(detail, SharedData.savedDrugs)) //if not contains
+                if(!parent.screen.containsIgnoreCase(detail, SharedData.treatmentNames)) //if not contains
                 {
                     parent.screen.updateEntry(detail,"Surgery");
 
-                    SharedData.savedDrugs.add(detail);
+                    SharedData.treatmentNames.add(detail);
                 }
             }
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 /**
  * Screen listing investigations as a multiple-choice list with a search box. Check marks are
- * rebuilt from SharedData.savedComplications each time the list is set up, so that list is the record
+ * rebuilt from SharedData.selectedInvestigations each time the list is set up, so that list is the record
  * of what is selected.
  */
 public class Investigation extends ListActivity implements View.OnClickListener
@@ -67,13 +67,13 @@ public class Investigation extends ListActivity implements View.OnClickListener
     }
 
     /**
-     * Opens SuggestedInvestigation only when SharedData.savedPersonalHistories is non-empty. With an
+     * Opens SuggestedInvestigation only when SharedData.suggestedInvestigations is non-empty. With an
      * empty list this does nothing and shows no toast.
      */
     final void openSuggestions()
     {
         // Open the suggested investigations when there are any
-        if (SharedData.savedPersonalHistories.size() > 0) {
+        if (SharedData.suggestedInvestigations.size() > 0) {
             Intent intent2 = new Intent(getApplicationContext(), SuggestedInvestigation.class);
             startActivity(intent2);
             Toast.makeText(getApplicationContext(), "Auto Suggestion For Investigation", Toast.LENGTH_SHORT).show();
@@ -130,14 +130,14 @@ public class Investigation extends ListActivity implements View.OnClickListener
      */
     final boolean isSelected(String personalHistory)
     {
-        // Exact, case-sensitive name match against SharedData.savedComplications. An empty list gives
+        // Exact, case-sensitive name match against SharedData.selectedInvestigations. An empty list gives
         // false.
         boolean status = false;
         int index = 0;
-        int size = SharedData.savedComplications.size();
+        int size = SharedData.selectedInvestigations.size();
         while (index < size)
         {
-            InvestigationItem investigationItem = (InvestigationItem) SharedData.savedComplications.get(index);
+            InvestigationItem investigationItem = (InvestigationItem) SharedData.selectedInvestigations.get(index);
             if (investigationItem.name.equals(personalHistory))
             { /*if found*/
                 status = true;/* sets TRUE*/
@@ -156,14 +156,14 @@ public class Investigation extends ListActivity implements View.OnClickListener
         // Removes only the first entry with this name. Reusing the size read before the loop is
         // fine because the loop breaks right after the removal.
         int index = 0;
-        int size = SharedData.savedComplications.size();
+        int size = SharedData.selectedInvestigations.size();
         while (index < size)
         {
-            InvestigationItem investigationItem = (InvestigationItem) SharedData.savedComplications.get(index);
+            InvestigationItem investigationItem = (InvestigationItem) SharedData.selectedInvestigations.get(index);
             if (investigationItem.name.equals(personalHistory))
             { /*if found*/
-                SharedData.savedComplications.remove(index);
-                SharedData.savedComplications.trimToSize();
+                SharedData.selectedInvestigations.remove(index);
+                SharedData.selectedInvestigations.trimToSize();
                 break;/* Break the loop*/
             }
             index++;
@@ -179,10 +179,10 @@ public class Investigation extends ListActivity implements View.OnClickListener
         // so a later entry with the same name can still match.
         boolean status = false;
         int index = 0;
-        int size = SharedData.savedSurgeries.size();
+        int size = SharedData.selectedFeatures.size();
         while (index < size)
         {
-            ClinicalFeatureItem personalHistory = (ClinicalFeatureItem) SharedData.savedSurgeries.get(index);
+            ClinicalFeatureItem personalHistory = (ClinicalFeatureItem) SharedData.selectedFeatures.get(index);
             if (personalHistory.name.equals(name) && !personalHistory.treatment.equals("Absent"))
             { /*if found*/
                 status = true;/* sets TRUE*/
@@ -200,11 +200,11 @@ public class Investigation extends ListActivity implements View.OnClickListener
     {
         // Matches on the entry's title, not a name field, exactly and case-sensitively.
         int index = 0;
-        int size = SharedData.savedSyndromes.size();
+        int size = SharedData.selectedDiagnoses.size();
         boolean status = false;
         while (index < size)
         {
-            DiagnosisEntry diagnosisItem = (DiagnosisEntry) SharedData.savedSyndromes.get(index);
+            DiagnosisEntry diagnosisItem = (DiagnosisEntry) SharedData.selectedDiagnoses.get(index);
             if (diagnosisItem.name.equals(name))
             { /*if found*/
                 status = true;/* sets TRUE*/
@@ -223,10 +223,10 @@ public class Investigation extends ListActivity implements View.OnClickListener
         // Same test as isSelected.
         boolean status = false;
         int index = 0;
-        int size = SharedData.savedComplications.size();
+        int size = SharedData.selectedInvestigations.size();
         while (index < size)
         {
-            InvestigationItem investigationItem = (InvestigationItem) SharedData.savedComplications.get(index);
+            InvestigationItem investigationItem = (InvestigationItem) SharedData.selectedInvestigations.get(index);
             if (investigationItem.name.equals(name))
             { /*if found*/
                 status = true;/* sets TRUE*/
@@ -243,12 +243,12 @@ public class Investigation extends ListActivity implements View.OnClickListener
     private boolean hasContraIndicationItem(String name)
     {
         int index = 0;
-        // Matches names in SharedData.savedTravelHistories exactly. An empty list gives false.
-        int size = SharedData.savedTravelHistories.size();
+        // Matches names in SharedData.selectedTreatments exactly. An empty list gives false.
+        int size = SharedData.selectedTreatments.size();
         boolean status = false;
         while (index < size)
         {
-            NamedItem item = (NamedItem) SharedData.savedTravelHistories.get(index);
+            NamedItem item = (NamedItem) SharedData.selectedTreatments.get(index);
             if (item.name.equals(name))
             { /*if found*/
                 status = true;/* sets TRUE*/
@@ -262,7 +262,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
     final void setupList()
     {
         listView = (ListView) findViewById(android.R.id.list);
-        listAdapter = new ArrayAdapter(this,android.R.layout.simple_list_item_multiple_choice, SharedData.savedInvestigations);
+        listAdapter = new ArrayAdapter(this,android.R.layout.simple_list_item_multiple_choice, SharedData.investigationNames);
         // Sorting with a null comparator uses the items' natural compareTo order, so rows appear
         // alphabetically for strings.
         listAdapter.sort(null);
@@ -276,7 +276,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
     final void setupAutoComplete()
     {
         searchView = (AutoCompleteTextView) findViewById(R.id.INV_ACTV);
-        searchAdapter = new ArrayAdapter(this,android.R.layout.simple_list_item_multiple_choice, SharedData.savedInvestigations);
+        searchAdapter = new ArrayAdapter(this,android.R.layout.simple_list_item_multiple_choice, SharedData.investigationNames);
         searchView.setAdapter(searchAdapter);
         // A zero-height dropdown hides the suggestion popup. Filtering by the search box shows up
         // in the main list instead, because it gets the same adapter.
@@ -408,15 +408,15 @@ public class Investigation extends ListActivity implements View.OnClickListener
         // A row ends up checked only if some selected item's name equals the row text. The inner
         // loop unchecks the row on each mismatch until a match breaks out of it. With an empty
         // selected list the inner loop never runs, so rows keep their previous checked state.
-        SharedData.savedComplications.trimToSize();
-        int il = SharedData.savedComplications.size();
+        SharedData.selectedInvestigations.trimToSize();
+        int il = SharedData.selectedInvestigations.size();
         int jl = listView.getCount();
         for (int j = 0; j < jl; ++j)
         {
             final String name1 = listView.getAdapter().getItem(j).toString();/* Getting the name of the list row*/
             for (int i = 0; i < il; ++i)
             {
-                InvestigationItem investigationItem = (InvestigationItem) SharedData.savedComplications.get(i);
+                InvestigationItem investigationItem = (InvestigationItem) SharedData.selectedInvestigations.get(i);
                 String name2 = investigationItem.name;/* Getting the name of the selected item*/
                 if (name2.equals(name1))
                 {/* checking name to set CHECKED in the Check Box*/

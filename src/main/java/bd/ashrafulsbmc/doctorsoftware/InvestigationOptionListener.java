@@ -74,7 +74,7 @@ class InvestigationOptionListener implements android.content.DialogInterface.OnC
             if (investigation.findIdByColumn(((String) investigation.searchAdapter.getItem(position)).toString(), "INV_DATABASE_TABLE", "INV_NAME") > 0) {
                 investigation.searchAdapter.remove(investigation.searchAdapter.getItem(position));
                 investigation.searchAdapter.notifyDataSetChanged();
-                SharedData.savedInvestigations.remove(item1);
+                SharedData.investigationNames.remove(item1);
                 Toast.makeText(investigation.getApplicationContext(), "Deleted...", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(investigation.getApplicationContext(), "Not Deleted...", Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ class InvestigationReportClickListener implements DialogInterface.OnClickListene
 
         String item = report.getListView().getItemAtPosition(position).toString() ;
         // findMatchingItem must return a non-null string, since the result is trimmed right away.
-        String cfDescription = report.findMatchingItem(item,SharedData.savedDiagnoses);
+        String cfDescription = report.findMatchingItem(item,SharedData.featureNames);
 
         if(cfDescription.trim().length()> 0)
         {
@@ -98,7 +98,7 @@ class InvestigationReportClickListener implements DialogInterface.OnClickListene
                 report.adapter.remove(((ShowInvestigationReportForUnvestigation)report).adapter.getItem(position));
                 report.adapter.notifyDataSetChanged();
 
-                SharedData.savedDiagnoses.remove(cfName);
+                SharedData.featureNames.remove(cfName);
 
                 toast = Toast.makeText(report.getApplicationContext(),"Deleted...",Toast.LENGTH_SHORT);
             }else {

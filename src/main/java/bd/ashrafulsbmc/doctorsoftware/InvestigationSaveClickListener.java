@@ -29,7 +29,7 @@ class InvestigationSaveClickListener implements View.OnClickListener {
 
 		final String s = activity.investigationLabel.getText().toString().trim();
 		final String s2 = activity.reportView.getText().toString().trim();
-		String temp = activity.matchExistingItem(s2, SharedData.savedDiagnoses);
+		String temp = activity.matchExistingItem(s2, SharedData.featureNames);
 		String investigation = new String();
 
 		// Example: name "CBC" with match "Anaemia" gives the title "CBC( Anaemia )"; with no match

@@ -94,23 +94,23 @@ public class NewCase extends Activity implements View.OnClickListener
     {
         if (v.getId() == R.id.bNextCF)
         {
-            // Districts are held in SharedData.savedSigns. Text already in the list, compared
+            // Districts are held in SharedData.districts. Text already in the list, compared
             // exactly, is not stored again. Any other text, including an empty one, is added to
             // memory and the database once.
-            if (!SharedData.savedSigns.contains(districtView.getText().toString()))
+            if (!SharedData.districts.contains(districtView.getText().toString()))
             {	//checking the district is not already saved
-                SharedData.savedSigns.add(districtView.getText().toString());
+                SharedData.districts.add(districtView.getText().toString());
                 saveDistrict(districtView.getText().toString());
                 // A new adapter is built so the dropdown offers the name just added.
-                districtAdapter = new ArrayAdapter(this,R.layout.cf_list_item_test,SharedData.savedSigns);
+                districtAdapter = new ArrayAdapter(this,R.layout.cf_list_item_test,SharedData.districts);
                 districtView.setAdapter(districtAdapter);
             }
-            // Areas are held in SharedData.savedScores, with the same once-only rule as districts.
-            if (!SharedData.savedScores.contains(areaView.getText().toString()))
+            // Areas are held in SharedData.areas, with the same once-only rule as districts.
+            if (!SharedData.areas.contains(areaView.getText().toString()))
             {	//checking the area is not already saved
-                SharedData.savedScores.add(areaView.getText().toString());
+                SharedData.areas.add(areaView.getText().toString());
                 saveArea(areaView.getText().toString());
-                areaAdapter = new ArrayAdapter(this,R.layout.cf_list_item_test,SharedData.savedScores);
+                areaAdapter = new ArrayAdapter(this,R.layout.cf_list_item_test,SharedData.areas);
                 areaView.setAdapter(areaAdapter);
             }
             // Values are copied as typed. Nothing is trimmed or checked, so empty fields pass on
@@ -190,14 +190,14 @@ public class NewCase extends Activity implements View.OnClickListener
         ageUnitSpinner.setOnItemSelectedListener(new NewCaseSelectionListener(this));
 
         districtView = (AutoCompleteTextView) findViewById(R.id.DistACTV);
-        districtAdapter = new ArrayAdapter(this, R.layout.cf_list_item_test, SharedData.savedSigns);
+        districtAdapter = new ArrayAdapter(this, R.layout.cf_list_item_test, SharedData.districts);
         districtView.setAdapter(districtAdapter);
         // The district and area boxes accept free text as well as suggestions. Whatever text is
         // present at Next is what gets saved.
         districtView.setOnItemSelectedListener(new NewCaseSpinnerListener(this));
 
         areaView = (AutoCompleteTextView) findViewById(R.id.AreaACTV);
-        areaAdapter = new ArrayAdapter(this, R.layout.cf_list_item_test, SharedData.savedScores);
+        areaAdapter = new ArrayAdapter(this, R.layout.cf_list_item_test, SharedData.areas);
         areaView.setAdapter(areaAdapter);
         areaView.setOnItemSelectedListener(new NewCaseSecondSpinnerListener(this));
 

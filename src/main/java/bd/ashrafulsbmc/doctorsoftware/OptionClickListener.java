@@ -44,7 +44,7 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             // The lookup result replaces nameWithId, and every later step and the toast use that
             // result rather than the typed text.
-            nameWithId = host.diagnosis.findIgnoreCaseMatch(nameWithId, SharedData.savedDiagnoses);
+            nameWithId = host.diagnosis.findIgnoreCaseMatch(nameWithId, SharedData.featureNames);
             // This cannot throw: the branch test above proved this element is the "History" String
             // itself.
             choice=(String) this.options[which];
@@ -110,8 +110,8 @@ class OptionClickListener implements DialogInterface.OnClickListener {
             // first, so a case variant of an existing item is not appended.
             if (!host.diagnosis.hasFeatureMatch(nameWithId, name, synonyms, host.diagnosis.pendingType)) {
                 host.diagnosis.insertFeature(nameWithId, name, synonyms, host.diagnosis.pendingType);
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiagnoses)) {
-                    SharedData.savedDiagnoses.add(nameWithId);
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.featureNames)) {
+                    SharedData.featureNames.add(nameWithId);
                 }
             }
             // Adds a second catalogue entry for the bare name with empty synonyms. It is skipped
@@ -119,27 +119,27 @@ class OptionClickListener implements DialogInterface.OnClickListener {
             if(!host.diagnosis.pendingType.equals("Investigation Report")&&!host.diagnosis.pendingType.equals("Score")&&!host.diagnosis.pendingType.equals("Investigation History")&&!host.diagnosis.pendingType.equals("Family History")){
                 if (!host.diagnosis.hasFeatureMatch(name, name, "", host.diagnosis.pendingType)) {
                     host.diagnosis.insertFeature(name, name, "", host.diagnosis.pendingType);
-                    if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
-                        SharedData.savedDiagnoses.add(name);
+                    if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.featureNames)) {
+                        SharedData.featureNames.add(name);
                     }
                 }
             }
             // From here on, name is replaced by the investigation-list lookup. nameWithId is not,
             // so the toast still shows the full key.
             if(host.diagnosis.pendingType.equals("Investigation Report")) {
-                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.savedInvestigations);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.investigationNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.investigationNames)) {
 
                     // A name new to the investigation list is first removed as a plain feature,
                     // then added to the list.
                     host.diagnosis.removeFeatureByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.featureNames)) {
                     // The catalogue row is typed "Investigation History" even when pendingType is
                     // "Investigation Report".
                     host.diagnosis.insertFeature(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
 
                 // This test does not require the disease name and code to differ. Links are made
@@ -168,118 +168,118 @@ class OptionClickListener implements DialogInterface.OnClickListener {
             }
             // Same list handling as Investigation Report, but without the Indication links.
             if(host.diagnosis.pendingType.equals("Investigation History")) {
-                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.savedInvestigations);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.investigationNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.investigationNames)) {
 
                     host.diagnosis.removeFeatureByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.featureNames)) {
                     host.diagnosis.insertFeature(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
 
             }
 
-            // Only the bare name goes to savedDiseases. The suffixed key built above is never
+            // Only the bare name goes to diseaseNames. The suffixed key built above is never
             // added to that list.
             if(host.diagnosis.pendingType.equals("Family History")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.diseaseNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
             }
             // Disease, Complication, Syndrome and Past Medical illness History add both the bare
-            // name and the full key to savedDiseases. Each is passed to removeDiagnosisFeature
+            // name and the full key to diseaseNames. Each is passed to removeDiagnosisFeature
             // before it is added.
             if(host.diagnosis.pendingType.equals("Disease")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.diseaseNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
                 // When synonyms are empty and the lookup kept the text, nameWithId equals name and
                 // this check finds it already added above.
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    SharedData.savedDiseases.add(nameWithId);
+                    SharedData.diseaseNames.add(nameWithId);
                 }
 
             }
             if(host.diagnosis.pendingType.equals("Complication")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.diseaseNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    SharedData.savedDiseases.add(nameWithId);
+                    SharedData.diseaseNames.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Syndrome")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.diseaseNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    SharedData.savedDiseases.add(nameWithId);
+                    SharedData.diseaseNames.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Past Medical illness History")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.diseaseNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    SharedData.savedDiseases.add(nameWithId);
+                    SharedData.diseaseNames.add(nameWithId);
                 }
 
             }
 
-            // The drug types call renameFeature with "Drug" before the name joins savedDrugs.
+            // The drug types call renameFeature with "Drug" before the name joins treatmentNames.
             if(host.diagnosis.pendingType.equals("Drug Allergic History")){
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.savedDrugs)){
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.treatmentNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.treatmentNames)){
                     host.diagnosis.renameFeature(name,"Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
 
             }
             if(host.diagnosis.pendingType.equals("Drug History")){
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.savedDrugs)){
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.treatmentNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.treatmentNames)){
                     host.diagnosis.renameFeature(name,"Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
 
             }
 
             // A separate variable is used, so name keeps its value. The surgery name is added to
-            // savedDrugs after renameFeature with "Surgery".
+            // treatmentNames after renameFeature with "Surgery".
             if(host.diagnosis.pendingType.equals("Surgical History")){
-                String modifiedName= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(modifiedName,SharedData.savedDrugs)){
+                String modifiedName= host.diagnosis.findIgnoreCaseMatch(name,SharedData.treatmentNames);
+                if (!host.diagnosis.containsItemIgnoreCase(modifiedName,SharedData.treatmentNames)){
                     host.diagnosis.renameFeature(modifiedName,"Surgery");
-                    SharedData.savedDrugs.add(modifiedName);
+                    SharedData.treatmentNames.add(modifiedName);
                 }
 
             }
@@ -300,7 +300,7 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             String nameWithId=(synonyms.trim().length()>0)?name+"( " +synonyms+" )":name;
 
-            nameWithId = host.diagnosis.findIgnoreCaseMatch(nameWithId, SharedData.savedDiagnoses);
+            nameWithId = host.diagnosis.findIgnoreCaseMatch(nameWithId, SharedData.featureNames);
             // This cannot throw: the branch test proved this element is the "Present" String.
             choice=(String) this.options[which];
             // Appended after the lookup, exactly as in the History branch.
@@ -349,30 +349,30 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             if (!host.diagnosis.hasFeatureMatch(nameWithId, name, synonyms, host.diagnosis.pendingType)) {
                 host.diagnosis.insertFeature(nameWithId, name, synonyms, host.diagnosis.pendingType);
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiagnoses)) {
-                    SharedData.savedDiagnoses.add(nameWithId);
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.featureNames)) {
+                    SharedData.featureNames.add(nameWithId);
                 }
             }
             if(!host.diagnosis.pendingType.equals("Investigation Report")&&!host.diagnosis.pendingType.equals("Score")&&!host.diagnosis.pendingType.equals("Investigation History")&&!host.diagnosis.pendingType.equals("Family History")){
                 if (!host.diagnosis.hasFeatureMatch(name, name, "", host.diagnosis.pendingType)) {
                     host.diagnosis.insertFeature(name, name, "", host.diagnosis.pendingType);
-                    if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
-                        SharedData.savedDiagnoses.add(name);
+                    if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.featureNames)) {
+                        SharedData.featureNames.add(name);
                     }
                 }
             }
             // name is rebound for the list steps that follow; nameWithId is not rebound, so the
             // toast shows the full key.
             if(host.diagnosis.pendingType.equals("Investigation Report")) {
-                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.savedInvestigations);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.investigationNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.investigationNames)) {
 
                     host.diagnosis.removeFeatureByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.featureNames)) {
                     host.diagnosis.insertFeature(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
 
                 if (diagnosisFeature != null) {
@@ -396,108 +396,108 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             }
             if(host.diagnosis.pendingType.equals("Investigation History")) {
-                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.savedInvestigations);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.investigationNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.investigationNames)) {
 
                     host.diagnosis.removeFeatureByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.featureNames)) {
                     host.diagnosis.insertFeature(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Family History")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.diseaseNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
             }
             if(host.diagnosis.pendingType.equals("Disease")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.diseaseNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    SharedData.savedDiseases.add(nameWithId);
+                    SharedData.diseaseNames.add(nameWithId);
                 }
 
             }
             if(host.diagnosis.pendingType.equals("Complication")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.diseaseNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    SharedData.savedDiseases.add(nameWithId);
+                    SharedData.diseaseNames.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Syndrome")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.diseaseNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    SharedData.savedDiseases.add(nameWithId);
+                    SharedData.diseaseNames.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Past Medical illness History")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.diseaseNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    SharedData.savedDiseases.add(nameWithId);
+                    SharedData.diseaseNames.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Drug Allergic History")){
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.savedDrugs)){
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.treatmentNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.treatmentNames)){
                     host.diagnosis.renameFeature(name,"Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
 
             }
             if(host.diagnosis.pendingType.equals("Drug History")){
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.savedDrugs)){
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.treatmentNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.treatmentNames)){
                     host.diagnosis.renameFeature(name,"Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
 
             }
             // name is left unchanged here, as in the History branch.
             if(host.diagnosis.pendingType.equals("Surgical History")){
-                String modifiedName= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(modifiedName,SharedData.savedDrugs)){
+                String modifiedName= host.diagnosis.findIgnoreCaseMatch(name,SharedData.treatmentNames);
+                if (!host.diagnosis.containsItemIgnoreCase(modifiedName,SharedData.treatmentNames)){
                     host.diagnosis.renameFeature(modifiedName,"Surgery");
-                    SharedData.savedDrugs.add(modifiedName);
+                    SharedData.treatmentNames.add(modifiedName);
                 }
 
             }
@@ -517,7 +517,7 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             String nameWithId=(synonyms.trim().length()>0)?name+"( " +synonyms+" )":name;
 
-            nameWithId = host.diagnosis.findIgnoreCaseMatch(nameWithId, SharedData.savedDiagnoses);
+            nameWithId = host.diagnosis.findIgnoreCaseMatch(nameWithId, SharedData.featureNames);
             // This cannot throw: the branch test proved this element is the "Absent" String.
             choice=(String) this.options[which];
             // Appended after the lookup, exactly as in the History branch.
@@ -568,30 +568,30 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             if (!host.diagnosis.hasFeatureMatch(nameWithId, name, synonyms, host.diagnosis.pendingType)) {
                 host.diagnosis.insertFeature(nameWithId, name, synonyms, host.diagnosis.pendingType);
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiagnoses)) {
-                    SharedData.savedDiagnoses.add(nameWithId);
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.featureNames)) {
+                    SharedData.featureNames.add(nameWithId);
                 }
             }
             if(!host.diagnosis.pendingType.equals("Investigation Report")&&!host.diagnosis.pendingType.equals("Score")&&!host.diagnosis.pendingType.equals("Investigation History")&&!host.diagnosis.pendingType.equals("Family History")){
                 if (!host.diagnosis.hasFeatureMatch(name, name, "", host.diagnosis.pendingType)) {
                     host.diagnosis.insertFeature(name, name, "", host.diagnosis.pendingType);
-                    if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
-                        SharedData.savedDiagnoses.add(name);
+                    if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.featureNames)) {
+                        SharedData.featureNames.add(name);
                     }
                 }
             }
             // name is rebound for the list steps that follow; nameWithId is not rebound, so the
             // toast shows the full key.
             if(host.diagnosis.pendingType.equals("Investigation Report")) {
-                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.savedInvestigations);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.investigationNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.investigationNames)) {
 
                     host.diagnosis.removeFeatureByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.featureNames)) {
                     host.diagnosis.insertFeature(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
 
                 if (diagnosisFeature != null) {
@@ -615,108 +615,108 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             }
             if(host.diagnosis.pendingType.equals("Investigation History")) {
-                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.savedInvestigations);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = host.diagnosis.findIgnoreCaseMatch(name, SharedData.investigationNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.investigationNames)) {
 
                     host.diagnosis.removeFeatureByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.featureNames)) {
                     host.diagnosis.insertFeature(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Family History")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.diseaseNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
             }
             if(host.diagnosis.pendingType.equals("Disease")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.diseaseNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    SharedData.savedDiseases.add(nameWithId);
+                    SharedData.diseaseNames.add(nameWithId);
                 }
 
             }
             if(host.diagnosis.pendingType.equals("Complication")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.diseaseNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    SharedData.savedDiseases.add(nameWithId);
+                    SharedData.diseaseNames.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Syndrome")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.diseaseNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    SharedData.savedDiseases.add(nameWithId);
+                    SharedData.diseaseNames.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Past Medical illness History")) {
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDiseases);
-                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.savedDiseases)) {
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.diseaseNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.savedDiseases)) {
+                if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);
-                    SharedData.savedDiseases.add(nameWithId);
+                    SharedData.diseaseNames.add(nameWithId);
                 }
 
             }
 
             if(host.diagnosis.pendingType.equals("Drug Allergic History")){
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.savedDrugs)){
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.treatmentNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.treatmentNames)){
                     host.diagnosis.renameFeature(name,"Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
 
             }
             if(host.diagnosis.pendingType.equals("Drug History")){
-                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.savedDrugs)){
+                name= host.diagnosis.findIgnoreCaseMatch(name,SharedData.treatmentNames);
+                if (!host.diagnosis.containsItemIgnoreCase(name,SharedData.treatmentNames)){
                     host.diagnosis.renameFeature(name,"Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
 
             }
             // name is left unchanged here, as in the History branch.
             if(host.diagnosis.pendingType.equals("Surgical History")){
-                String modifiedName= host.diagnosis.findIgnoreCaseMatch(name,SharedData.savedDrugs);
-                if (!host.diagnosis.containsItemIgnoreCase(modifiedName,SharedData.savedDrugs)){
+                String modifiedName= host.diagnosis.findIgnoreCaseMatch(name,SharedData.treatmentNames);
+                if (!host.diagnosis.containsItemIgnoreCase(modifiedName,SharedData.treatmentNames)){
                     host.diagnosis.renameFeature(modifiedName,"Surgery");
-                    SharedData.savedDrugs.add(modifiedName);
+                    SharedData.treatmentNames.add(modifiedName);
                 }
 
             }

@@ -11,8 +11,8 @@ public class PatientDataHelper {
      */
     public static String joinSelectedFeatures() {
         VisitData.clinicalFeature=null;
-        for(int i=0;i<SharedData.savedSurgeries.size();i++) {
-            VisitData.clinicalFeature= VisitData.clinicalFeature != null ? VisitData.clinicalFeature + "," + SharedData.savedSurgeries.get(i).name + "-" + SharedData.savedSurgeries.get(i).treatment : SharedData.savedSurgeries.get(i).name + "-" + SharedData.savedSurgeries.get(i).treatment;
+        for(int i=0;i<SharedData.selectedFeatures.size();i++) {
+            VisitData.clinicalFeature= VisitData.clinicalFeature != null ? VisitData.clinicalFeature + "," + SharedData.selectedFeatures.get(i).name + "-" + SharedData.selectedFeatures.get(i).treatment : SharedData.selectedFeatures.get(i).name + "-" + SharedData.selectedFeatures.get(i).treatment;
         }
         return VisitData.clinicalFeature;
     }
@@ -22,8 +22,8 @@ public class PatientDataHelper {
      */
     public static String joinInvestigations() {
         VisitData.investigation=null;
-        for(int i=0;i<SharedData.savedSyndromes.size();i++) {
-            VisitData.investigation = VisitData.investigation != null ? VisitData.investigation + "," + SharedData.savedSyndromes.get(i).name : SharedData.savedSyndromes.get(i).name;
+        for(int i=0;i<SharedData.selectedDiagnoses.size();i++) {
+            VisitData.investigation = VisitData.investigation != null ? VisitData.investigation + "," + SharedData.selectedDiagnoses.get(i).name : SharedData.selectedDiagnoses.get(i).name;
         }
         return VisitData.investigation;
     }
@@ -33,8 +33,8 @@ public class PatientDataHelper {
      */
     public static String joinDiagnoses() {
         VisitData.diagnosis=null;
-        for(int i=0;i<SharedData.savedComplications.size();i++) {
-            VisitData.diagnosis = VisitData.diagnosis != null ? VisitData.diagnosis + ",\n" + SharedData.savedComplications.get(i).name : SharedData.savedComplications.get(i).name;
+        for(int i=0;i<SharedData.selectedInvestigations.size();i++) {
+            VisitData.diagnosis = VisitData.diagnosis != null ? VisitData.diagnosis + ",\n" + SharedData.selectedInvestigations.get(i).name : SharedData.selectedInvestigations.get(i).name;
         }
         return VisitData.diagnosis;
     }
@@ -52,8 +52,8 @@ public class PatientDataHelper {
      */
     public static String joinTreatments() {
         VisitData.treatment=null;
-        for(int i=0;i<SharedData.savedTravelHistories.size();i++) {
-            VisitData.treatment = VisitData.treatment != null ? VisitData.treatment + ";\n" + SharedData.savedTravelHistories.get(i).text : SharedData.savedTravelHistories.get(i).text;
+        for(int i=0;i<SharedData.selectedTreatments.size();i++) {
+            VisitData.treatment = VisitData.treatment != null ? VisitData.treatment + ";\n" + SharedData.selectedTreatments.get(i).text : SharedData.selectedTreatments.get(i).text;
         }
         return VisitData.treatment;
     }

@@ -30,8 +30,8 @@ class ReportStatusListener implements DialogInterface.OnClickListener
 
         // name and desc are each replaced by a matching known spelling before they are joined. The
         // joined key is then matched again. Example: "Hb" and "low" join to "Hb( low )".
-        name=icl.activity.matchExistingItem(name,SharedData.savedDiagnoses);
-        desc=icl.activity.matchExistingItem(desc,SharedData.savedDiagnoses);
+        name=icl.activity.matchExistingItem(name,SharedData.featureNames);
+        desc=icl.activity.matchExistingItem(desc,SharedData.featureNames);
 
         if(desc.trim().length()>0)
         {
@@ -44,7 +44,7 @@ class ReportStatusListener implements DialogInterface.OnClickListener
 
         nameText=nameText.trim();
 
-        nameText=icl.activity.matchExistingItem(nameText,SharedData.savedDiagnoses);
+        nameText=icl.activity.matchExistingItem(nameText,SharedData.featureNames);
         select = nameText;
 
         // This compares references, so items must hold the same literal instances the dialog was
@@ -125,7 +125,7 @@ class ReportStatusListener implements DialogInterface.OnClickListener
         {
             selectedFeature=(String)items[which];
             // The feature is stored without a status. The toast shows only when the key was new.
-            if(!icl.activity.containsIgnoreCase(select,SharedData.savedDiagnoses))
+            if(!icl.activity.containsIgnoreCase(select,SharedData.featureNames))
             {
                 icl.activity.addFeature(select,name,desc,"Investigation Report");
                 Toast.makeText(icl.activity.getApplicationContext(), select + "-" + selectedFeature, Toast.LENGTH_SHORT).show();

@@ -28,7 +28,7 @@ class SaveChoiceClickListener implements DialogInterface.OnClickListener {
 
 		if (sequences[item] == "Indication") {
 			// name with description, matched against the saved clinical features
-			String matched = owner.owner.matchIgnoreCase(cf, SharedData.savedDiagnoses);
+			String matched = owner.owner.matchIgnoreCase(cf, SharedData.featureNames);
 			// The relation text chosen in the dialog, stored with each entry.
 			final String ind = sequences[item].toString();
 			// The suffix is added after matching, so the stored name carries it, e.g. "Asthma(
@@ -48,105 +48,105 @@ class SaveChoiceClickListener implements DialogInterface.OnClickListener {
 
 			// Each name goes into the shared list right after its record is written, so a later
 			// save finds it and skips the write.
-			if (!owner.owner.containsIgnoreCase(matched, SharedData.savedDiagnoses)) {
+			if (!owner.owner.containsIgnoreCase(matched, SharedData.featureNames)) {
 				owner.owner.insertRecord(matched, cf, cfd, owner.owner.selectedType);
-				SharedData.savedDiagnoses.add(matched);
+				SharedData.featureNames.add(matched);
 			}
 			// The bare name is stored with an empty description.
-			if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDiagnoses)) {
+			if (!owner.owner.containsIgnoreCase(cf, SharedData.featureNames)) {
 				owner.owner.insertRecord(cf, cf, "", owner.owner.selectedType);
-				SharedData.savedDiagnoses.add(cf);
+				SharedData.featureNames.add(cf);
 			}
 
 			// The bare name is re-read because cf was last the merged name or an earlier result.
 			// It is then matched against this type's own list.
 			if (owner.owner.selectedType.equals("Investigation Report")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedInvestigations);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedInvestigations)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.investigationNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.investigationNames)) {
 					owner.owner.clearDescription(cf);
-					SharedData.savedInvestigations.add(cf);
+					SharedData.investigationNames.add(cf);
 				}
 			}
 			if (owner.owner.selectedType.equals("Investigation History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedInvestigations);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedInvestigations)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.investigationNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.investigationNames)) {
 					owner.owner.clearDescription(cf);
-					SharedData.savedInvestigations.add(cf);
+					SharedData.investigationNames.add(cf);
 				}
 			}
 			// The disease list gets only the bare name here; the suffixed name went to
-			// savedDiagnoses alone.
+			// featureNames alone.
 			if (owner.owner.selectedType.equals("Family History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDiseases);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDiseases)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.diseaseNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(cf);
-					SharedData.savedDiseases.add(cf);
+					SharedData.diseaseNames.add(cf);
 				}
 			}
 			// Disease, Syndrome and Past Medical illness History also put the merged name into the
 			// disease list, unlike Family History.
 			if (owner.owner.selectedType.equals("Disease")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDiseases);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDiseases)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.diseaseNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(cf);
-					SharedData.savedDiseases.add(cf);
+					SharedData.diseaseNames.add(cf);
 				}
-				if (!owner.owner.containsIgnoreCase(matched, SharedData.savedDiseases)) {
+				if (!owner.owner.containsIgnoreCase(matched, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(matched);
-					SharedData.savedDiseases.add(matched);
+					SharedData.diseaseNames.add(matched);
 				}
 			}
 			if (owner.owner.selectedType.equals("Syndrome")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDiseases);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDiseases)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.diseaseNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(cf);
-					SharedData.savedDiseases.add(cf);
+					SharedData.diseaseNames.add(cf);
 				}
-				if (!owner.owner.containsIgnoreCase(matched, SharedData.savedDiseases)) {
+				if (!owner.owner.containsIgnoreCase(matched, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(matched);
-					SharedData.savedDiseases.add(matched);
+					SharedData.diseaseNames.add(matched);
 				}
 			}
 			if (owner.owner.selectedType.equals("Past Medical illness History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDiseases);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDiseases)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.diseaseNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(cf);
-					SharedData.savedDiseases.add(cf);
+					SharedData.diseaseNames.add(cf);
 				}
-				if (!owner.owner.containsIgnoreCase(matched, SharedData.savedDiseases)) {
+				if (!owner.owner.containsIgnoreCase(matched, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(matched);
-					SharedData.savedDiseases.add(matched);
+					SharedData.diseaseNames.add(matched);
 				}
 			}
 			if (owner.owner.selectedType.equals("Drug Allergic History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDrugs);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDrugs)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.treatmentNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.treatmentNames)) {
 					owner.owner.updateEntry(cf, "Drug");
-					SharedData.savedDrugs.add(cf);
+					SharedData.treatmentNames.add(cf);
 				}
 			}
 			if (owner.owner.selectedType.equals("Drug History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDrugs);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDrugs)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.treatmentNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.treatmentNames)) {
 					owner.owner.updateEntry(cf, "Drug");
-					SharedData.savedDrugs.add(cf);
+					SharedData.treatmentNames.add(cf);
 				}
 			}
-			// Surgical names are tracked in savedDrugs, with "Surgery" passed instead of "Drug".
+			// Surgical names are tracked in treatmentNames, with "Surgery" passed instead of "Drug".
 			if (owner.owner.selectedType.equals("Surgical History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDrugs);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDrugs)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.treatmentNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.treatmentNames)) {
 					owner.owner.updateEntry(cf, "Surgery");
-					SharedData.savedDrugs.add(cf);
+					SharedData.treatmentNames.add(cf);
 				}
 			}
 			// The text has no space before "Saved", e.g. "FeverSaved". Closing the screen allows
@@ -154,7 +154,7 @@ class SaveChoiceClickListener implements DialogInterface.OnClickListener {
 			Toast.makeText(owner.owner.getApplicationContext(), matched + "Saved", Toast.LENGTH_SHORT).show();
 			owner.owner.finish();
 		} else if (sequences[item] == "ContraIndication") {
-			String matched = owner.owner.matchIgnoreCase(cf, SharedData.savedDiagnoses);
+			String matched = owner.owner.matchIgnoreCase(cf, SharedData.featureNames);
 			final String ind = sequences[item].toString();
 			if (owner.owner.selectedType.equals("Family History"))
 				matched += "( Family History )";
@@ -165,103 +165,103 @@ class SaveChoiceClickListener implements DialogInterface.OnClickListener {
 				owner.owner.insertEntry(owner.owner.investigationName, cf, ind);
 			cfd = owner.owner.cfDescriptionView.getText().toString().trim();
 
-			if (!owner.owner.containsIgnoreCase(matched, SharedData.savedDiagnoses)) {
+			if (!owner.owner.containsIgnoreCase(matched, SharedData.featureNames)) {
 				owner.owner.insertRecord(matched, cf, cfd, owner.owner.selectedType);
-				SharedData.savedDiagnoses.add(matched);
+				SharedData.featureNames.add(matched);
 			}
-			if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDiagnoses)) {
+			if (!owner.owner.containsIgnoreCase(cf, SharedData.featureNames)) {
 				owner.owner.insertRecord(cf, cf, "", owner.owner.selectedType);
-				SharedData.savedDiagnoses.add(cf);
+				SharedData.featureNames.add(cf);
 			}
 
 			if (owner.owner.selectedType.equals("Investigation Report")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedInvestigations);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedInvestigations)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.investigationNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.investigationNames)) {
 					owner.owner.clearDescription(cf);
-					SharedData.savedInvestigations.add(cf);
+					SharedData.investigationNames.add(cf);
 				}
 			}
 			if (owner.owner.selectedType.equals("Investigation History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedInvestigations);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedInvestigations)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.investigationNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.investigationNames)) {
 					owner.owner.clearDescription(cf);
-					SharedData.savedInvestigations.add(cf);
+					SharedData.investigationNames.add(cf);
 				}
 			}
 			if (owner.owner.selectedType.equals("Family History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDiseases);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDiseases)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.diseaseNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(cf);
-					SharedData.savedDiseases.add(cf);
+					SharedData.diseaseNames.add(cf);
 				}
 			}
 			if (owner.owner.selectedType.equals("Disease")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDiseases);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDiseases)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.diseaseNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(cf);
-					SharedData.savedDiseases.add(cf);
+					SharedData.diseaseNames.add(cf);
 				}
-				if (!owner.owner.containsIgnoreCase(matched, SharedData.savedDiseases)) {
+				if (!owner.owner.containsIgnoreCase(matched, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(matched);
-					SharedData.savedDiseases.add(matched);
+					SharedData.diseaseNames.add(matched);
 				}
 			}
 			if (owner.owner.selectedType.equals("Syndrome")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDiseases);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDiseases)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.diseaseNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(cf);
-					SharedData.savedDiseases.add(cf);
+					SharedData.diseaseNames.add(cf);
 				}
-				if (!owner.owner.containsIgnoreCase(matched, SharedData.savedDiseases)) {
+				if (!owner.owner.containsIgnoreCase(matched, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(matched);
-					SharedData.savedDiseases.add(matched);
+					SharedData.diseaseNames.add(matched);
 				}
 			}
 			if (owner.owner.selectedType.equals("Past Medical illness History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDiseases);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDiseases)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.diseaseNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(cf);
-					SharedData.savedDiseases.add(cf);
+					SharedData.diseaseNames.add(cf);
 				}
-				if (!owner.owner.containsIgnoreCase(matched, SharedData.savedDiseases)) {
+				if (!owner.owner.containsIgnoreCase(matched, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(matched);
-					SharedData.savedDiseases.add(matched);
+					SharedData.diseaseNames.add(matched);
 				}
 			}
 			if (owner.owner.selectedType.equals("Drug Allergic History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDrugs);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDrugs)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.treatmentNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.treatmentNames)) {
 					owner.owner.updateEntry(cf, "Drug");
-					SharedData.savedDrugs.add(cf);
+					SharedData.treatmentNames.add(cf);
 				}
 			}
 			if (owner.owner.selectedType.equals("Drug History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDrugs);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDrugs)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.treatmentNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.treatmentNames)) {
 					owner.owner.updateEntry(cf, "Drug");
-					SharedData.savedDrugs.add(cf);
+					SharedData.treatmentNames.add(cf);
 				}
 			}
 			if (owner.owner.selectedType.equals("Surgical History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDrugs);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDrugs)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.treatmentNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.treatmentNames)) {
 					owner.owner.updateEntry(cf, "Surgery");
-					SharedData.savedDrugs.add(cf);
+					SharedData.treatmentNames.add(cf);
 				}
 			}
 			Toast.makeText(owner.owner.getApplicationContext(), matched + "Saved", Toast.LENGTH_SHORT).show();
 			owner.owner.finish();
 		} else if (sequences[item] == "Adverse Effect") {
-			String matched = owner.owner.matchIgnoreCase(cf, SharedData.savedDiagnoses);
+			String matched = owner.owner.matchIgnoreCase(cf, SharedData.featureNames);
 			final String ind = sequences[item].toString();
 			if (owner.owner.selectedType.equals("Family History"))
 				matched += "( Family History )";
@@ -272,97 +272,97 @@ class SaveChoiceClickListener implements DialogInterface.OnClickListener {
 				owner.owner.insertEntry(owner.owner.investigationName, cf, ind);
 			cfd = owner.owner.cfDescriptionView.getText().toString().trim();
 
-			if (!owner.owner.containsIgnoreCase(matched, SharedData.savedDiagnoses)) {
+			if (!owner.owner.containsIgnoreCase(matched, SharedData.featureNames)) {
 				owner.owner.insertRecord(matched, cf, cfd, owner.owner.selectedType);
-				SharedData.savedDiagnoses.add(matched);
+				SharedData.featureNames.add(matched);
 			}
-			if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDiagnoses)) {
+			if (!owner.owner.containsIgnoreCase(cf, SharedData.featureNames)) {
 				owner.owner.insertRecord(cf, cf, "", owner.owner.selectedType);
-				SharedData.savedDiagnoses.add(cf);
+				SharedData.featureNames.add(cf);
 			}
 
 			if (owner.owner.selectedType.equals("Investigation Report")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedInvestigations);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedInvestigations)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.investigationNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.investigationNames)) {
 					owner.owner.clearDescription(cf);
-					SharedData.savedInvestigations.add(cf);
+					SharedData.investigationNames.add(cf);
 				}
 			}
 			if (owner.owner.selectedType.equals("Investigation History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedInvestigations);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedInvestigations)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.investigationNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.investigationNames)) {
 					owner.owner.clearDescription(cf);
-					SharedData.savedInvestigations.add(cf);
+					SharedData.investigationNames.add(cf);
 				}
 			}
 			if (owner.owner.selectedType.equals("Family History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDiseases);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDiseases)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.diseaseNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(cf);
-					SharedData.savedDiseases.add(cf);
+					SharedData.diseaseNames.add(cf);
 				}
 			}
 			if (owner.owner.selectedType.equals("Disease")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDiseases);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDiseases)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.diseaseNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(cf);
-					SharedData.savedDiseases.add(cf);
+					SharedData.diseaseNames.add(cf);
 				}
-				if (!owner.owner.containsIgnoreCase(matched, SharedData.savedDiseases)) {
+				if (!owner.owner.containsIgnoreCase(matched, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(matched);
-					SharedData.savedDiseases.add(matched);
+					SharedData.diseaseNames.add(matched);
 				}
 			}
 			if (owner.owner.selectedType.equals("Syndrome")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDiseases);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDiseases)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.diseaseNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(cf);
-					SharedData.savedDiseases.add(cf);
+					SharedData.diseaseNames.add(cf);
 				}
-				if (!owner.owner.containsIgnoreCase(matched, SharedData.savedDiseases)) {
+				if (!owner.owner.containsIgnoreCase(matched, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(matched);
-					SharedData.savedDiseases.add(matched);
+					SharedData.diseaseNames.add(matched);
 				}
 			}
 			if (owner.owner.selectedType.equals("Past Medical illness History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDiseases);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDiseases)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.diseaseNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(cf);
-					SharedData.savedDiseases.add(cf);
+					SharedData.diseaseNames.add(cf);
 				}
-				if (!owner.owner.containsIgnoreCase(matched, SharedData.savedDiseases)) {
+				if (!owner.owner.containsIgnoreCase(matched, SharedData.diseaseNames)) {
 					owner.owner.deleteRecord(matched);
-					SharedData.savedDiseases.add(matched);
+					SharedData.diseaseNames.add(matched);
 				}
 			}
 			if (owner.owner.selectedType.equals("Drug Allergic History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDrugs);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDrugs)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.treatmentNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.treatmentNames)) {
 					owner.owner.updateEntry(cf, "Drug");
-					SharedData.savedDrugs.add(cf);
+					SharedData.treatmentNames.add(cf);
 				}
 			}
 			if (owner.owner.selectedType.equals("Drug History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDrugs);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDrugs)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.treatmentNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.treatmentNames)) {
 					owner.owner.updateEntry(cf, "Drug");
-					SharedData.savedDrugs.add(cf);
+					SharedData.treatmentNames.add(cf);
 				}
 			}
 			if (owner.owner.selectedType.equals("Surgical History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
-				cf = owner.owner.matchIgnoreCase(cf, SharedData.savedDrugs);
-				if (!owner.owner.containsIgnoreCase(cf, SharedData.savedDrugs)) {
+				cf = owner.owner.matchIgnoreCase(cf, SharedData.treatmentNames);
+				if (!owner.owner.containsIgnoreCase(cf, SharedData.treatmentNames)) {
 					owner.owner.updateEntry(cf, "Surgery");
-					SharedData.savedDrugs.add(cf);
+					SharedData.treatmentNames.add(cf);
 				}
 			}
 			Toast.makeText(owner.owner.getApplicationContext(), matched + "Saved", Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
             String fullName = description.trim().length() > 0 ? name + "( " + description + " )" : name;
             // From here on, reportName rather than fullName is the key for every lookup and save
             // below.
-            String reportName = this.outer.report.findCaseInsensitiveMatch(fullName, SharedData.savedDiagnoses);
+            String reportName = this.outer.report.findCaseInsensitiveMatch(fullName, SharedData.featureNames);
             String selectedItem = (String) this.Items[index];
             // The suffix keeps a family entry apart from the patient's own entry of the same name,
             // e.g. "Fever( Family History )". It is added after the lookup, so the suffixed form
@@ -52,9 +52,9 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
                     // Each cache check is paired with a database call and an add to the in-memory
                     // list. Keeping them together keeps the list in step with the database, so a
                     // later save skips the call.
-                    if (!this.outer.report.containsIgnoreCase(item.code, SharedData.savedInvestigations)) {
+                    if (!this.outer.report.containsIgnoreCase(item.code, SharedData.investigationNames)) {
                         this.outer.report.deleteDiagnosisByName(item.code);
-                        SharedData.savedInvestigations.add(item.code);
+                        SharedData.investigationNames.add(item.code);
                     }
                     // Both paths link item.code to reportName as "Indication". Family History also
                     // links the bare name, because its reportName carries the suffix.
@@ -74,31 +74,31 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
             }
             // Saves the combined entry once, with its parts (name, description) and the current
             // category.
-            if (!this.outer.report.containsIgnoreCase(reportName, SharedData.savedDiagnoses)) {
+            if (!this.outer.report.containsIgnoreCase(reportName, SharedData.featureNames)) {
                 this.outer.report.saveDiagnosisEntry(reportName, name, description, this.outer.report.savedReport);
-                SharedData.savedDiagnoses.add(reportName);
+                SharedData.featureNames.add(reportName);
             }
             // The bare name is also saved as its own entry, e.g. "Fever" alongside "Fever( high
             // grade )". This is skipped for investigation, score and family-history categories.
             if (!(this.outer.report.savedReport.equals("Investigation Report") || this.outer.report.savedReport.equals("Score") || this.outer.report.savedReport.equals("Investigation History") || this.outer.report.savedReport.equals("Family History"))) {
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.featureNames)) {
                     this.outer.report.saveDiagnosisEntry(name, name, "", this.outer.report.savedReport);
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
             // Only one of the category blocks below can match savedReport. Each reassigns name
             // before checking its own cache.
             if (this.outer.report.savedReport.equals("Investigation Report")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.investigationNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.investigationNames)) {
                     this.outer.report.deleteDiagnosisByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.featureNames)) {
                     // Stored under the category "Investigation History" even though savedReport is
                     // "Investigation Report".
                     this.outer.report.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
                 // item is checked again because this block runs even when the earlier item block
                 // was skipped.
@@ -118,69 +118,69 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
                 }
             }
             if (this.outer.report.savedReport.equals("Investigation History")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.investigationNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.investigationNames)) {
                     this.outer.report.deleteDiagnosisByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.featureNames)) {
                     this.outer.report.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
-            // Uses the bare name against savedDiseases, not the suffixed reportName.
+            // Uses the bare name against diseaseNames, not the suffixed reportName.
             if (this.outer.report.savedReport.equals("Family History")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     this.outer.report.deleteDiagnosis(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
             }
             // Disease and Syndrome register both the bare name and the combined reportName in
-            // savedDiseases.
+            // diseaseNames.
             if (this.outer.report.savedReport.equals("Disease")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     this.outer.report.deleteDiagnosis(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!this.outer.report.containsIgnoreCase(reportName, SharedData.savedDiseases)) {
+                if (!this.outer.report.containsIgnoreCase(reportName, SharedData.diseaseNames)) {
                     this.outer.report.deleteDiagnosis(reportName);
-                    SharedData.savedDiseases.add(reportName);
+                    SharedData.diseaseNames.add(reportName);
                 }
             }
             if (this.outer.report.savedReport.equals("Syndrome")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     this.outer.report.deleteDiagnosis(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!this.outer.report.containsIgnoreCase(reportName, SharedData.savedDiseases)) {
+                if (!this.outer.report.containsIgnoreCase(reportName, SharedData.diseaseNames)) {
                     this.outer.report.deleteDiagnosis(reportName);
-                    SharedData.savedDiseases.add(reportName);
+                    SharedData.diseaseNames.add(reportName);
                 }
             }
             // Drug Allergic History and Drug History use the type "Drug". Surgical History uses
-            // "Surgery" and also records the name in savedDrugs.
+            // "Surgery" and also records the name in treatmentNames.
             if (this.outer.report.savedReport.equals("Drug Allergic History")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     this.outer.report.updateDiagnosisName(name, "Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
             if (this.outer.report.savedReport.equals("Drug History")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     this.outer.report.updateDiagnosisName(name, "Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
             if (this.outer.report.savedReport.equals("Surgical History")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     this.outer.report.updateDiagnosisName(name, "Surgery");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
         } else if (this.Items[index] == "Present") {
@@ -188,7 +188,7 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
             String name = this.outer.report.nameView.getText().toString().trim();
             String description = this.outer.report.descView.getText().toString().trim();
             String fullName = description.trim().length() > 0 ? name + "( " + description + " )" : name;
-            String reportName = this.outer.report.findCaseInsensitiveMatch(fullName, SharedData.savedDiagnoses);
+            String reportName = this.outer.report.findCaseInsensitiveMatch(fullName, SharedData.featureNames);
             String selectedItem = (String) this.Items[index];
             if (this.outer.report.savedReport.equals("Family History")) {
                 reportName = reportName + "( Family History )";
@@ -199,9 +199,9 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
                     this.outer.report.updateDiagnosisEntry(this.outer.report.investigationReport, this.outer.report.savedReport, reportName, selectedItem);
                 }
                 if (!(this.outer.report.savedReport.equals("Investigation Report") || this.outer.report.savedReport.equals("Score") || this.outer.report.savedReport.equals("Investigation History"))) {
-                    if (!this.outer.report.containsIgnoreCase(item.code, SharedData.savedInvestigations)) {
+                    if (!this.outer.report.containsIgnoreCase(item.code, SharedData.investigationNames)) {
                         this.outer.report.deleteDiagnosisByName(item.code);
-                        SharedData.savedInvestigations.add(item.code);
+                        SharedData.investigationNames.add(item.code);
                     }
                     if (!this.outer.report.savedReport.equals("Family History")) {
                         if (!this.outer.report.hasInvestigationEntry(item.code, reportName, "Indication")) {
@@ -217,25 +217,25 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
                     }
                 }
             }
-            if (!this.outer.report.containsIgnoreCase(reportName, SharedData.savedDiagnoses)) {
+            if (!this.outer.report.containsIgnoreCase(reportName, SharedData.featureNames)) {
                 this.outer.report.saveDiagnosisEntry(reportName, name, description, this.outer.report.savedReport);
-                SharedData.savedDiagnoses.add(reportName);
+                SharedData.featureNames.add(reportName);
             }
             if (!(this.outer.report.savedReport.equals("Investigation Report") || this.outer.report.savedReport.equals("Score") || this.outer.report.savedReport.equals("Investigation History") || this.outer.report.savedReport.equals("Family History"))) {
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.featureNames)) {
                     this.outer.report.saveDiagnosisEntry(name, name, "", this.outer.report.savedReport);
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
             if (this.outer.report.savedReport.equals("Investigation Report")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.investigationNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.investigationNames)) {
                     this.outer.report.deleteDiagnosisByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.featureNames)) {
                     this.outer.report.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
                 if (!(item == null || item.details.equals("Investigation Report") || item.details.equals("Score") || item.details.equals("Investigation History"))) {
                     if (!this.outer.report.savedReport.equals("Family History")) {
@@ -253,64 +253,64 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
                 }
             }
             if (this.outer.report.savedReport.equals("Investigation History")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.investigationNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.investigationNames)) {
                     this.outer.report.deleteDiagnosisByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.featureNames)) {
                     this.outer.report.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
             if (this.outer.report.savedReport.equals("Family History")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     this.outer.report.deleteDiagnosis(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
             }
             if (this.outer.report.savedReport.equals("Disease")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     this.outer.report.deleteDiagnosis(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!this.outer.report.containsIgnoreCase(reportName, SharedData.savedDiseases)) {
+                if (!this.outer.report.containsIgnoreCase(reportName, SharedData.diseaseNames)) {
                     this.outer.report.deleteDiagnosis(reportName);
-                    SharedData.savedDiseases.add(reportName);
+                    SharedData.diseaseNames.add(reportName);
                 }
             }
             if (this.outer.report.savedReport.equals("Syndrome")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     this.outer.report.deleteDiagnosis(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!this.outer.report.containsIgnoreCase(reportName, SharedData.savedDiseases)) {
+                if (!this.outer.report.containsIgnoreCase(reportName, SharedData.diseaseNames)) {
                     this.outer.report.deleteDiagnosis(reportName);
-                    SharedData.savedDiseases.add(reportName);
+                    SharedData.diseaseNames.add(reportName);
                 }
             }
             if (this.outer.report.savedReport.equals("Drug Allergic History")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     this.outer.report.updateDiagnosisName(name, "Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
             if (this.outer.report.savedReport.equals("Drug History")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     this.outer.report.updateDiagnosisName(name, "Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
             if (this.outer.report.savedReport.equals("Surgical History")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     this.outer.report.updateDiagnosisName(name, "Surgery");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
         } else {
@@ -330,7 +330,7 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
             String name = this.outer.report.nameView.getText().toString().trim();
             String description = this.outer.report.descView.getText().toString().trim();
             String fullName = description.trim().length() > 0 ? name + "( " + description + " )" : name;
-            String reportName = this.outer.report.findCaseInsensitiveMatch(fullName, SharedData.savedDiagnoses);
+            String reportName = this.outer.report.findCaseInsensitiveMatch(fullName, SharedData.featureNames);
             String selectedItem = (String) this.Items[index];
             if (this.outer.report.savedReport.equals("Family History")) {
                 reportName = reportName + "( Family History )";
@@ -341,9 +341,9 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
                     this.outer.report.updateDiagnosisEntry(this.outer.report.investigationReport, this.outer.report.savedReport, reportName, selectedItem);
                 }
                 if (!(this.outer.report.savedReport.equals("Investigation Report") || this.outer.report.savedReport.equals("Score") || this.outer.report.savedReport.equals("Investigation History"))) {
-                    if (!this.outer.report.containsIgnoreCase(item.code, SharedData.savedInvestigations)) {
+                    if (!this.outer.report.containsIgnoreCase(item.code, SharedData.investigationNames)) {
                         this.outer.report.deleteDiagnosisByName(item.code);
-                        SharedData.savedInvestigations.add(item.code);
+                        SharedData.investigationNames.add(item.code);
                     }
                     if (!this.outer.report.savedReport.equals("Family History")) {
                         if (!this.outer.report.hasInvestigationEntry(item.code, reportName, "Indication")) {
@@ -359,25 +359,25 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
                     }
                 }
             }
-            if (!this.outer.report.containsIgnoreCase(reportName, SharedData.savedDiagnoses)) {
+            if (!this.outer.report.containsIgnoreCase(reportName, SharedData.featureNames)) {
                 this.outer.report.saveDiagnosisEntry(reportName, name, description, this.outer.report.savedReport);
-                SharedData.savedDiagnoses.add(reportName);
+                SharedData.featureNames.add(reportName);
             }
             if (!(this.outer.report.savedReport.equals("Investigation Report") || this.outer.report.savedReport.equals("Score") || this.outer.report.savedReport.equals("Investigation History") || this.outer.report.savedReport.equals("Family History"))) {
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.featureNames)) {
                     this.outer.report.saveDiagnosisEntry(name, name, "", this.outer.report.savedReport);
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
             if (this.outer.report.savedReport.equals("Investigation Report")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.investigationNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.investigationNames)) {
                     this.outer.report.deleteDiagnosisByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.featureNames)) {
                     this.outer.report.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
                 if (!(item == null || item.details.equals("Investigation Report") || item.details.equals("Score") || item.details.equals("Investigation History"))) {
                     if (!this.outer.report.savedReport.equals("Family History")) {
@@ -395,64 +395,64 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
                 }
             }
             if (this.outer.report.savedReport.equals("Investigation History")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedInvestigations);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedInvestigations)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.investigationNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.investigationNames)) {
                     this.outer.report.deleteDiagnosisByName(name);
-                    SharedData.savedInvestigations.add(name);
+                    SharedData.investigationNames.add(name);
                 }
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiagnoses)) {
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.featureNames)) {
                     this.outer.report.saveDiagnosisEntry(name, name, "", "Investigation History");
-                    SharedData.savedDiagnoses.add(name);
+                    SharedData.featureNames.add(name);
                 }
             }
             if (this.outer.report.savedReport.equals("Family History")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     this.outer.report.deleteDiagnosis(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
             }
             if (this.outer.report.savedReport.equals("Disease")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     this.outer.report.deleteDiagnosis(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!this.outer.report.containsIgnoreCase(reportName, SharedData.savedDiseases)) {
+                if (!this.outer.report.containsIgnoreCase(reportName, SharedData.diseaseNames)) {
                     this.outer.report.deleteDiagnosis(reportName);
-                    SharedData.savedDiseases.add(reportName);
+                    SharedData.diseaseNames.add(reportName);
                 }
             }
             if (this.outer.report.savedReport.equals("Syndrome")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDiseases);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDiseases)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.diseaseNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.diseaseNames)) {
                     this.outer.report.deleteDiagnosis(name);
-                    SharedData.savedDiseases.add(name);
+                    SharedData.diseaseNames.add(name);
                 }
-                if (!this.outer.report.containsIgnoreCase(reportName, SharedData.savedDiseases)) {
+                if (!this.outer.report.containsIgnoreCase(reportName, SharedData.diseaseNames)) {
                     this.outer.report.deleteDiagnosis(reportName);
-                    SharedData.savedDiseases.add(reportName);
+                    SharedData.diseaseNames.add(reportName);
                 }
             }
             if (this.outer.report.savedReport.equals("Drug Allergic History")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     this.outer.report.updateDiagnosisName(name, "Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
             if (this.outer.report.savedReport.equals("Drug History")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     this.outer.report.updateDiagnosisName(name, "Drug");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
             if (this.outer.report.savedReport.equals("Surgical History")) {
-                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.savedDrugs);
-                if (!this.outer.report.containsIgnoreCase(name, SharedData.savedDrugs)) {
+                name = this.outer.report.findCaseInsensitiveMatch(name, SharedData.treatmentNames);
+                if (!this.outer.report.containsIgnoreCase(name, SharedData.treatmentNames)) {
                     this.outer.report.updateDiagnosisName(name, "Surgery");
-                    SharedData.savedDrugs.add(name);
+                    SharedData.treatmentNames.add(name);
                 }
             }
         }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Edits the in-memory SharedData.savedSurgeries selection. Tapping an entry offers history, present,
+ * Edits the in-memory SharedData.selectedFeatures selection. Tapping an entry offers history, present,
  * absent and other choices.
  */
 public class SelectedClinicalFeature extends ListActivity {
@@ -69,11 +69,11 @@ public class SelectedClinicalFeature extends ListActivity {
      */
     final boolean hasFeatureStatus(String name, String time) {
         boolean result = false;
-        int arrSize = SharedData.savedSurgeries.size();
+        int arrSize = SharedData.selectedFeatures.size();
         for (int i = 0; i < arrSize; i++) {
-            if (SharedData.savedSurgeries.get(i).name.equals(name)) {
-                SharedData.savedSurgeries.get(i).treatment = time;
-                SharedData.savedSurgeries.get(i).checked = true;
+            if (SharedData.selectedFeatures.get(i).name.equals(name)) {
+                SharedData.selectedFeatures.get(i).treatment = time;
+                SharedData.selectedFeatures.get(i).checked = true;
                 result = true;
                 break;
             }
@@ -82,7 +82,7 @@ public class SelectedClinicalFeature extends ListActivity {
     }
 
     /**
-     * The adapter is given SharedData.savedSurgeries directly, so calling this again reflects the
+     * The adapter is given SharedData.selectedFeatures directly, so calling this again reflects the
      * shared list's current contents.
      */
     private void setupList() {
@@ -91,7 +91,7 @@ public class SelectedClinicalFeature extends ListActivity {
 
         featureAdapter = new SelectedFeatureAdapter(this, this,
                 android.R.layout.simple_list_item_multiple_choice,
-                R.id.CF_TV, SharedData.savedSurgeries);
+                R.id.CF_TV, SharedData.selectedFeatures);
 
         listView.setAdapter((SelectedFeatureAdapter) featureAdapter);
 

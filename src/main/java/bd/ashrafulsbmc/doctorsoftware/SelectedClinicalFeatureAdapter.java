@@ -30,7 +30,7 @@ class SelectedClinicalFeatureAdapter extends ArrayAdapter {
 	}
 	
 	/**
-	 * The row's name is read from SharedData.savedComplications by position, so that list
+	 * The row's name is read from SharedData.selectedInvestigations by position, so that list
 	 * must hold at least as many entries as the adapter reports.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -43,7 +43,7 @@ class SelectedClinicalFeatureAdapter extends ArrayAdapter {
 		final CheckBox cf_checkbox = (CheckBox) view
 				.findViewById(R.id.CF_CB);
 
-		cf_name_tv.setText(((InvestigationItem) SharedData.savedComplications.get(position)).name);
+		cf_name_tv.setText(((InvestigationItem) SharedData.selectedInvestigations.get(position)).name);
 		cf_checkbox.setChecked(true);
 
 		return view;

@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Manages the SharedData.savedSyndromes selection. openSuggestions opens SuggestedDiagnosis only
- * when savedFamilyHistories is non-empty.
+ * Manages the SharedData.selectedDiagnoses selection. openSuggestions opens SuggestedDiagnosis only
+ * when suggestedDiagnoses is non-empty.
  */
 public class SelectedDiagnosis extends ListActivity {
     ListView listView;
@@ -20,11 +20,11 @@ public class SelectedDiagnosis extends ListActivity {
 
 
     /**
-     * Nothing happens when savedFamilyHistories is empty, so the suggestions screen never opens
+     * Nothing happens when suggestedDiagnoses is empty, so the suggestions screen never opens
      * with nothing to work from.
      */
     final void openSuggestions() {
-        if (SharedData.savedFamilyHistories.size() > 0) {
+        if (SharedData.suggestedDiagnoses.size() > 0) {
             Intent i = new Intent(this, SuggestedDiagnosis.class);
             startActivity(i);
         }
@@ -41,9 +41,9 @@ public class SelectedDiagnosis extends ListActivity {
      */
     final boolean containsDiagnosis(String text) {
         boolean result = false;
-        int arrSize = SharedData.savedSyndromes.size();
+        int arrSize = SharedData.selectedDiagnoses.size();
         for (int i = 0; i < arrSize; i++) {
-            if (SharedData.savedSyndromes.get(i).name.equals(text)) {
+            if (SharedData.selectedDiagnoses.get(i).name.equals(text)) {
                 result = true;
                 break;
             }
@@ -56,11 +56,11 @@ public class SelectedDiagnosis extends ListActivity {
 
         this.listView = (ListView) findViewById(android.R.id.list);
 
-        // The adapter wraps SharedData.savedSyndromes, so a new adapter shows that list as it
+        // The adapter wraps SharedData.selectedDiagnoses, so a new adapter shows that list as it
         // currently is.
         listAdapter = new SelectedDiagnosisAdapter(this, this,
                 android.R.layout.simple_list_item_multiple_choice,
-                R.id.CF_TV, SharedData.savedSyndromes);
+                R.id.CF_TV, SharedData.selectedDiagnoses);
 
         this.listView.setAdapter((SelectedDiagnosisAdapter) listAdapter);
 

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Row adapter for selected diagnoses; the text comes from SharedData.savedSyndromes.
+ * Row adapter for selected diagnoses; the text comes from SharedData.selectedDiagnoses.
  */
 class SelectedDiagnosisAdapter extends ArrayAdapter {
 
     final SelectedDiagnosis diagnosis;
 
     /**
-     * objects must have the same length and order as SharedData.savedSyndromes, or positions point
+     * objects must have the same length and order as SharedData.selectedDiagnoses, or positions point
      * at the wrong entries.
      */
     public SelectedDiagnosisAdapter(SelectedDiagnosis a, Context context, int textViewResourceId, int textViewResourceId2, ArrayList objects) {
@@ -37,7 +37,7 @@ class SelectedDiagnosisAdapter extends ArrayAdapter {
         //grab the TextView and set the item name
         TextView idtt=(TextView)v.findViewById(R.id.CF_TV);
         CheckBox cb=(CheckBox)v.findViewById(R.id.CF_CB);
-        idtt.setText(SharedData.savedSyndromes.get(position).name);
+        idtt.setText(SharedData.selectedDiagnoses.get(position).name);
         // Every row in this list counts as selected, so the box is always ticked.
         cb.setChecked(true);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Rows are read by position from SharedData.savedSurgeries, so the adapter's list must match
+ * Rows are read by position from SharedData.selectedFeatures, so the adapter's list must match
  * it in length and order.
  */
 class SelectedFeatureAdapter extends ArrayAdapter implements View.OnClickListener{
@@ -31,11 +31,11 @@ class SelectedFeatureAdapter extends ArrayAdapter implements View.OnClickListene
         TextView cfStatusTV=(TextView) itemView.findViewById(R.id.CF_Status);
         CheckBox cfCB=(CheckBox) itemView.findViewById(R.id.CF_CB);
 
-        cfTV.setText(SharedData.savedSurgeries.get(position).name);
-        cfStatusTV.setText(SharedData.savedSurgeries.get(position).treatment);
+        cfTV.setText(SharedData.selectedFeatures.get(position).name);
+        cfStatusTV.setText(SharedData.selectedFeatures.get(position).treatment);
         // The box shows the saved feature's checked flag. The click handler below keeps the box
         // from drifting away from it.
-        cfCB.setChecked(SharedData.savedSurgeries.get(position).checked);
+        cfCB.setChecked(SharedData.selectedFeatures.get(position).checked);
         cfCB.setOnClickListener(this);
         return itemView;
     }

@@ -92,10 +92,10 @@ class SelectedFeatureOptionListener implements DialogInterface.OnClickListener {
             try{
 
                 ClinicalFeatureItem cf2=feature.findFeature(((ClinicalFeatureItem) feature.featureAdapter.getItem(index)).name);
-                // The loop runs over a copy so that removing from savedSurgeries inside it does
+                // The loop runs over a copy so that removing from selectedFeatures inside it does
                 // not throw ConcurrentModificationException.
                 ArrayList<ClinicalFeatureItem> dummy=new ArrayList<ClinicalFeatureItem>();
-                dummy.addAll(SharedData.savedSurgeries);
+                dummy.addAll(SharedData.selectedFeatures);
                 int sizeM;
                 // A feature with an empty type is removed from the saved selections by matching
                 // code. Any other feature only loses its adapter row.
@@ -105,7 +105,7 @@ class SelectedFeatureOptionListener implements DialogInterface.OnClickListener {
                         ClinicalFeatureItem dummyF2=feature.findFeature(dummyF.name);
                         if(dummyF2!=null){
                             if(dummyF2.code.equals(cf2.code)){
-                                SharedData.savedSurgeries.remove(dummyF);
+                                SharedData.selectedFeatures.remove(dummyF);
                             }
                         }
 
@@ -115,7 +115,7 @@ class SelectedFeatureOptionListener implements DialogInterface.OnClickListener {
                     feature.featureAdapter.remove(feature.featureAdapter.getItem(index));
                 }
                 feature.featureAdapter.notifyDataSetChanged();
-                sizeM=SharedData.savedSurgeries.size();
+                sizeM=SharedData.selectedFeatures.size();
                 Toast.makeText(feature.getApplicationContext(),"Removed...",Toast.LENGTH_SHORT).show();
                 // The screen closes once no saved features remain.
                 if(sizeM<1){

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Manages the SharedData.savedComplications selection. Suggestions depend on savedPersonalHistories.
+ * Manages the SharedData.selectedInvestigations selection. Suggestions depend on suggestedInvestigations.
  */
 public class SelectedInvestigation extends ListActivity {
     ListView listView;
@@ -19,11 +19,11 @@ public class SelectedInvestigation extends ListActivity {
 
 
     /**
-     * Opens SuggestedInvestigation and shows the toast only when savedPersonalHistories has
+     * Opens SuggestedInvestigation and shows the toast only when suggestedInvestigations has
      * entries. Otherwise it does nothing.
      */
     final void openSuggestions() {
-        if (SharedData.savedPersonalHistories.size() > 0) {
+        if (SharedData.suggestedInvestigations.size() > 0) {
             Intent i = new Intent(this, SuggestedInvestigation.class);
             startActivity(i);
 
@@ -38,13 +38,13 @@ public class SelectedInvestigation extends ListActivity {
     }
 
     /**
-     * Exact, case-sensitive match on name against savedComplications. An empty list gives false.
+     * Exact, case-sensitive match on name against selectedInvestigations. An empty list gives false.
      */
     final boolean containsInvestigation(String text) {
         boolean result = false;
-        int arrSize = SharedData.savedComplications.size();
+        int arrSize = SharedData.selectedInvestigations.size();
         for (int i = 0; i < arrSize; i++) {
-            if (SharedData.savedComplications.get(i).name.equals(text)) {
+            if (SharedData.selectedInvestigations.get(i).name.equals(text)) {
                 result = true;
                 break;
             }
@@ -57,11 +57,11 @@ public class SelectedInvestigation extends ListActivity {
 
         this.listView = (ListView) findViewById(android.R.id.list);
 
-        // The adapter wraps SharedData.savedComplications, so a new adapter shows that list's
+        // The adapter wraps SharedData.selectedInvestigations, so a new adapter shows that list's
         // current state.
         listAdapter = new SelectedClinicalFeatureAdapter(this, this,
                 android.R.layout.simple_list_item_multiple_choice,
-                R.id.CF_TV, SharedData.savedComplications);
+                R.id.CF_TV, SharedData.selectedInvestigations);
 
         this.listView.setAdapter((SelectedClinicalFeatureAdapter) listAdapter);
 

@@ -50,9 +50,9 @@ class SelectedInvestigationDialogClickListener implements DialogInterface.OnClic
             try {
                 investigation.listAdapter.remove(investigation.listAdapter.getItem(position));
                 investigation.listAdapter.notifyDataSetChanged();
-                // The remaining count comes from SharedData.savedComplications, not from this
+                // The remaining count comes from SharedData.selectedInvestigations, not from this
                 // adapter.
-                int remaing = SharedData.savedComplications.size();
+                int remaing = SharedData.selectedInvestigations.size();
                 Toast.makeText(investigation.getApplicationContext(), "Removed...", Toast.LENGTH_SHORT).show();
                 if (remaing < 1) {
                     // finish() does not stop this method, so the refresh below still runs.

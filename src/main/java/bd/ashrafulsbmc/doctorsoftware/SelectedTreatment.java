@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Shows SharedData.savedTravelHistories as a multiple-choice list. Each entry offers only Remove or
+ * Shows SharedData.selectedTreatments as a multiple-choice list. Each entry offers only Remove or
  * Cancel.
  */
 public class SelectedTreatment extends ListActivity {
@@ -19,7 +19,7 @@ public class SelectedTreatment extends ListActivity {
     ArrayAdapter listAdapter;
 
     final void openSuggestions() {
-        if (SharedData.savedSocioEconomic.size() > 0) {
+        if (SharedData.suggestedTreatments.size() > 0) {
             Intent intent = new Intent(this, SuggestedTreatment.class);
             startActivity(intent);
         }
@@ -30,11 +30,11 @@ public class SelectedTreatment extends ListActivity {
      * match. Only the first match is removed.
      */
     final void removeTreatment(String dosage) {
-        int arrSize = SharedData.savedOccupations.size();
+        int arrSize = SharedData.selectedDoses.size();
 
         for (int i = 0; i < arrSize; i++) {
-            if (SharedData.savedOccupations.get(i).dosage.equals(dosage.trim())) {
-                SharedData.savedOccupations.remove(i);
+            if (SharedData.selectedDoses.get(i).dosage.equals(dosage.trim())) {
+                SharedData.selectedDoses.remove(i);
                 // After remove(i) the list is shorter than arrSize, so leaving the loop here keeps
                 // get(i) from running past the end.
                 break;
@@ -50,7 +50,7 @@ public class SelectedTreatment extends ListActivity {
 
         listAdapter = new SelectedTreatmentAdapter(this, this,
                 android.R.layout.simple_list_item_multiple_choice,
-                R.id.CF_TV, SharedData.savedTravelHistories);
+                R.id.CF_TV, SharedData.selectedTreatments);
 
         this.listView.setAdapter((SelectedTreatmentAdapter) listAdapter);
 

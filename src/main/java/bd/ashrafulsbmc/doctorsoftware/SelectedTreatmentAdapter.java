@@ -36,16 +36,16 @@ class SelectedTreatmentAdapter extends ArrayAdapter
 		String item="",status="";
 		// For Advice and Surgery, the type is the title and the name is the status line. Other
 		// entries show the name and their description.
-		if(SharedData.savedTravelHistories.get(position).type.equals("Advice")||SharedData.savedTravelHistories.get(position).type.equals("Surgery"))
+		if(SharedData.selectedTreatments.get(position).type.equals("Advice")||SharedData.selectedTreatments.get(position).type.equals("Surgery"))
 		{
-			tv.setText(SharedData.savedTravelHistories.get(position).type);
-			item=SharedData.savedTravelHistories.get(position).name;
+			tv.setText(SharedData.selectedTreatments.get(position).type);
+			item=SharedData.selectedTreatments.get(position).name;
 			status=item;
 		}
 		else
 		{
-			tv.setText(SharedData.savedTravelHistories.get(position).name);
-			status=SharedData.savedTravelHistories.get(position).getDescription();
+			tv.setText(SharedData.selectedTreatments.get(position).name);
+			status=SharedData.selectedTreatments.get(position).getDescription();
 		}
 		st.setText(status);
 		// Every row shows as checked, whatever its state.

@@ -48,20 +48,20 @@ public class SharedData {
      * In-memory name caches kept beside the database. Callers check them case-insensitively before
      * adding, so each name is meant to appear once.
      */
-    public static ArrayList savedSymptoms = new ArrayList();
-    public static ArrayList savedSigns = new ArrayList();
-    public static ArrayList savedScores = new ArrayList();
-    public static ArrayList savedDiagnoses = new ArrayList();
-    public static ArrayList savedInvestigations = new ArrayList();
-    public static ArrayList savedDiseases = new ArrayList();
-    public static ArrayList savedDrugs = new ArrayList();
-    public static ArrayList<ClinicalFeatureItem> savedSurgeries = new ArrayList<>();
-    public static ArrayList<InvestigationItem> savedComplications = new ArrayList<>();
-    public static ArrayList<DiagnosisEntry> savedSyndromes = new ArrayList<>();
-    public static ArrayList<NamedItem> savedTravelHistories = new ArrayList<>();
-    public static ArrayList<DoseItem> savedOccupations = new ArrayList<>();
-    public static ArrayList savedFoodAllergies = new ArrayList();
-    public static ArrayList<InvestigationItem> savedPersonalHistories = new ArrayList<>();
-    public static ArrayList<DiagnosisEntry> savedFamilyHistories = new ArrayList<>();
-    public static ArrayList savedSocioEconomic = new ArrayList();
+    public static ArrayList categoryOrder = new ArrayList();
+    public static ArrayList districts = new ArrayList();
+    public static ArrayList areas = new ArrayList();
+    public static ArrayList featureNames = new ArrayList();
+    public static ArrayList investigationNames = new ArrayList();
+    public static ArrayList diseaseNames = new ArrayList();
+    public static ArrayList treatmentNames = new ArrayList();
+    public static ArrayList<ClinicalFeatureItem> selectedFeatures = new ArrayList<>();
+    public static ArrayList<InvestigationItem> selectedInvestigations = new ArrayList<>();
+    public static ArrayList<DiagnosisEntry> selectedDiagnoses = new ArrayList<>();
+    public static ArrayList<NamedItem> selectedTreatments = new ArrayList<>();
+    public static ArrayList<DoseItem> selectedDoses = new ArrayList<>();
+    public static ArrayList suggestedFeatures = new ArrayList();
+    public static ArrayList<InvestigationItem> suggestedInvestigations = new ArrayList<>();
+    public static ArrayList<DiagnosisEntry> suggestedDiagnoses = new ArrayList<>();
+    public static ArrayList suggestedTreatments = new ArrayList();
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the clinical features recorded for the disease in the "diseasename" extra; a row is
- * checked when its name is in SharedData.savedSurgeries.
+ * checked when its name is in SharedData.selectedFeatures.
  */
 public class ShowClinicalFeatureForDiagnosis extends ListActivity {
 	
@@ -87,9 +87,9 @@ public class ShowClinicalFeatureForDiagnosis extends ListActivity {
 		}
 	 
 		final void openSuggestions() {
-			SharedData.savedFoodAllergies.trimToSize();
-			// Suggestions open only when SharedData.savedFoodAllergies has entries.
-			if(SharedData.savedFoodAllergies.size()>0)
+			SharedData.suggestedFeatures.trimToSize();
+			// Suggestions open only when SharedData.suggestedFeatures has entries.
+			if(SharedData.suggestedFeatures.size()>0)
 			{
 				Intent i = new Intent(ShowClinicalFeatureForDiagnosis.this,SuggestedClinicalFeature.class);
 				startActivity(i);
@@ -110,13 +110,13 @@ public class ShowClinicalFeatureForDiagnosis extends ListActivity {
 		 * false and changes nothing when none matches.
 		 */
 		final boolean updateSelectedEntry(String name, String details) {
-			int total = SharedData.savedSurgeries.size();
+			int total = SharedData.selectedFeatures.size();
 			int i = 0;
 			boolean found = false;
 			while(i<total){
-				if(SharedData.savedSurgeries.get(i).name.equals(name)){
-					SharedData.savedSurgeries.get(i).treatment = details;
-					SharedData.savedSurgeries.get(i).checked = true;
+				if(SharedData.selectedFeatures.get(i).name.equals(name)){
+					SharedData.selectedFeatures.get(i).treatment = details;
+					SharedData.selectedFeatures.get(i).checked = true;
 					found = true;
 			        break;
 				}
@@ -130,12 +130,12 @@ public class ShowClinicalFeatureForDiagnosis extends ListActivity {
 
 	
 	    final void removeEntry(String name) {
-			int total = SharedData.savedSurgeries.size();
+			int total = SharedData.selectedFeatures.size();
 			int i = 0;
 			while(i<total){
-				if(SharedData.savedSurgeries.get(i).name.equals(name)){
-					SharedData.savedSurgeries.remove(i);
-					SharedData.savedSurgeries.trimToSize();
+				if(SharedData.selectedFeatures.get(i).name.equals(name)){
+					SharedData.selectedFeatures.remove(i);
+					SharedData.selectedFeatures.trimToSize();
 			        // Only the first match is removed; leaving the loop matters because total is
 			        // stale after the removal.
 			        break;
@@ -180,13 +180,13 @@ public class ShowClinicalFeatureForDiagnosis extends ListActivity {
 
 	   // Checks the list items that are already among the selected entries
 	   void restoreCheckedState() {
-			SharedData.savedSurgeries.trimToSize();
-			int total = SharedData.savedSurgeries.size();   	   
+			SharedData.selectedFeatures.trimToSize();
+			int total = SharedData.selectedFeatures.size();   	   
 			int countValue = listView.getCount();
 			for(int i=0;i<countValue;i++){
 				String tempValue = listView.getAdapter().getItem(i).toString();
 				for(int j=0;j<total;j++){
-					if(SharedData.savedSurgeries.get(j).name.equals(tempValue)){
+					if(SharedData.selectedFeatures.get(j).name.equals(tempValue)){
 						listView.setItemChecked(i, true);
 						break;
 					}

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the diagnoses recorded with the feature in the "clinicalfeature" extra; a row is checked
- * when its name is a title in SharedData.savedSyndromes.
+ * when its name is a title in SharedData.selectedDiagnoses.
  */
 public class ShowDiagnosisForClinicalFeature extends ListActivity {
 	
@@ -98,11 +98,11 @@ public class ShowDiagnosisForClinicalFeature extends ListActivity {
 		 * True only when a saved syndrome has exactly this title; case matters.
 		 */
 		final boolean containsEntry(String title) {
-			int total = SharedData.savedSyndromes.size();
+			int total = SharedData.selectedDiagnoses.size();
 			int i = 0;
 			boolean found = false;
 			while(i<total){
-				if(SharedData.savedSyndromes.get(i).name.equals(title)){
+				if(SharedData.selectedDiagnoses.get(i).name.equals(title)){
 					found = true;
 			        break;
 				}
@@ -112,12 +112,12 @@ public class ShowDiagnosisForClinicalFeature extends ListActivity {
 		}
 	
 	    final void removeEntry(String title) {
-			int total = SharedData.savedSyndromes.size();
+			int total = SharedData.selectedDiagnoses.size();
 			int i = 0;
 			while(i<total){
-				if(SharedData.savedSyndromes.get(i).name.equals(title)){
-					SharedData.savedSyndromes.remove(i);
-					SharedData.savedSyndromes.trimToSize();
+				if(SharedData.selectedDiagnoses.get(i).name.equals(title)){
+					SharedData.selectedDiagnoses.remove(i);
+					SharedData.selectedDiagnoses.trimToSize();
 			        // Stops after the first match, so the stale total is never used past the
 			        // removal.
 			        break;
@@ -161,13 +161,13 @@ public class ShowDiagnosisForClinicalFeature extends ListActivity {
 
 	    // Checks the list items that are already among the selected entries
 	    void restoreCheckedState() {
-	    	SharedData.savedSyndromes.trimToSize();
-			int total = SharedData.savedSyndromes.size();   	   
+	    	SharedData.selectedDiagnoses.trimToSize();
+			int total = SharedData.selectedDiagnoses.size();   	   
 			int countValue = listView.getCount();
 			for(int i=0;i<countValue;i++){
 				String tempValue = listView.getAdapter().getItem(i).toString();
 				for(int j=0;j<total;j++){
-					if(SharedData.savedSyndromes.get(j).name.equals(tempValue)){
+					if(SharedData.selectedDiagnoses.get(j).name.equals(tempValue)){
 						listView.setItemChecked(i, true);
 						break;
 					}

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the stored descriptions for the investigation in the "investigationname" extra; a row is
- * checked when "name( description )" is in SharedData.savedSurgeries.
+ * checked when "name( description )" is in SharedData.selectedFeatures.
  */
 public class ShowInvestigationReportForUnvestigation extends ListActivity {
     
@@ -91,7 +91,7 @@ public class ShowInvestigationReportForUnvestigation extends ListActivity {
 		}
 	 
 		final void openSuggestions() {
-			if(SharedData.savedFoodAllergies.size()>0)
+			if(SharedData.suggestedFeatures.size()>0)
 			{
 				Intent i = new Intent(getApplicationContext(),SuggestedInvestigationReport.class);
 				startActivity(i);
@@ -120,13 +120,13 @@ public class ShowInvestigationReportForUnvestigation extends ListActivity {
 		
 	    
 		final boolean updateSelectedEntry(String name, String details) {
-			int total = SharedData.savedSurgeries.size();
+			int total = SharedData.selectedFeatures.size();
 			int i = 0;
 			boolean found = false;
 			while(i<total){
-				if(SharedData.savedSurgeries.get(i).name.equals(name)){
-					SharedData.savedSurgeries.get(i).treatment = details;
-					SharedData.savedSurgeries.get(i).checked = true;
+				if(SharedData.selectedFeatures.get(i).name.equals(name)){
+					SharedData.selectedFeatures.get(i).treatment = details;
+					SharedData.selectedFeatures.get(i).checked = true;
 					found = true;
 			        break;
 				}
@@ -140,12 +140,12 @@ public class ShowInvestigationReportForUnvestigation extends ListActivity {
 
 	
 	    final void removeEntry(String name) {
-			int total = SharedData.savedSurgeries.size();
+			int total = SharedData.selectedFeatures.size();
 			int i = 0;
 			while(i<total){
-				if(SharedData.savedSurgeries.get(i).name.equals(name)){
-					SharedData.savedSurgeries.remove(i);
-					SharedData.savedSurgeries.trimToSize();
+				if(SharedData.selectedFeatures.get(i).name.equals(name)){
+					SharedData.selectedFeatures.remove(i);
+					SharedData.selectedFeatures.trimToSize();
 			        // Only the first entry with this name is removed; leaving the loop matters
 			        // because total is stale afterwards.
 			        break;
@@ -206,10 +206,10 @@ public class ShowInvestigationReportForUnvestigation extends ListActivity {
 	   @Override
 	   protected void onListItemClick(ListView l, View v, int position, long id) {
 		   String temp = investigationName;
-		   String matchedDiagnosis = findMatchingItem(getListView().getItemAtPosition(position).toString(), SharedData.savedDiagnoses);
+		   String matchedDiagnosis = findMatchingItem(getListView().getItemAtPosition(position).toString(), SharedData.featureNames);
 		   if(matchedDiagnosis.trim().length()>0){
 			    // Builds the title as "name( description )", e.g. CBC and Low Hb give "CBC( Low Hb
-			    // )"; a case-insensitive match in SharedData.savedDiagnoses supplies the spelling.
+			    // )"; a case-insensitive match in SharedData.featureNames supplies the spelling.
 			    temp = temp +"( " + matchedDiagnosis +" )";
 		   }
 			
@@ -248,14 +248,14 @@ protected void onRestart() {
 
     // Checks the items whose "name( description )" form is already selected
     void restoreCheckedState(String selectedItem) {
-    	SharedData.savedSurgeries.trimToSize();
-    	int total = SharedData.savedSurgeries.size();
+    	SharedData.selectedFeatures.trimToSize();
+    	int total = SharedData.selectedFeatures.size();
     	int countValue = adapter.getCount(); 	   
 		for(int i=0;i<countValue;i++){
 		// The key must equal the stored name exactly, including the spaces inside the brackets.
 		String tempValue = selectedItem+"( "+adapter.getItem(i).toString().trim() + " )";
 			for(int j=0;j<total;j++){
-				if(!SharedData.savedSurgeries.get(j).name.equals(tempValue))
+				if(!SharedData.selectedFeatures.get(j).name.equals(tempValue))
 					continue;
 				else if(listView.isItemChecked(i))
 						break;					

@@ -15,15 +15,15 @@ public class StaticDataInitializer
 
         // Each call assigns new empty lists, so any reference held to an old list keeps its
         // contents.
-        SharedData.savedSurgeries = new ArrayList<>();
-        SharedData.savedComplications = new ArrayList<>();
-        SharedData.savedSyndromes = new ArrayList<>();
-        SharedData.savedTravelHistories = new ArrayList<>();
-        SharedData.savedOccupations = new ArrayList<>();
-        SharedData.savedFoodAllergies = new ArrayList<>();
+        SharedData.selectedFeatures = new ArrayList<>();
+        SharedData.selectedInvestigations = new ArrayList<>();
+        SharedData.selectedDiagnoses = new ArrayList<>();
+        SharedData.selectedTreatments = new ArrayList<>();
+        SharedData.selectedDoses = new ArrayList<>();
+        SharedData.suggestedFeatures = new ArrayList<>();
 
-        SharedData.savedPersonalHistories = new ArrayList<>();
-        SharedData.savedFamilyHistories = new ArrayList<>();
-        SharedData.savedSocioEconomic = new ArrayList<>();
+        SharedData.suggestedInvestigations = new ArrayList<>();
+        SharedData.suggestedDiagnoses = new ArrayList<>();
+        SharedData.suggestedTreatments = new ArrayList<>();
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Offers the suggested clinical features for review. Each is marked History, Present, Absent or Do
- * Not Select, and the results go into SharedData.savedSurgeries.
+ * Not Select, and the results go into SharedData.selectedFeatures.
  */
 public class SuggestedClinicalFeature extends ListActivity {
 
@@ -54,22 +54,22 @@ public class SuggestedClinicalFeature extends ListActivity {
 	}
 	
 	/**
-	 * Opens a fresh copy of this screen only while savedFoodAllergies still has entries.
+	 * Opens a fresh copy of this screen only while suggestedFeatures still has entries.
 	 */
 	final void restartIfPending(){
-		if(SharedData.savedFoodAllergies.size()>0){
+		if(SharedData.suggestedFeatures.size()>0){
 			Intent intent = new Intent(this, SuggestedClinicalFeature.class);
 			startActivity(intent);
 		}
 	}
 	
 	/**
-	 * This is an exact, case-sensitive match on name against savedSurgeries.
+	 * This is an exact, case-sensitive match on name against selectedFeatures.
 	 */
 	private boolean containsFeature(String data){
 		boolean canFound = false;
-		for(int i=0;i<SharedData.savedSurgeries.size();i++){
-			if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(data)){
+		for(int i=0;i<SharedData.selectedFeatures.size();i++){
+			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(data)){
 				canFound = true;
 				break;
 			}
@@ -83,9 +83,9 @@ public class SuggestedClinicalFeature extends ListActivity {
 	 */
 	private boolean isAbsent(String data){
 		boolean found = false;
-		for(int i=0;i<SharedData.savedSurgeries.size();i++){
-			if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(data)
-					&& ((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment.equals("Absent")){
+		for(int i=0;i<SharedData.selectedFeatures.size();i++){
+			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(data)
+					&& ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment.equals("Absent")){
 				found = true;
 				break;
 			}
@@ -104,9 +104,9 @@ public class SuggestedClinicalFeature extends ListActivity {
 	 */
 	final boolean updateStatus(String data, String status){
 		boolean found = false;
-		for(int i=0;i<SharedData.savedSurgeries.size();i++){
-			if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(data)){
-				((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment = status;
+		for(int i=0;i<SharedData.selectedFeatures.size();i++){
+			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(data)){
+				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment = status;
 				found = true;
 				break;
 			}
@@ -119,10 +119,10 @@ public class SuggestedClinicalFeature extends ListActivity {
 	 * just shifted.
 	 */
 	final void removeFeature(String data){
-		for(int i=0;i<SharedData.savedSurgeries.size();i++){
-			if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(data)){
-				SharedData.savedSurgeries.remove(i);
-				SharedData.savedSurgeries.trimToSize();
+		for(int i=0;i<SharedData.selectedFeatures.size();i++){
+			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(data)){
+				SharedData.selectedFeatures.remove(i);
+				SharedData.selectedFeatures.trimToSize();
 				break;
 			}
 		}
@@ -164,20 +164,20 @@ public class SuggestedClinicalFeature extends ListActivity {
     }
     
     void buildSuggestions(){
-    	int listSize = SharedData.savedFoodAllergies.size();
+    	int listSize = SharedData.suggestedFeatures.size();
     	// A new list on every call means rebuilding does not duplicate suggestions.
     	items = new ArrayList();
     	for(int j=0;j<listSize;j++){
-    		ClinicalFeatureItem item = loadFeature(((ClinicalFeatureItem) SharedData.savedFoodAllergies.get(j)).name);
+    		ClinicalFeatureItem item = loadFeature(((ClinicalFeatureItem) SharedData.suggestedFeatures.get(j)).name);
     		// Investigation Report rows are skipped here and shown on
     		// SuggestedInvestigationReport. Any other row is kept when its description is empty,
     		// or when its title is saved and not marked Absent.
     		if (!item.type.equals("Investigation Report")
     				&& (item.details.isEmpty() || (containsFeature(item.code) && !isAbsent(item.code)))){
-    			// order and selectedIndex are carried over from the source savedFoodAllergies
+    			// order and selectedIndex are carried over from the source suggestedFeatures
     			// entry.
-    			item.order = ((ClinicalFeatureItem) SharedData.savedFoodAllergies.get(j)).order;
-    			item.selectedIndex=((ClinicalFeatureItem) SharedData.savedFoodAllergies.get(j)).selectedIndex;
+    			item.order = ((ClinicalFeatureItem) SharedData.suggestedFeatures.get(j)).order;
+    			item.selectedIndex=((ClinicalFeatureItem) SharedData.suggestedFeatures.get(j)).selectedIndex;
     			items.add(item);
     		}
     	}
@@ -209,16 +209,16 @@ public class SuggestedClinicalFeature extends ListActivity {
     
     void restoreSelections(){
     	boolean found;
-    	SharedData.savedSurgeries.trimToSize();
-    	int savedSize = SharedData.savedSurgeries.size();
+    	SharedData.selectedFeatures.trimToSize();
+    	int savedSize = SharedData.selectedFeatures.size();
     	// The loop runs over the adapter's rows, which leave out the investigation reports of
-    	// savedFoodAllergies.
+    	// suggestedFeatures.
     	int size = adapter.getCount();
     	for(int i=0;i<size;i++){
     		found = false;
     		String fileName = ((ClinicalFeatureItem)adapter.getItem(i)).name.toString();
     		for(int j=0;j<savedSize;j++){
-    			if(((ClinicalFeatureItem)SharedData.savedSurgeries.get(j)).name.equals(fileName)){
+    			if(((ClinicalFeatureItem)SharedData.selectedFeatures.get(j)).name.equals(fileName)){
 	    			found = true;
 	    			break;
 	    		}
@@ -235,7 +235,7 @@ public class SuggestedClinicalFeature extends ListActivity {
     			((ClinicalFeatureItem)adapter.getItem(i)).checked = false;
     		}
     	}
-    	if(SharedData.savedFoodAllergies.size()<1){
+    	if(SharedData.suggestedFeatures.size()<1){
     		finish();
     	}
     	adapter.notifyDataSetChanged();

@@ -11,8 +11,8 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 /**
- * Shows SharedData.savedFamilyHistories as candidate diagnoses. Chosen ones are kept in
- * SharedData.savedSyndromes, matched by title.
+ * Shows SharedData.suggestedDiagnoses as candidate diagnoses. Chosen ones are kept in
+ * SharedData.selectedDiagnoses, matched by title.
  */
 public class SuggestedDiagnosis extends ListActivity {
 
@@ -27,8 +27,8 @@ public class SuggestedDiagnosis extends ListActivity {
 	
 	final boolean containsDiagnosis(String data){
 		boolean canFound = false;
-		for(int i=0;i<SharedData.savedSyndromes.size();i++){
-			if(((DiagnosisEntry) SharedData.savedSyndromes.get(i)).name.equals(data)){
+		for(int i=0;i<SharedData.selectedDiagnoses.size();i++){
+			if(((DiagnosisEntry) SharedData.selectedDiagnoses.get(i)).name.equals(data)){
 				canFound = true;
 				break;
 			}
@@ -41,10 +41,10 @@ public class SuggestedDiagnosis extends ListActivity {
 	 * indexes are read.
 	 */
 	final void removeDiagnosis(String data){
-		for(int i=0;i<SharedData.savedSyndromes.size();i++){
-			if(((DiagnosisEntry) SharedData.savedSyndromes.get(i)).name.equals(data)){
-				SharedData.savedSyndromes.remove(i);
-				SharedData.savedSyndromes.trimToSize();
+		for(int i=0;i<SharedData.selectedDiagnoses.size();i++){
+			if(((DiagnosisEntry) SharedData.selectedDiagnoses.get(i)).name.equals(data)){
+				SharedData.selectedDiagnoses.remove(i);
+				SharedData.selectedDiagnoses.trimToSize();
 				break;
 			}
 		}
@@ -53,12 +53,12 @@ public class SuggestedDiagnosis extends ListActivity {
 	private void setupList(){
     	listView = (ListView) findViewById(android.R.id.list);
 		adapter = new SuggestedDiagnosisAdapter(this, this,
-				android.R.layout.simple_list_item_multiple_choice , R.id.CF_TV, SharedData.savedFamilyHistories);
+				android.R.layout.simple_list_item_multiple_choice , R.id.CF_TV, SharedData.suggestedDiagnoses);
 		listView.setAdapter((SuggestedDiagnosisAdapter) adapter);
 		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		// An empty candidate list closes the screen. onCreate still goes on to restoreSelections
 		// and the OK button.
-		if(SharedData.savedFamilyHistories.size()<1){
+		if(SharedData.suggestedDiagnoses.size()<1){
 			finish();
 		}
     }
@@ -90,21 +90,21 @@ public class SuggestedDiagnosis extends ListActivity {
     
     void restoreSelections(){
     	boolean found;
-    	SharedData.savedSyndromes.trimToSize();
-    	int savedSize = SharedData.savedSyndromes.size();
-    	int size = SharedData.savedFamilyHistories.size();
-    	// The adapter is indexed by the same positions as savedFamilyHistories, which it was built
+    	SharedData.selectedDiagnoses.trimToSize();
+    	int savedSize = SharedData.selectedDiagnoses.size();
+    	int size = SharedData.suggestedDiagnoses.size();
+    	// The adapter is indexed by the same positions as suggestedDiagnoses, which it was built
     	// from.
     	for(int i=0;i<size;i++){
     		found = false;
     		String fileName = ((DiagnosisEntry)adapter.getItem(i)).name.toString();
     		for(int j=0;j<savedSize;j++){
-    			if(((DiagnosisEntry)SharedData.savedSyndromes.get(j)).name.equals(fileName)){
+    			if(((DiagnosisEntry)SharedData.selectedDiagnoses.get(j)).name.equals(fileName)){
 	    			found = true;
 	    			break;
 	    		}
     		}
-    		// A title already in savedSyndromes is checked both in the ListView and on the item
+    		// A title already in selectedDiagnoses is checked both in the ListView and on the item
     		// itself.
     		if(found){
     			listView.setItemChecked(i, true);
@@ -116,7 +116,7 @@ public class SuggestedDiagnosis extends ListActivity {
     			((DiagnosisEntry)adapter.getItem(i)).selected = false;
     		}
     	}
-    	if(SharedData.savedFamilyHistories.size()<1){
+    	if(SharedData.suggestedDiagnoses.size()<1){
     		finish();
     	}
     	adapter.notifyDataSetChanged();

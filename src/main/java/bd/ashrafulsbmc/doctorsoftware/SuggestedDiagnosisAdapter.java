@@ -40,12 +40,12 @@ class SuggestedDiagnosisAdapter extends ArrayAdapter implements View.OnClickList
 		String status="";
 		// The position indexes the shared list directly, so the adapter's list must have the same
 		// order and length.
-		String item=SharedData.savedFamilyHistories.get(position).name;
+		String item=SharedData.suggestedDiagnoses.get(position).name;
 		tv.setText(item);
 		st.setText("");
 		// A position value above 0 marks a firm diagnosis. Otherwise a count above 0 gives a
 		// differential, and a count of 0 or less gives a less common differential.
-		if(SharedData.savedFamilyHistories.get(position).score>0)// diagnosis
+		if(SharedData.suggestedDiagnoses.get(position).score>0)// diagnosis
 		{
 			st.setTextColor(Color.RED);
 			status="Diagnosis";
@@ -55,7 +55,7 @@ class SuggestedDiagnosisAdapter extends ArrayAdapter implements View.OnClickList
 		}
 		else
 		{//differential diagnosis
-			int cnt=SharedData.savedFamilyHistories.get(position).count;
+			int cnt=SharedData.suggestedDiagnoses.get(position).count;
 			st.setTextColor(Color.GRAY);
 			if(cnt>0)
 			{
@@ -75,7 +75,7 @@ class SuggestedDiagnosisAdapter extends ArrayAdapter implements View.OnClickList
 		}
 		st.setText(status);
 		// The checkbox shows the item's saved selected flag each time the row is drawn.
-		cb.setChecked(SharedData.savedFamilyHistories.get(position).selected);
+		cb.setChecked(SharedData.suggestedDiagnoses.get(position).selected);
 		cb.setOnClickListener(this);
 		return(v);
 	}

@@ -12,8 +12,8 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 /**
- * Shows SharedData.savedPersonalHistories. Chosen tests are kept in
- * SharedData.savedComplications, matched by name.
+ * Shows SharedData.suggestedInvestigations. Chosen tests are kept in
+ * SharedData.selectedInvestigations, matched by name.
  */
 public class SuggestedInvestigation extends ListActivity {
 
@@ -72,8 +72,8 @@ public class SuggestedInvestigation extends ListActivity {
 	
 	final boolean containsInvestigation(String test){
 		boolean canFound = false;
-		for(int i=0;i<SharedData.savedComplications.size();i++){
-			if(((InvestigationItem) SharedData.savedComplications.get(i)).name.equals(test)){
+		for(int i=0;i<SharedData.selectedInvestigations.size();i++){
+			if(((InvestigationItem) SharedData.selectedInvestigations.get(i)).name.equals(test)){
 				canFound = true;
 				break;
 			}
@@ -82,10 +82,10 @@ public class SuggestedInvestigation extends ListActivity {
 	}
 	
 	final void removeInvestigation(String test){
-		for(int i=0;i<SharedData.savedComplications.size();i++){
-			if(((InvestigationItem) SharedData.savedComplications.get(i)).name.equals(test)){
-				SharedData.savedComplications.remove(i);
-				SharedData.savedComplications.trimToSize();
+		for(int i=0;i<SharedData.selectedInvestigations.size();i++){
+			if(((InvestigationItem) SharedData.selectedInvestigations.get(i)).name.equals(test)){
+				SharedData.selectedInvestigations.remove(i);
+				SharedData.selectedInvestigations.trimToSize();
 				break;
 			}
 		}
@@ -97,9 +97,9 @@ public class SuggestedInvestigation extends ListActivity {
 	 */
 	private boolean hasSelectedFinding(String test){
 		boolean selected = false;
-		for(int i=0;i<SharedData.savedSurgeries.size();i++){
-			if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(test)
-					&& !((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment.equals("Absent")){
+		for(int i=0;i<SharedData.selectedFeatures.size();i++){
+			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(test)
+					&& !((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment.equals("Absent")){
 				selected = true;
 				break;
 			}
@@ -109,8 +109,8 @@ public class SuggestedInvestigation extends ListActivity {
 	
 	private boolean isInDiagnoses(String test){
 		boolean found = false;
-		for(int i=0;i<SharedData.savedSyndromes.size();i++){
-			if(((DiagnosisEntry) SharedData.savedSyndromes.get(i)).name.equals(test)){
+		for(int i=0;i<SharedData.selectedDiagnoses.size();i++){
+			if(((DiagnosisEntry) SharedData.selectedDiagnoses.get(i)).name.equals(test)){
 				found = true;
 				break;
 			}
@@ -120,8 +120,8 @@ public class SuggestedInvestigation extends ListActivity {
 	
 	private boolean isInInvestigations(String test){
 		boolean found = false;
-		for(int i=0;i<SharedData.savedComplications.size();i++){
-			if(((InvestigationItem) SharedData.savedComplications.get(i)).name.equals(test)){
+		for(int i=0;i<SharedData.selectedInvestigations.size();i++){
+			if(((InvestigationItem) SharedData.selectedInvestigations.get(i)).name.equals(test)){
 				found = true;
 				break;
 			}
@@ -131,8 +131,8 @@ public class SuggestedInvestigation extends ListActivity {
 	
 	private boolean isInReports(String test){
 		boolean found = false;
-		for(int i=0;i<SharedData.savedTravelHistories.size();i++){
-			if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(test)){
+		for(int i=0;i<SharedData.selectedTreatments.size();i++){
+			if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(test)){
 				found = true;
 				break;
 			}
@@ -143,12 +143,12 @@ public class SuggestedInvestigation extends ListActivity {
 	private void setupList(){
     	listView = (ListView) findViewById(android.R.id.list);
 		adapter = new SuggestedInvestigationAdapter(this, this,
-				android.R.layout.simple_list_item_multiple_choice , R.id.CF_TV, SharedData.savedPersonalHistories);
+				android.R.layout.simple_list_item_multiple_choice , R.id.CF_TV, SharedData.suggestedInvestigations);
 		listView.setAdapter((SuggestedInvestigationAdapter) adapter);
 		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		// No suggestions closes the screen, though onCreate still runs restoreSelections
 		// afterwards.
-		if(SharedData.savedPersonalHistories.size()<1){
+		if(SharedData.suggestedInvestigations.size()<1){
 			finish();
 		}
     }
@@ -179,16 +179,16 @@ public class SuggestedInvestigation extends ListActivity {
     
     void restoreSelections(){
     	boolean found;
-    	SharedData.savedComplications.trimToSize();
-    	int savedSize = SharedData.savedComplications.size();
-    	int size = SharedData.savedPersonalHistories.size();
+    	SharedData.selectedInvestigations.trimToSize();
+    	int savedSize = SharedData.selectedInvestigations.size();
+    	int size = SharedData.suggestedInvestigations.size();
     	// Positions in suggestedInvestigations line up with the adapter, which was built from that
     	// list.
     	for(int i=0;i<size;i++){
     		found = false;
     		String fileName = ((InvestigationItem)adapter.getItem(i)).name.toString();
     		for(int j=0;j<savedSize;j++){
-    			if(((InvestigationItem)SharedData.savedComplications.get(j)).name.equals(fileName)){
+    			if(((InvestigationItem)SharedData.selectedInvestigations.get(j)).name.equals(fileName)){
 	    			found = true;
 	    			break;
 	    		}
@@ -204,7 +204,7 @@ public class SuggestedInvestigation extends ListActivity {
     			((InvestigationItem)adapter.getItem(i)).selected = false;
     		}
     	}
-    	if(SharedData.savedPersonalHistories.size()<1){
+    	if(SharedData.suggestedInvestigations.size()<1){
     		finish();
     	}
     	adapter.notifyDataSetChanged();

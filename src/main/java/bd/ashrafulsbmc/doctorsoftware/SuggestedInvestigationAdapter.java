@@ -37,15 +37,15 @@ class SuggestedInvestigationAdapter extends ArrayAdapter implements View.OnClick
 		CheckBox checkBoxView = (CheckBox)rowView.findViewById(R.id.CF_CB);
 		LinearLayout layout=(LinearLayout) rowView.findViewById(R.id.linearLayout1);
 			
-		// Row text and state come from SharedData.savedPersonalHistories at this position, not from
+		// Row text and state come from SharedData.suggestedInvestigations at this position, not from
 		// the objects list given to the adapter. Both must have the same length and order, or rows
 		// mismatch or the lookup goes out of range.
-		labelView.setText(SharedData.savedPersonalHistories.get(position).name);
+		labelView.setText(SharedData.suggestedInvestigations.get(position).name);
 		statusView.setText("");
 		
 		// total is checked first, so total > 0 means "Must DO" even when count is also positive.
 		// With both at zero or below, the item is "Supportive".
-		if(SharedData.savedPersonalHistories.get(position).total>0)
+		if(SharedData.suggestedInvestigations.get(position).total>0)
 		{
 			statusView.setTextColor(Color.RED);
 			labelView.setBackgroundColor(Color.parseColor("#CCffFF"));
@@ -55,7 +55,7 @@ class SuggestedInvestigationAdapter extends ArrayAdapter implements View.OnClick
 			statusView.setText("Must DO Investigation");
 		}
 		else
-			if(SharedData.savedPersonalHistories.get(position).count>0)
+			if(SharedData.suggestedInvestigations.get(position).count>0)
 			{
 				statusView.setTextColor(Color.GRAY);
 				labelView.setBackgroundColor(Color.parseColor("#CCCCFF"));
@@ -73,7 +73,7 @@ class SuggestedInvestigationAdapter extends ArrayAdapter implements View.OnClick
 			}
 		
 		// The checkbox is reset from the item's selected flag every time the row is drawn.
-		checkBoxView.setChecked(SharedData.savedPersonalHistories.get(position).selected);
+		checkBoxView.setChecked(SharedData.suggestedInvestigations.get(position).selected);
 		checkBoxView.setOnClickListener(this);
 		return rowView;
 	}

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Shows suggested entries of type Investigation Report. A report is offered only when its
- * investigation is already saved in savedComplications.
+ * investigation is already saved in selectedInvestigations.
  */
 public class SuggestedInvestigationReport extends ListActivity {
 
@@ -54,10 +54,10 @@ public class SuggestedInvestigationReport extends ListActivity {
 	}
 	
 	/**
-	 * Opens a new copy of this screen only while savedFoodAllergies is non-empty.
+	 * Opens a new copy of this screen only while suggestedFeatures is non-empty.
 	 */
 	final void restartIfPending(){
-		if(SharedData.savedFoodAllergies.size()>0){
+		if(SharedData.suggestedFeatures.size()>0){
 			Intent intent = new Intent(this, SuggestedInvestigationReport.class);
 			startActivity(intent);
 		}
@@ -65,8 +65,8 @@ public class SuggestedInvestigationReport extends ListActivity {
 	
 	private boolean containsInvestigation(String data){
 		boolean canFound = false;
-		for(int i=0;i<SharedData.savedComplications.size();i++){
-			if(((InvestigationItem) SharedData.savedComplications.get(i)).name.equals(data)){
+		for(int i=0;i<SharedData.selectedInvestigations.size();i++){
+			if(((InvestigationItem) SharedData.selectedInvestigations.get(i)).name.equals(data)){
 				canFound = true;
 				break;
 			}
@@ -87,9 +87,9 @@ public class SuggestedInvestigationReport extends ListActivity {
 	 */
 	final boolean updateStatus(String data, String status){
 		boolean found = false;
-		for(int i=0;i<SharedData.savedSurgeries.size();i++){
-			if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(data)){
-				((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).treatment = status;
+		for(int i=0;i<SharedData.selectedFeatures.size();i++){
+			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(data)){
+				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment = status;
 				found = true;
 				break;
 			}
@@ -101,10 +101,10 @@ public class SuggestedInvestigationReport extends ListActivity {
 	 * Only the first match is removed. The break avoids reading indexes that shifted after remove.
 	 */
 	final void removeFeature(String data){
-		for(int i=0;i<SharedData.savedSurgeries.size();i++){
-			if(((ClinicalFeatureItem) SharedData.savedSurgeries.get(i)).name.equals(data)){
-				SharedData.savedSurgeries.remove(i);
-				SharedData.savedSurgeries.trimToSize();
+		for(int i=0;i<SharedData.selectedFeatures.size();i++){
+			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(data)){
+				SharedData.selectedFeatures.remove(i);
+				SharedData.selectedFeatures.trimToSize();
 				break;
 			}
 		}
@@ -149,16 +149,16 @@ public class SuggestedInvestigationReport extends ListActivity {
      * items is not cleared here, so each call appends to what is already in it.
      */
     void buildSuggestions(){
-    	int listSize = SharedData.savedFoodAllergies.size();
+    	int listSize = SharedData.suggestedFeatures.size();
     	for(int j=0;j<listSize;j++){
-    		RecordItem item = loadReport(((ClinicalFeatureItem) SharedData.savedFoodAllergies.get(j)).name);
+    		RecordItem item = loadReport(((ClinicalFeatureItem) SharedData.suggestedFeatures.get(j)).name);
     		// Three conditions apply. CF_TYPE must be "Investigation Report", CF_DESC must be
     		// non-empty, and the CF_TITLE investigation must already be saved.
     		if (item.description.equals("Investigation Report") && !item.code.isEmpty() && 
     				containsInvestigation(item.type)){
-    			item.order = ((ClinicalFeatureItem) SharedData.savedFoodAllergies.get(j)).order;
+    			item.order = ((ClinicalFeatureItem) SharedData.suggestedFeatures.get(j)).order;
     			// The source selectedIndex is kept in total.
-    			item.total  = ((ClinicalFeatureItem) SharedData.savedFoodAllergies.get(j)).selectedIndex;
+    			item.total  = ((ClinicalFeatureItem) SharedData.suggestedFeatures.get(j)).selectedIndex;
     			items.add(item);
     		}
     	}

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * List of the treatments in SharedData.savedSocioEconomic, one checkable row each. The Back key
+ * List of the treatments in SharedData.suggestedTreatments, one checkable row each. The Back key
  * does nothing on this screen.
  */
 public class SuggestedTreatment extends ListActivity {
@@ -27,7 +27,7 @@ public class SuggestedTreatment extends ListActivity {
 	 * Opens another instance of this screen, and only while at least one suggestion exists.
 	 */
 	final void showAutoSuggestion(){
-		if(SharedData.savedSocioEconomic.size()>0){Intent i = new Intent(SuggestedTreatment.this,SuggestedTreatment.class);
+		if(SharedData.suggestedTreatments.size()>0){Intent i = new Intent(SuggestedTreatment.this,SuggestedTreatment.class);
 			startActivity(i);Toast.makeText(getApplicationContext(), "Auto Suggestion For Treatment",Toast.LENGTH_SHORT ).show();}
 		
 	}
@@ -74,12 +74,12 @@ public class SuggestedTreatment extends ListActivity {
 		  }
 	final boolean containsTreatment(String x)
 	  {
-	  int trLEN=SharedData.savedTravelHistories.size();
+	  int trLEN=SharedData.selectedTreatments.size();
 	  boolean ret=false;
 	  for(int i=0;i<trLEN;i++)
 		  {
 		  
-		  if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(x))
+		  if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(x))
 		 	 {
 				 ret=true;
 				break;}
@@ -94,21 +94,21 @@ public class SuggestedTreatment extends ListActivity {
 	  final void removeTreatment(String x)
 	  {
 			
-		  int treatmentLen=SharedData.savedTravelHistories.size();
+		  int treatmentLen=SharedData.selectedTreatments.size();
 		  
 			 
 		     for(int i=0;i<treatmentLen;i++)
 		     {
-		    	if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(x))
+		    	if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(x))
 		    	{ 
-		    		SharedData.savedTravelHistories.remove(i);
-		    		SharedData.savedTravelHistories.trimToSize();
+		    		SharedData.selectedTreatments.remove(i);
+		    		SharedData.selectedTreatments.trimToSize();
 		    	break;
 		    	}
 		     }
-		     for(int i=SharedData.savedOccupations.size()-1;i>=0;i--)
-		    	if(SharedData.savedOccupations.get(i).dosage.equals(x))
-		    		SharedData.savedOccupations.remove(i);
+		     for(int i=SharedData.selectedDoses.size()-1;i>=0;i--)
+		    	if(SharedData.selectedDoses.get(i).dosage.equals(x))
+		    		SharedData.selectedDoses.remove(i);
 		  
 			 }
 	  /**
@@ -117,7 +117,7 @@ public class SuggestedTreatment extends ListActivity {
 	   */
 	  private boolean hasPresentIndication(String x)
 	  {
-		  int invLen = SharedData.savedSurgeries.size();
+		  int invLen = SharedData.selectedFeatures.size();
 		
 		  
 		  boolean ret = false;
@@ -125,8 +125,8 @@ public class SuggestedTreatment extends ListActivity {
 			
 				 for (int j = 0; j < invLen; j++) {
 					 
-				if (((ClinicalFeatureItem) SharedData.savedSurgeries.get(j)).name.equals(x)) 
-					if(!((ClinicalFeatureItem) SharedData.savedSurgeries.get(j)).treatment.equals("Absent")){
+				if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(j)).name.equals(x)) 
+					if(!((ClinicalFeatureItem) SharedData.selectedFeatures.get(j)).treatment.equals("Absent")){
 				 	 {
 						 ret=true;
 						break;}
@@ -140,12 +140,12 @@ public class SuggestedTreatment extends ListActivity {
 	  }
 	  private boolean hasAdverseEffect(String x)
 	  {
-		  int aesLen =SharedData.savedSyndromes.size();
+		  int aesLen =SharedData.selectedDiagnoses.size();
 		  boolean ret = false;
 		
 			 
 				for(int j=0;j<aesLen;j++)
-				{ if(((DiagnosisEntry) SharedData.savedSyndromes.get(j)).name.equals(x))
+				{ if(((DiagnosisEntry) SharedData.selectedDiagnoses.get(j)).name.equals(x))
 				 	 {
 						 ret=true;
 						break;}
@@ -155,10 +155,10 @@ public class SuggestedTreatment extends ListActivity {
 		  
 	  }
 	  private boolean hasContraIndicationItem(String x){
-		  int contralistsize=SharedData.savedComplications.size();
+		  int contralistsize=SharedData.selectedInvestigations.size();
 		  boolean ret=false;
 		  for(int i=0;i<contralistsize;i++){
-			  InvestigationItem iitem= (InvestigationItem)SharedData.savedComplications.get(i);
+			  InvestigationItem iitem= (InvestigationItem)SharedData.selectedInvestigations.get(i);
 			  if(iitem.name.equals(x)){ret=true;break;}
 			  
 		  }
@@ -167,10 +167,10 @@ public class SuggestedTreatment extends ListActivity {
 	  private boolean hasSelectedTreatment(String x)
 	  {
 		  boolean ret=false;
-		  int trlen=SharedData.savedTravelHistories.size();
+		  int trlen=SharedData.selectedTreatments.size();
 		  for(int i=0;i<trlen;i++)
 		  {
-			  if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(x))
+			  if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(x))
 			  {
 				  ret=true;
 				  break;
@@ -218,10 +218,10 @@ public class SuggestedTreatment extends ListActivity {
 	 * Appends to treatmentNames without clearing it. setupList calls this once, from onCreate.
 	 */
 	void loadNames() {
-		int st = SharedData.savedSocioEconomic.size();
+		int st = SharedData.suggestedTreatments.size();
 		for(int i=0;i<st;i++)
 		{
-		treatmentNames.add( ((NamedItem) SharedData.savedSocioEconomic.get(i)).name);
+		treatmentNames.add( ((NamedItem) SharedData.suggestedTreatments.get(i)).name);
 		}
 		
 	}
@@ -290,14 +290,14 @@ protected void onListItemClick(ListView l, View v, int position, long id) {
  * inner loop never runs, and rows keep their current state.
  */
 void syncChecks() {
-	SharedData.savedTravelHistories.trimToSize();
-	int trSize = SharedData.savedTravelHistories.size();
+	SharedData.selectedTreatments.trimToSize();
+	int trSize = SharedData.selectedTreatments.size();
 	
 	for (int i = 0, nTrSize = listView.getCount(); i < nTrSize; i++) {
 		String selected = listView.getAdapter().getItem(i).toString();
 		for(int j=0;j<trSize;j++){
 	        
-			if(((NamedItem) SharedData.savedTravelHistories.get(j)).name.equals(selected)){
+			if(((NamedItem) SharedData.selectedTreatments.get(j)).name.equals(selected)){
 		listView.setItemChecked(i, true);
 		break;}
 			
@@ -306,7 +306,7 @@ void syncChecks() {
 		}
 			}
 	// With no suggestions left, the screen closes itself.
-	if(SharedData.savedSocioEconomic.size()<1){SuggestedTreatment.this.finish();}
+	if(SharedData.suggestedTreatments.size()<1){SuggestedTreatment.this.finish();}
 	adapter.notifyDataSetChanged();
 	
 }

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Main treatment picker over SharedData.savedDrugs, with a text field that filters the list.
+ * Main treatment picker over SharedData.treatmentNames, with a text field that filters the list.
  */
 public class Treatment extends ListActivity implements View.OnClickListener{
 	
@@ -66,7 +66,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 	 * calls this last.
 	 */
 	final void showAutoSuggestion(){
-		if(SharedData.savedSocioEconomic.size()>0){Intent i = new Intent(Treatment.this,SuggestedTreatment.class);
+		if(SharedData.suggestedTreatments.size()>0){Intent i = new Intent(Treatment.this,SuggestedTreatment.class);
 			startActivity(i);Toast.makeText(getApplicationContext(), "Auto Suggestion For Treatment",Toast.LENGTH_SHORT ).show();}
 		
 	}
@@ -107,12 +107,12 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		  }
 	final boolean containsTreatment(String x)
 	  {
-	  int trLEN=SharedData.savedTravelHistories.size();
+	  int trLEN=SharedData.selectedTreatments.size();
 	  boolean ret=false;
 	  for(int i=0;i<trLEN;i++)
 		  {
 		  
-		  if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(x))
+		  if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(x))
 		 	 {
 				 ret=true;
 				break;}
@@ -127,26 +127,26 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 	  final void removeTreatment(String x)
 	  {
 			
-		  int treatmentLen=SharedData.savedTravelHistories.size();
+		  int treatmentLen=SharedData.selectedTreatments.size();
 		  
 			 
 		     for(int i=0;i<treatmentLen;i++)
 		     {
-		    	if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(x))
+		    	if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(x))
 		    	{ 
-		    		SharedData.savedTravelHistories.remove(i);
-		    		SharedData.savedTravelHistories.trimToSize();
+		    		SharedData.selectedTreatments.remove(i);
+		    		SharedData.selectedTreatments.trimToSize();
 		    	break;
 		    	}
 		     }
-		     for(int i=SharedData.savedOccupations.size()-1;i>=0;i--)
-		    	if(SharedData.savedOccupations.get(i).dosage.equals(x))
-		    		SharedData.savedOccupations.remove(i);
+		     for(int i=SharedData.selectedDoses.size()-1;i>=0;i--)
+		    	if(SharedData.selectedDoses.get(i).dosage.equals(x))
+		    		SharedData.selectedDoses.remove(i);
 		  
 			 }
 	  private boolean hasPresentIndication(String x)
 	  {
-		  int invLen = SharedData.savedSurgeries.size();
+		  int invLen = SharedData.selectedFeatures.size();
 		
 		  
 		  boolean ret = false;
@@ -155,8 +155,8 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 				 for (int j = 0; j < invLen; j++) {
 					 
 				// A match counts only when the feature's status is not "Absent".
-				if (((ClinicalFeatureItem) SharedData.savedSurgeries.get(j)).name.equals(x)) 
-					if(!((ClinicalFeatureItem) SharedData.savedSurgeries.get(j)).treatment.equals("Absent")){
+				if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(j)).name.equals(x)) 
+					if(!((ClinicalFeatureItem) SharedData.selectedFeatures.get(j)).treatment.equals("Absent")){
 				 	 {
 						 ret=true;
 						break;}
@@ -170,12 +170,12 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 	  }
 	  private boolean hasAdverseEffect(String x)
 	  {
-		  int aesLen =SharedData.savedSyndromes.size();
+		  int aesLen =SharedData.selectedDiagnoses.size();
 		  boolean ret = false;
 		
 			 
 				for(int j=0;j<aesLen;j++)
-				{ if(((DiagnosisEntry) SharedData.savedSyndromes.get(j)).name.equals(x))
+				{ if(((DiagnosisEntry) SharedData.selectedDiagnoses.get(j)).name.equals(x))
 				 	 {
 						 ret=true;
 						break;}
@@ -185,10 +185,10 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		  
 	  }
 	  private boolean hasContraIndicationItem(String x){
-		  int contralistsize=SharedData.savedComplications.size();
+		  int contralistsize=SharedData.selectedInvestigations.size();
 		  boolean ret=false;
 		  for(int i=0;i<contralistsize;i++){
-			  InvestigationItem iitem= (InvestigationItem)SharedData.savedComplications.get(i);
+			  InvestigationItem iitem= (InvestigationItem)SharedData.selectedInvestigations.get(i);
 			  if(iitem.name.equals(x)){ret=true;break;}
 			  
 		  }
@@ -197,10 +197,10 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 	  private boolean hasSelectedTreatment(String x)
 	  {
 		  boolean ret=false;
-		  int trlen=SharedData.savedTravelHistories.size();
+		  int trlen=SharedData.selectedTreatments.size();
 		  for(int i=0;i<trlen;i++)
 		  {
-			  if(((NamedItem) SharedData.savedTravelHistories.get(i)).name.equals(x))
+			  if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(x))
 			  {
 				  ret=true;
 				  break;
@@ -238,8 +238,8 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 	
 	private void setupList() {
 		listView=(ListView) findViewById(android.R.id.list);
-		adapter=new ArrayAdapter<String>(this,android.R.layout.simple_list_item_multiple_choice,SharedData.savedDrugs);
-		// sort(null) uses the strings' natural order. The adapter holds SharedData.savedDrugs
+		adapter=new ArrayAdapter<String>(this,android.R.layout.simple_list_item_multiple_choice,SharedData.treatmentNames);
+		// sort(null) uses the strings' natural order. The adapter holds SharedData.treatmentNames
 		// itself, so the shared list is reordered in place.
 		adapter.sort(null);
 		listView.setAdapter(adapter);
@@ -255,7 +255,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		
 		
 		autoCompleteView= (AutoCompleteTextView) findViewById(R.id.TT_ACTV);
-		drugAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_multiple_choice,SharedData.savedDrugs);
+		drugAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_multiple_choice,SharedData.treatmentNames);
 		autoCompleteView.setAdapter(drugAdapter);
 		// A drop-down height of zero keeps the suggestion popup from showing. Filtering still
 		// happens.
@@ -348,14 +348,14 @@ protected void onRestart(){super.onRestart();autoCompleteView.setText("");setupL
  * treatments, rows keep their current state.
  */
 void syncChecks() {
-	SharedData.savedTravelHistories.trimToSize();
-	int trSize = SharedData.savedTravelHistories.size();
+	SharedData.selectedTreatments.trimToSize();
+	int trSize = SharedData.selectedTreatments.size();
 	
 	for (int i = 0, nTrSize = listView.getCount(); i < nTrSize; i++) {
 		String selected = listView.getAdapter().getItem(i).toString();
 		for(int j=0;j<trSize;j++){
 	        
-			if(((NamedItem) SharedData.savedTravelHistories.get(j)).name.equals(selected)){
+			if(((NamedItem) SharedData.selectedTreatments.get(j)).name.equals(selected)){
 		listView.setItemChecked(i, true);
 		break;}
 			

@@ -54,7 +54,7 @@ class TreatmentOptionListener2 implements DialogInterface.OnClickListener {
         }
         else if (sequences[item] == "Delet") {
             treatment.getListView().setItemChecked(index, false);
-            // The name is captured before the row is removed, so it can be removed from savedDrugs
+            // The name is captured before the row is removed, so it can be removed from treatmentNames
             // afterwards.
             String s=treatment.drugAdapter.getItem(index).toString();
             // The row and the saved drug are removed only when at least one database row was
@@ -63,7 +63,7 @@ class TreatmentOptionListener2 implements DialogInterface.OnClickListener {
 
                 treatment.drugAdapter.remove(treatment.drugAdapter.getItem(index));
                 treatment.drugAdapter.notifyDataSetChanged();
-                SharedData.savedDrugs.remove(s);
+                SharedData.treatmentNames.remove(s);
                 Toast.makeText(treatment.getApplicationContext(), "Deleted...", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(treatment.getApplicationContext(), "Not Deleted...", Toast.LENGTH_SHORT).show();

@@ -32,13 +32,13 @@ class TreatmentRemoveListener implements DialogInterface.OnClickListener
 			{
 				// The name is read before anything is removed, because the adapter removal below
 				// shifts the positions.
-				String code=SharedData.savedTravelHistories.get(position).name;
+				String code=SharedData.selectedTreatments.get(position).name;
 				treatment.removeTreatment(code);
 				treatment.listAdapter.remove(treatment.listAdapter.getItem(position));
 				treatment.listAdapter.notifyDataSetChanged();
 				// The size is read after the removal, so 0 means the last entry was just removed
 				// and the screen closes.
-				int size=SharedData.savedTravelHistories.size();
+				int size=SharedData.selectedTreatments.size();
 				Toast.makeText(treatment.getApplicationContext(),"Removed...",Toast.LENGTH_LONG).show();
 				if(size<1)
 				{

@@ -29,11 +29,11 @@ class TreatmentSaveOptionListener implements DialogInterface.OnClickListener
 			item=d.treatment.treatmentSearchView.getText().toString().trim();
 			// The typed text is replaced by the matching stored name, so the checks and saves
 			// below use that name.
-			item=d.treatment.findMatchingItem(item,SharedData.savedDrugs);
+			item=d.treatment.findMatchingItem(item,SharedData.treatmentNames);
 
 			// Names not yet in the drug list are added first; both branches then apply the same
 			// present check.
-			if(!d.treatment.hasItem(item,SharedData.savedDrugs))
+			if(!d.treatment.hasItem(item,SharedData.treatmentNames))
 			{
 				d.treatment.addTreatmentToList(item,d.treatment.selectedName);
 				if(!d.treatment.isTreatmentPresent(item))
@@ -81,8 +81,8 @@ class TreatmentSaveOptionListener implements DialogInterface.OnClickListener
 		else if(sequences[which]=="Save Only")
 		{
 			item=d.treatment.treatmentSearchView.getText().toString().trim();
-			item=d.treatment.findMatchingItem(item,SharedData.savedDrugs);
-			if(!d.treatment.hasItem(item,SharedData.savedDrugs))
+			item=d.treatment.findMatchingItem(item,SharedData.treatmentNames);
+			if(!d.treatment.hasItem(item,SharedData.treatmentNames))
 			{
 				d.treatment.addTreatmentToList(item,d.treatment.selectedName);
 			}

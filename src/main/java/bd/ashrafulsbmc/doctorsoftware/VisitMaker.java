@@ -76,7 +76,7 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 	private void addClinicalFeatures(String cLine)
 	{
 		// doseItems is replaced so only this visit's doses remain.
-		SharedData.savedOccupations = new ArrayList<DoseItem>();
+		SharedData.selectedDoses = new ArrayList<DoseItem>();
 		ClinicalFeatureStore cfs;
 		cfs = new ClinicalFeatureStore(this);
 		Toast.makeText(getApplicationContext(), cLine, Toast.LENGTH_SHORT).show();
@@ -104,7 +104,7 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 				DoseItem drDo = findDrugDose(TType,TDos);
 				if(drDo==null)
 					continue;
-				SharedData.savedOccupations.add(drDo);
+				SharedData.selectedDoses.add(drDo);
 				// Builds the text as dosage, ":\n", duration, then the dose item's display text.
 				tn.text = drDo.dosage+":\n"+drDo.duration+" \n "+drDo.toDisplayText();
 				tType = tn.name; 
@@ -214,10 +214,10 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 		if(v.getId()==R.id.bNextCF){
 			// All case lists are replaced before parsing, so entries from an earlier case don't
 			// mix in. An empty field leaves its list empty.
-			SharedData.savedSurgeries=new ArrayList<ClinicalFeatureItem>();SharedData.savedComplications=new ArrayList<InvestigationItem>();
-			SharedData.savedSyndromes=new ArrayList<DiagnosisEntry>();
-			SharedData.savedTravelHistories=new ArrayList<NamedItem>();
-			SharedData.savedOccupations=new ArrayList<DoseItem>();
+			SharedData.selectedFeatures=new ArrayList<ClinicalFeatureItem>();SharedData.selectedInvestigations=new ArrayList<InvestigationItem>();
+			SharedData.selectedDiagnoses=new ArrayList<DiagnosisEntry>();
+			SharedData.selectedTreatments=new ArrayList<NamedItem>();
+			SharedData.selectedDoses=new ArrayList<DoseItem>();
 			try{
 				if(!tvCF.getText().toString().isEmpty())addDoseLines(tvCF.getText().toString().trim());
 				if(!tvINV.getText().toString().isEmpty())addInvestigations(tvINV.getText().toString().trim());

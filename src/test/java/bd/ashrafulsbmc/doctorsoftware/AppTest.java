@@ -25,12 +25,12 @@ public abstract class AppTest {
 
     @Before
     public void startApp() {
-        SharedData.savedDiagnoses.clear();
-        SharedData.savedInvestigations.clear();
-        SharedData.savedDiseases.clear();
-        SharedData.savedDrugs.clear();
-        SharedData.savedSigns.clear();
-        SharedData.savedScores.clear();
+        SharedData.featureNames.clear();
+        SharedData.investigationNames.clear();
+        SharedData.diseaseNames.clear();
+        SharedData.treatmentNames.clear();
+        SharedData.districts.clear();
+        SharedData.areas.clear();
         StaticDataInitializer.initialize();
         PatientDataHelper.clearPatientData();
         main = Robolectric.buildActivity(DoctorSoftwareActivity.class).setup().get();
@@ -59,7 +59,7 @@ public abstract class AppTest {
 
     /** Re-reads the four name catalogues, as the app does after its knowledge base changes. */
     void reloadNames() {
-        SharedData.savedDiagnoses.clear();
+        SharedData.featureNames.clear();
         new ClinicalFeatureStore(main).loadAllNames();
     }
 
@@ -136,7 +136,7 @@ public abstract class AppTest {
 
     static ArrayList<String> chosen() {
         ArrayList<String> names = new ArrayList<>();
-        for (ClinicalFeatureItem item : SharedData.savedSurgeries) {
+        for (ClinicalFeatureItem item : SharedData.selectedFeatures) {
             names.add(item.name + "-" + item.treatment);
         }
         return names;

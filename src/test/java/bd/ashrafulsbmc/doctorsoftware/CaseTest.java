@@ -27,7 +27,7 @@ public class CaseTest extends AppTest {
         early.get().calendar.set(2026, 0, 1, 1, 1, 1);
         assertEquals("2026001010101", early.setup().get().caseKey);
         NewCase patient = newCase();
-        assertEquals("[Dhaka, Khulna]", SharedData.savedSigns.toString());
+        assertEquals("[Dhaka, Khulna]", SharedData.districts.toString());
         assertEquals(1, VisitData.visitNumber);
         assertEquals(VisitData.patientId, ((TextView) patient.findViewById(R.id.ID_TV)).getText().toString());
         assertTrue(VisitData.patientId.startsWith("" + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)));
@@ -45,7 +45,7 @@ public class CaseTest extends AppTest {
         assertEquals("Female", VisitData.sex);
         assertEquals("Sylhet", VisitData.district);
         click(patient, R.id.bNextCF);
-        assertEquals("[Dhaka, Khulna, Sylhet]", SharedData.savedSigns.toString());
+        assertEquals("[Dhaka, Khulna, Sylhet]", SharedData.districts.toString());
         places.open();
         assertEquals(3, places.query("SELECT * FROM DIST_DATABASE_TABLE", null).getCount());
         assertEquals(1, places.query("SELECT * FROM AREA_DATABASE_TABLE", null).getCount());
@@ -116,7 +116,7 @@ public class CaseTest extends AppTest {
         ClinicalFeature screen = features();
         choose(screen, "Fever", "Delet");
         assertTrue(shown("Deleted..."));
-        assertFalse(SharedData.savedDiagnoses.contains("Fever"));
+        assertFalse(SharedData.featureNames.contains("Fever"));
         DatabaseHelper db = kb();
         assertEquals(0, db.query("SELECT * FROM CF_DD_DATABASE_TABLE WHERE CF_TOTAL='Fever'", null).getCount());
         db.close();
@@ -136,9 +136,9 @@ public class CaseTest extends AppTest {
         assertEquals("MP", suggested.getListView().getItemAtPosition(0).toString());
         choose(inv, "CBC", "To Do List");
         assertTrue(shown("CBC--has Contra-Indication") && shown("CBC--To Do List"));
-        assertEquals(1, SharedData.savedComplications.size());
+        assertEquals(1, SharedData.selectedInvestigations.size());
         choose(inv, "CBC", "To Do List");
-        assertEquals(1, SharedData.savedComplications.size());
+        assertEquals(1, SharedData.selectedInvestigations.size());
 
         choose(inv, "MP", "Select Reports");
         ShowInvestigationReportForUnvestigation reports = next(inv, ShowInvestigationReportForUnvestigation.class);
@@ -151,7 +151,7 @@ public class CaseTest extends AppTest {
         assertEquals(1, todo.getListView().getCount());
         choose(todo, "CBC", "Remove");
         assertTrue(shown("Removed..."));
-        assertTrue(SharedData.savedComplications.isEmpty());
+        assertTrue(SharedData.selectedInvestigations.isEmpty());
         assertTrue(todo.isFinishing());
 
         click(inv, R.id.bAddNewINV);

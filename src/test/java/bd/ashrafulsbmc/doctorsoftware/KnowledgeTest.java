@@ -29,8 +29,8 @@ public class KnowledgeTest extends AppTest {
         assertTrue(shown("Saved!!!"));
         assertEquals(1, rows("SELECT * FROM CFT_DATABASE_TABLE WHERE CF_TOTAL='Cough( Dry )' AND CF_TITLE='Cough' AND CF_TYPE='Symptom'"));
         assertEquals(1, rows("SELECT * FROM CFT_DATABASE_TABLE WHERE CF_TOTAL='Cough'"));
-        assertTrue(SharedData.savedDiagnoses.contains("Cough( Dry )"));
-        assertEquals("Present", SharedData.savedSurgeries.get(0).treatment);
+        assertTrue(SharedData.featureNames.contains("Cough( Dry )"));
+        assertEquals("Present", SharedData.selectedFeatures.get(0).treatment);
         assertEquals("Cough( Dry )", shadowOf(add).getNextStartedActivity().getStringExtra("clinicalfeature"));
         assertTrue(add.isFinishing());
 
@@ -40,7 +40,7 @@ public class KnowledgeTest extends AppTest {
         click(add, R.id.bAddNewCF);
         pick(3);
         assertEquals(1, rows("SELECT * FROM CFT_DATABASE_TABLE WHERE CF_TOTAL='Diabetes( Family History )'"));
-        assertTrue(SharedData.savedDiseases.contains("Diabetes"));
+        assertTrue(SharedData.diseaseNames.contains("Diabetes"));
 
         add = org.robolectric.Robolectric.buildActivity(AddClinicalFeature.class).setup().get();
         kind(add, R.id.CFTypeSPNR, "Drug History");
@@ -56,7 +56,7 @@ public class KnowledgeTest extends AppTest {
         click(add, R.id.bAddNewCF);
         pick(0);
         assertTrue(shown("Already Present !!!"));
-        assertEquals("History", SharedData.savedSurgeries.get(0).treatment);
+        assertEquals("History", SharedData.selectedFeatures.get(0).treatment);
         assertEquals(1, rows("SELECT * FROM CFT_DATABASE_TABLE WHERE CF_TOTAL='Cough( Dry )'"));
     }
 
@@ -96,23 +96,23 @@ public class KnowledgeTest extends AppTest {
         assertEquals("Feature Usually Found As :", shadowOf(dialog()).getTitle().toString());
         pick(1);
         assertEquals(1, rows("SELECT * FROM CF_DD_DATABASE_TABLE WHERE CF_TOTAL='Chills' AND DD_NAME='Malaria' AND CF_STATUS='Present'"));
-        assertTrue(SharedData.savedDiagnoses.contains("Chills"));
+        assertTrue(SharedData.featureNames.contains("Chills"));
 
         found = open(ShowDiagnosisForClinicalFeature.class, "clinicalfeature", "Fever");
         assertEquals(1, found.getListView().getCount());
         choose(found, "Malaria", "To Diagnosis List");
-        assertEquals("Malaria", SharedData.savedSyndromes.get(0).name);
+        assertEquals("Malaria", SharedData.selectedDiagnoses.get(0).name);
         choose(found, "Malaria", "Delet");
         assertTrue(shown("Deleted..."));
         assertEquals(0, rows("SELECT * FROM CF_DD_DATABASE_TABLE WHERE CF_TOTAL='Fever'"));
 
         features = open(ShowClinicalFeatureForDiagnosis.class, "diseasename", "Malaria");
         choose(features, "Chills", "Present");
-        assertEquals("Chills", SharedData.savedSurgeries.get(0).name);
+        assertEquals("Chills", SharedData.selectedFeatures.get(0).name);
         next(features, SuggestedClinicalFeature.class);
         choose(features, "Chills", "Delet");
         assertEquals(0, rows("SELECT * FROM CF_DD_DATABASE_TABLE WHERE CF_TOTAL='Chills'"));
-        assertTrue(SharedData.savedSurgeries.isEmpty());
+        assertTrue(SharedData.selectedFeatures.isEmpty());
         click(features, R.id.bOKDD);
         assertTrue(features.isFinishing());
         for (int save = 0; save < 2; save++) {
@@ -134,9 +134,9 @@ public class KnowledgeTest extends AppTest {
         click(add, R.id.bAddNewDD);
         pick(0);
         assertTrue(shown("Saved!!!"));
-        assertTrue(SharedData.savedInvestigations.contains("CBC"));
+        assertTrue(SharedData.investigationNames.contains("CBC"));
         assertEquals(1, rows("SELECT * FROM INV_DATABASE_TABLE WHERE INV_NAME='CBC'"));
-        assertEquals("CBC", SharedData.savedComplications.get(0).name);
+        assertEquals("CBC", SharedData.selectedInvestigations.get(0).name);
         assertEquals("CBC", shadowOf(add).getNextStartedActivity().getStringExtra("investigationname"));
         add = org.robolectric.Robolectric.buildActivity(AddInvestigation.class).setup().get();
         type(add, R.id.autoCompleteTextView1, "cbc");
@@ -155,14 +155,14 @@ public class KnowledgeTest extends AppTest {
         assertEquals(1, rows("SELECT * FROM CFT_DATABASE_TABLE WHERE CF_TOTAL='ESR( High )' AND CF_TYPE='Investigation Report'"));
         assertEquals(1, rows("SELECT * FROM INV_DATABASE_TABLE WHERE INV_NAME='ESR'"));
         assertTrue(shown("Investigation Name Saved"));
-        assertEquals("ESR( High )", SharedData.savedSurgeries.get(0).name);
+        assertEquals("ESR( High )", SharedData.selectedFeatures.get(0).name);
 
         AddInvestigationReportForInvsestigation value = open(AddInvestigationReportForInvsestigation.class, "investigationname", "CBC");
         type(value, R.id.autoCompleteTextView2, "Normal");
         click(value, R.id.bAddNewDD);
         pick(3);
         assertEquals(1, rows("SELECT * FROM CFT_DATABASE_TABLE WHERE CF_TOTAL='CBC( Normal )' AND CF_TITLE='CBC'"));
-        assertEquals(1, SharedData.savedSurgeries.size());
+        assertEquals(1, SharedData.selectedFeatures.size());
         ShowInvestigationReportForUnvestigation values = open(ShowInvestigationReportForUnvestigation.class, "investigationname", "CBC");
         assertEquals("Normal", values.getListView().getItemAtPosition(0).toString());
         choose(values, "Normal", "Delet");
@@ -178,7 +178,7 @@ public class KnowledgeTest extends AppTest {
         click(add, R.id.bAddNewCF);
         pick(0);
         assertEquals(1, rows("SELECT * FROM INV_I_C_DATABASE_TABLE WHERE INV_NAME='CBC' AND INV_I_C_NAME='Anaemia' AND INV_I_C_STATUS='Indication'"));
-        assertTrue(SharedData.savedDiseases.contains("Anaemia"));
+        assertTrue(SharedData.diseaseNames.contains("Anaemia"));
         links = open(IndicationContraIndicationForInvestigation.class, "investigationname", "CBC");
         assertEquals(1, links.getListView().getCount());
         tap(links, 0);

@@ -75,7 +75,7 @@ public class MenuTest extends AppTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Disease Data is Updated", toast());
         assertEquals(0, rows("SELECT * FROM DD_DATABASE_TABLE"));
-        assertTrue(SharedData.savedDiseases.isEmpty());
+        assertTrue(SharedData.diseaseNames.isEmpty());
         assertEquals(1, new File(SharedData.databasePath + "BackUP/").list().length);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, shadowOf(option).getNextStartedActivity().getFlags());
     }
@@ -112,7 +112,7 @@ public class MenuTest extends AppTest {
         assertEquals("old.db", menu.getItem(1).getTitle().toString());
         option.onContextItemSelected(menu.getItem(1));
         assertEquals(1, rows("SELECT * FROM DD_DATABASE_TABLE"));
-        assertEquals("[Malaria]", SharedData.savedDiseases.toString());
+        assertEquals("[Malaria]", SharedData.diseaseNames.toString());
         assertFalse(withRow.exists());
         assertEquals(2, dir.list().length);
         assertEquals(DoctorSoftwareActivity.class.getName(), shadowOf(option).getNextStartedActivity().getComponent().getClassName());

@@ -102,12 +102,12 @@ public class ReviewTest extends AppTest {
         assertEquals(3, VisitData.rowId);
         click(maker, R.id.bNextCF);
         next(maker, ClinicalFeature.class);
-        assertEquals("Fever", SharedData.savedSurgeries.get(0).name);
-        assertEquals("Present", SharedData.savedSurgeries.get(0).treatment);
-        assertEquals("Malaria", SharedData.savedSyndromes.get(0).name);
-        assertEquals("MP", SharedData.savedComplications.get(0).name);
-        assertEquals(2, SharedData.savedTravelHistories.size());
-        assertEquals("Tab. Napa \n 1+1+1", SharedData.savedOccupations.get(0).drugName);
+        assertEquals("Fever", SharedData.selectedFeatures.get(0).name);
+        assertEquals("Present", SharedData.selectedFeatures.get(0).treatment);
+        assertEquals("Malaria", SharedData.selectedDiagnoses.get(0).name);
+        assertEquals("MP", SharedData.selectedInvestigations.get(0).name);
+        assertEquals(2, SharedData.selectedTreatments.size());
+        assertEquals("Tab. Napa \n 1+1+1", SharedData.selectedDoses.get(0).drugName);
         PatientDataHelper.saveVisit(main);
         assertEquals("Updated...", toast());
         assertEquals(3, visitRows(""));
@@ -159,6 +159,6 @@ public class ReviewTest extends AppTest {
         maker = Robolectric.buildActivity(VisitMaker.class).setup().get();
         click(maker, R.id.bNextCF);
         next(maker, ClinicalFeature.class);
-        assertTrue(SharedData.savedOccupations.isEmpty() && SharedData.savedTravelHistories.isEmpty());
+        assertTrue(SharedData.selectedDoses.isEmpty() && SharedData.selectedTreatments.isEmpty());
     }
 }

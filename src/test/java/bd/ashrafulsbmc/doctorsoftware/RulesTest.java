@@ -53,7 +53,7 @@ public class RulesTest extends AppTest {
                 tags(Robolectric.buildActivity(SuggestedDiagnosis.class).setup().get()));
         assertEquals("MP=Must DO Investigation; Widal=Must DO Investigation; ",
                 tags(Robolectric.buildActivity(SuggestedInvestigation.class).setup().get()));
-        assertEquals(2, SharedData.savedPersonalHistories.get(0).count);
+        assertEquals(2, SharedData.suggestedInvestigations.get(0).count);
     }
 
     @Test
@@ -66,7 +66,7 @@ public class RulesTest extends AppTest {
         ClinicalFeatureStore store = new ClinicalFeatureStore(main);
         store.addDisease("Malaria");
         store.computeIndications();
-        assertEquals("MP", SharedData.savedPersonalHistories.get(0).name);
+        assertEquals("MP", SharedData.suggestedInvestigations.get(0).name);
     }
 
     @Test
@@ -112,7 +112,7 @@ public class RulesTest extends AppTest {
         choose(screen, "Cough", "Absent");
         choose(screen, "Cough( Dry )", "Present");
         assertTrue(shown("Not Added"));
-        assertEquals(1, SharedData.savedSurgeries.size());
+        assertEquals(1, SharedData.selectedFeatures.size());
     }
 
     @Test
@@ -129,7 +129,7 @@ public class RulesTest extends AppTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(screen.isFinishing());
         assertEquals("", VisitData.patientName);
-        assertTrue(SharedData.savedSurgeries.isEmpty());
+        assertTrue(SharedData.selectedFeatures.isEmpty());
     }
 
     @Test
@@ -152,11 +152,11 @@ public class RulesTest extends AppTest {
         SuggestedTreatment suggested = Robolectric.buildActivity(SuggestedTreatment.class).setup().get();
         choose(suggested, "Aspirin", "To Treatment List");
         assertEquals("Aspirin--has Contra-Indication", toast());
-        assertTrue(SharedData.savedTravelHistories.isEmpty());
+        assertTrue(SharedData.selectedTreatments.isEmpty());
         Treatment list = Robolectric.buildActivity(Treatment.class).setup().get();
         choose(list, "Aspirin", "To Treatment List");
         assertTrue(shown("Aspirin--has Contra-Indication"));
-        assertEquals("Aspirin", SharedData.savedTravelHistories.get(0).name);
+        assertEquals("Aspirin", SharedData.selectedTreatments.get(0).name);
     }
 
     @Test

@@ -27,12 +27,12 @@ public class StartTest extends AppTest {
         db.insertDiseaseName("Malaria");
         db.insertTreatment("Paracetamol", "Drug");
         db.close();
-        SharedData.savedDiagnoses.clear();
+        SharedData.featureNames.clear();
         restart();
-        assertEquals("[Fever]", SharedData.savedDiagnoses.toString());
-        assertEquals("[CBC]", SharedData.savedInvestigations.toString());
-        assertEquals("[Malaria]", SharedData.savedDiseases.toString());
-        assertEquals("[Paracetamol]", SharedData.savedDrugs.toString());
+        assertEquals("[Fever]", SharedData.featureNames.toString());
+        assertEquals("[CBC]", SharedData.investigationNames.toString());
+        assertEquals("[Malaria]", SharedData.diseaseNames.toString());
+        assertEquals("[Paracetamol]", SharedData.treatmentNames.toString());
     }
 
     @Test
@@ -41,9 +41,9 @@ public class StartTest extends AppTest {
         db.insertDiseaseName("Malaria");
         db.close();
         main.getSharedPreferences("bd.example.doctorsoftware", 0).edit().putInt(DoctorSoftwareActivity.analyticCoinKey, -3).commit();
-        SharedData.savedDiagnoses.clear();
+        SharedData.featureNames.clear();
         restart();
-        assertEquals("[Malaria]", SharedData.savedDiseases.toString());
+        assertEquals("[Malaria]", SharedData.diseaseNames.toString());
         assertEquals(0, DoctorSoftwareActivity.analyticCoinCount);
         assertEquals(0, main.getSharedPreferences("bd.example.doctorsoftware", 0).getInt(DoctorSoftwareActivity.analyticCoinKey, 9));
     }

@@ -80,13 +80,13 @@ public class TreatmentTest extends AppTest {
     public void suggestedDiagnosesAreRankedByMatchingFeatures() {
         Diagnosis dx = diagnosis();
         SuggestedDiagnosis suggested = next(dx, SuggestedDiagnosis.class);
-        assertEquals("Malaria", SharedData.savedFamilyHistories.get(0).name);
-        assertEquals("Typhoid", SharedData.savedFamilyHistories.get(1).name);
-        assertTrue(SharedData.savedFamilyHistories.get(0).count > SharedData.savedFamilyHistories.get(1).count);
+        assertEquals("Malaria", SharedData.suggestedDiagnoses.get(0).name);
+        assertEquals("Typhoid", SharedData.suggestedDiagnoses.get(1).name);
+        assertTrue(SharedData.suggestedDiagnoses.get(0).count > SharedData.suggestedDiagnoses.get(1).count);
         android.view.View row = suggested.getListView().getAdapter().getView(0, null, suggested.getListView());
         assertEquals("Diagnosis", ((TextView) row.findViewById(R.id.CF_Status)).getText().toString());
         choose(suggested, "Malaria", "To Diagnosis List");
-        assertEquals("Malaria", SharedData.savedSyndromes.get(0).name);
+        assertEquals("Malaria", SharedData.selectedDiagnoses.get(0).name);
         click(suggested, R.id.bOk);
         assertTrue(suggested.isFinishing());
     }
@@ -103,7 +103,7 @@ public class TreatmentTest extends AppTest {
         assertEquals("Typhoid", shadowOf(selected).getNextStartedActivity().getStringExtra("diseasename"));
         choose(selected, "Typhoid", "Remove");
         assertTrue(shown("Removed..."));
-        assertTrue(SharedData.savedSyndromes.isEmpty());
+        assertTrue(SharedData.selectedDiagnoses.isEmpty());
         assertTrue(selected.isFinishing());
 
         click(dx, R.id.bAddNewDD);
@@ -114,8 +114,8 @@ public class TreatmentTest extends AppTest {
         click(add, R.id.bAddNewDD);
         pick(0);
         assertTrue(shown("Saved!!!"));
-        assertTrue(SharedData.savedDiseases.contains("Dengue"));
-        assertEquals("Dengue", SharedData.savedSyndromes.get(0).name);
+        assertTrue(SharedData.diseaseNames.contains("Dengue"));
+        assertEquals("Dengue", SharedData.selectedDiagnoses.get(0).name);
         ((EditText) add.findViewById(R.id.autoCompleteTextView1)).setText("dengue");
         click(add, R.id.bAddNewDD);
         pick(1);
@@ -140,7 +140,7 @@ public class TreatmentTest extends AppTest {
         choose(tt, "Appendectomy", "To Treatment List");
         assertTrue(shown("Appendectomy--has Contra-Indication"));
         choose(tt, "Rest", "To Treatment List");
-        assertEquals(2, SharedData.savedTravelHistories.size());
+        assertEquals(2, SharedData.selectedTreatments.size());
         choose(tt, "Paracetamol", "To Treatment List");
         DoseList doses = next(tt, DoseList.class);
         AddDose add = next(doses, AddDose.class);
@@ -162,8 +162,8 @@ public class TreatmentTest extends AppTest {
         doses = next(tt, DoseList.class);
         tap(doses, 0);
         pick(0);
-        assertEquals(1, SharedData.savedOccupations.size());
-        assertEquals(3, SharedData.savedTravelHistories.size());
+        assertEquals(1, SharedData.selectedDoses.size());
+        assertEquals(3, SharedData.selectedTreatments.size());
 
         click(tt, R.id.bSSTT);
         SelectedTreatment chosen = next(tt, SelectedTreatment.class);
@@ -171,7 +171,7 @@ public class TreatmentTest extends AppTest {
         tap(chosen, 0);
         pick(0);
         assertTrue(shown("Removed..."));
-        assertEquals(2, SharedData.savedTravelHistories.size());
+        assertEquals(2, SharedData.selectedTreatments.size());
 
         click(tt, R.id.bNextPrescription);
         Prescription rx = next(tt, Prescription.class);
@@ -219,13 +219,13 @@ public class TreatmentTest extends AppTest {
         click(add, R.id.bAddNewDD);
         pick(0);
         assertTrue(shown("Cholecystectomy--To Treatment List"));
-        assertEquals("Surgery", SharedData.savedTravelHistories.get(0).type);
-        assertTrue(SharedData.savedDrugs.contains("Cholecystectomy"));
+        assertEquals("Surgery", SharedData.selectedTreatments.get(0).type);
+        assertTrue(SharedData.treatmentNames.contains("Cholecystectomy"));
         assertTrue(add.isFinishing());
 
         choose(tt, "Rest", "Delet");
         assertTrue(shown("Deleted..."));
-        assertFalse(SharedData.savedDrugs.contains("Rest"));
+        assertFalse(SharedData.treatmentNames.contains("Rest"));
 
         DatabaseHelper db = kb();
         db.insertDrugDose("Paracetamol", "Tab. Napa \n 1+1+1", "Square", "Tab. Napa", "1+1+1", "", "", "");
