@@ -194,7 +194,7 @@ public class AddClinicalFeature extends Activity {
 		for (i = 0; i < num; i++) {
 			if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name
 					.equals(name) == true) {
-				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment = treatment;
+				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status = treatment;
 				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).checked = true;
 				ret = true;
 				break;

@@ -101,7 +101,7 @@ public class AddInvestigationReportForInvsestigation extends Activity {
         boolean status = false;
         for(int i=0; i<SharedData.selectedFeatures.size(); i++){
             if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(iName)){
-                ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment = gName;
+                ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status = gName;
                 ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).checked = true;
                 status = true;
                 break;

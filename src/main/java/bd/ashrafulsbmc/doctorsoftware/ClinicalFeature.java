@@ -129,7 +129,7 @@ public class ClinicalFeature extends ListActivity {
 		int size = SharedData.selectedFeatures.size();
 		for (int i = 0; i < size; i++)
 			if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(item)
-					&& ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment.equals("Absent")) {
+					&& ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status.equals("Absent")) {
 				selected = true;
 				break;
 			}
@@ -203,7 +203,7 @@ public class ClinicalFeature extends ListActivity {
 		for (int i = 0; i < size; i++)
 			if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(item)) {
 
-				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment = status;
+				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status = status;
 				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).checked = true;
 				selected = true;
 				break;

@@ -10,7 +10,7 @@ public class ClinicalFeatureItem
 	String type;
 	String details;
 	int order;
-	String treatment;
+	String status;
 	int selectedIndex;
 	int count;
 	boolean checked=false;

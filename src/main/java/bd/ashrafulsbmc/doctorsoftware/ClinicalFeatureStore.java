@@ -224,8 +224,8 @@ public class ClinicalFeatureStore {
 							"CF_STATUS")).trim();
 					
 					if ((item.name.equals(disease.name))
-					&& ((item.status.equals("Present") || item.status.equals("History")) && (cause.treatment.equals("Present") || cause.treatment.equals("History"))
-					|| (item.status.equals("Absent") && cause.treatment.equals("Absent")))){
+					&& ((item.status.equals("Present") || item.status.equals("History")) && (cause.status.equals("Present") || cause.status.equals("History"))
+					|| (item.status.equals("Absent") && cause.status.equals("Absent")))){
 						
 						is=true;
 						break;
@@ -306,7 +306,7 @@ public class ClinicalFeatureStore {
 								"CF_TYPE"));
 						String itemDisease = c.getString(c.getColumnIndex(
 								"DD_NAME"));
-						item.treatment = c.getString(c.getColumnIndex(
+						item.status = c.getString(c.getColumnIndex(
 								"CF_STATUS"));
 						
 						if (!containsDrug(item,list2)){
@@ -900,7 +900,7 @@ public class ClinicalFeatureStore {
 	public void addDrug(String plugin, String note) {
 		ClinicalFeatureItem drug=new ClinicalFeatureItem(this);
 		drug.name=plugin;
-		drug.treatment = note;
+		drug.status = note;
 		drug.checked=true;
 		 SharedData.selectedFeatures.add(drug);
 		if (!SharedData.featureNames.contains(plugin)){
@@ -988,7 +988,7 @@ public class ClinicalFeatureStore {
 			  
 			
 		        
-				if (demoDrug.treatment.equals("Present") || (demoDrug.treatment.equals("History"))){
+				if (demoDrug.status.equals("Present") || (demoDrug.status.equals("History"))){
 					       if (disease.status.equals("Present") || disease.status.equals("History")){
 					    	   if (!isInDrugList(demoDrug)){
 					    		   if (containsDrug(demoDrug,ingredients)){
@@ -1010,7 +1010,7 @@ public class ClinicalFeatureStore {
 								 }
 						    	 updateDrugCount(demoDrug,"D",disease.score);
 						    	 }
-				} else if (demoDrug.treatment.equals("Absent")){
+				} else if (demoDrug.status.equals("Absent")){
 					
 					if (disease.status.equals("Absent")){
 							   if (!isInDrugList(demoDrug)){
@@ -1084,7 +1084,7 @@ public class ClinicalFeatureStore {
     			  DiagnosisEntry disease=(DiagnosisEntry)causeButton.get(j);
     			   
     	  
-    			   if (cause.treatment.toString().equals("Present") || (cause.treatment.equals("History"))){
+    			   if (cause.status.toString().equals("Present") || (cause.status.equals("History"))){
     				  
     		            if ( (disease.status).equals("Present") || ((disease.status).equals("History"))){
     		        	  
@@ -1103,7 +1103,7 @@ public class ClinicalFeatureStore {
     		        	  	 }
     		               }	
     		              
-    			        }else if (cause.treatment.toString().equals("Absent")){
+    			        }else if (cause.status.toString().equals("Absent")){
 
     				         if (disease.status.equals("Absent")){
     					         if (containsCondition(disease)){

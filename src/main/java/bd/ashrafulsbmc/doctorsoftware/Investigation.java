@@ -183,7 +183,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
         while (index < size)
         {
             ClinicalFeatureItem personalHistory = (ClinicalFeatureItem) SharedData.selectedFeatures.get(index);
-            if (personalHistory.name.equals(name) && !personalHistory.treatment.equals("Absent"))
+            if (personalHistory.name.equals(name) && !personalHistory.status.equals("Absent"))
             { /*if found*/
                 status = true;/* sets TRUE*/
                 break;/* Break the loop*/

@@ -12,7 +12,7 @@ public class PatientDataHelper {
     public static String joinSelectedFeatures() {
         VisitData.clinicalFeature=null;
         for(int i=0;i<SharedData.selectedFeatures.size();i++) {
-            VisitData.clinicalFeature= VisitData.clinicalFeature != null ? VisitData.clinicalFeature + "," + SharedData.selectedFeatures.get(i).name + "-" + SharedData.selectedFeatures.get(i).treatment : SharedData.selectedFeatures.get(i).name + "-" + SharedData.selectedFeatures.get(i).treatment;
+            VisitData.clinicalFeature= VisitData.clinicalFeature != null ? VisitData.clinicalFeature + "," + SharedData.selectedFeatures.get(i).name + "-" + SharedData.selectedFeatures.get(i).status : SharedData.selectedFeatures.get(i).name + "-" + SharedData.selectedFeatures.get(i).status;
         }
         return VisitData.clinicalFeature;
     }

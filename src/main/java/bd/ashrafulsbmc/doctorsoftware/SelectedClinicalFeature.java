@@ -72,7 +72,7 @@ public class SelectedClinicalFeature extends ListActivity {
         int arrSize = SharedData.selectedFeatures.size();
         for (int i = 0; i < arrSize; i++) {
             if (SharedData.selectedFeatures.get(i).name.equals(name)) {
-                SharedData.selectedFeatures.get(i).treatment = time;
+                SharedData.selectedFeatures.get(i).status = time;
                 SharedData.selectedFeatures.get(i).checked = true;
                 result = true;
                 break;

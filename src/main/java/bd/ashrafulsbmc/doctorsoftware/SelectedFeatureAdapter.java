@@ -32,7 +32,7 @@ class SelectedFeatureAdapter extends ArrayAdapter implements View.OnClickListene
         CheckBox cfCB=(CheckBox) itemView.findViewById(R.id.CF_CB);
 
         cfTV.setText(SharedData.selectedFeatures.get(position).name);
-        cfStatusTV.setText(SharedData.selectedFeatures.get(position).treatment);
+        cfStatusTV.setText(SharedData.selectedFeatures.get(position).status);
         // The box shows the saved feature's checked flag. The click handler below keeps the box
         // from drifting away from it.
         cfCB.setChecked(SharedData.selectedFeatures.get(position).checked);

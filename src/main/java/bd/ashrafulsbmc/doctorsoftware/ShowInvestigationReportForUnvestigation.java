@@ -125,7 +125,7 @@ public class ShowInvestigationReportForUnvestigation extends ListActivity {
 			boolean found = false;
 			while(i<total){
 				if(SharedData.selectedFeatures.get(i).name.equals(name)){
-					SharedData.selectedFeatures.get(i).treatment = details;
+					SharedData.selectedFeatures.get(i).status = details;
 					SharedData.selectedFeatures.get(i).checked = true;
 					found = true;
 			        break;

@@ -85,7 +85,7 @@ public class SuggestedClinicalFeature extends ListActivity {
 		boolean found = false;
 		for(int i=0;i<SharedData.selectedFeatures.size();i++){
 			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(data)
-					&& ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment.equals("Absent")){
+					&& ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status.equals("Absent")){
 				found = true;
 				break;
 			}
@@ -106,7 +106,7 @@ public class SuggestedClinicalFeature extends ListActivity {
 		boolean found = false;
 		for(int i=0;i<SharedData.selectedFeatures.size();i++){
 			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(data)){
-				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment = status;
+				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status = status;
 				found = true;
 				break;
 			}

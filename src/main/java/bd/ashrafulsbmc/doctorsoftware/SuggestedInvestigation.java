@@ -99,7 +99,7 @@ public class SuggestedInvestigation extends ListActivity {
 		boolean selected = false;
 		for(int i=0;i<SharedData.selectedFeatures.size();i++){
 			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(test)
-					&& !((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment.equals("Absent")){
+					&& !((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status.equals("Absent")){
 				selected = true;
 				break;
 			}

@@ -89,7 +89,7 @@ public class SuggestedInvestigationReport extends ListActivity {
 		boolean found = false;
 		for(int i=0;i<SharedData.selectedFeatures.size();i++){
 			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(data)){
-				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).treatment = status;
+				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status = status;
 				found = true;
 				break;
 			}

@@ -126,7 +126,7 @@ public class SuggestedTreatment extends ListActivity {
 				 for (int j = 0; j < invLen; j++) {
 					 
 				if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(j)).name.equals(x)) 
-					if(!((ClinicalFeatureItem) SharedData.selectedFeatures.get(j)).treatment.equals("Absent")){
+					if(!((ClinicalFeatureItem) SharedData.selectedFeatures.get(j)).status.equals("Absent")){
 				 	 {
 						 ret=true;
 						break;}

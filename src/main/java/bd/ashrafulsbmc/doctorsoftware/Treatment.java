@@ -156,7 +156,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 					 
 				// A match counts only when the feature's status is not "Absent".
 				if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(j)).name.equals(x)) 
-					if(!((ClinicalFeatureItem) SharedData.selectedFeatures.get(j)).treatment.equals("Absent")){
+					if(!((ClinicalFeatureItem) SharedData.selectedFeatures.get(j)).status.equals("Absent")){
 				 	 {
 						 ret=true;
 						break;}

@@ -137,7 +137,7 @@ public abstract class AppTest {
     static ArrayList<String> chosen() {
         ArrayList<String> names = new ArrayList<>();
         for (ClinicalFeatureItem item : SharedData.selectedFeatures) {
-            names.add(item.name + "-" + item.treatment);
+            names.add(item.name + "-" + item.status);
         }
         return names;
     }

@@ -30,7 +30,7 @@ public class KnowledgeTest extends AppTest {
         assertEquals(1, rows("SELECT * FROM CFT_DATABASE_TABLE WHERE CF_TOTAL='Cough( Dry )' AND CF_TITLE='Cough' AND CF_TYPE='Symptom'"));
         assertEquals(1, rows("SELECT * FROM CFT_DATABASE_TABLE WHERE CF_TOTAL='Cough'"));
         assertTrue(SharedData.featureNames.contains("Cough( Dry )"));
-        assertEquals("Present", SharedData.selectedFeatures.get(0).treatment);
+        assertEquals("Present", SharedData.selectedFeatures.get(0).status);
         assertEquals("Cough( Dry )", shadowOf(add).getNextStartedActivity().getStringExtra("clinicalfeature"));
         assertTrue(add.isFinishing());
 
@@ -56,7 +56,7 @@ public class KnowledgeTest extends AppTest {
         click(add, R.id.bAddNewCF);
         pick(0);
         assertTrue(shown("Already Present !!!"));
-        assertEquals("History", SharedData.selectedFeatures.get(0).treatment);
+        assertEquals("History", SharedData.selectedFeatures.get(0).status);
         assertEquals(1, rows("SELECT * FROM CFT_DATABASE_TABLE WHERE CF_TOTAL='Cough( Dry )'"));
     }
 

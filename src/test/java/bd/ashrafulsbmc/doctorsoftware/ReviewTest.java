@@ -103,7 +103,7 @@ public class ReviewTest extends AppTest {
         click(maker, R.id.bNextCF);
         next(maker, ClinicalFeature.class);
         assertEquals("Fever", SharedData.selectedFeatures.get(0).name);
-        assertEquals("Present", SharedData.selectedFeatures.get(0).treatment);
+        assertEquals("Present", SharedData.selectedFeatures.get(0).status);
         assertEquals("Malaria", SharedData.selectedDiagnoses.get(0).name);
         assertEquals("MP", SharedData.selectedInvestigations.get(0).name);
         assertEquals(2, SharedData.selectedTreatments.size());
