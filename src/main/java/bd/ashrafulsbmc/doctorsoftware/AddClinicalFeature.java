@@ -234,7 +234,7 @@ public class AddClinicalFeature extends Activity {
 
 	final void pushFeature(String name, String desc, String total, String type) {
 		ClinicalFeatureStore mCFS=new ClinicalFeatureStore(AddClinicalFeature.this);
-		mCFS.addDrug(name,desc);
+		mCFS.addFeature(name,desc);
 
 	}// pushFeature
 	

@@ -458,9 +458,9 @@ public class AddClinicalFeatureForDiagnosis extends Activity {
 
 		try {
 			ClinicalFeatureStore mCFS=new ClinicalFeatureStore(AddClinicalFeatureForDiagnosis.this);
-			mCFS.computeConditions();
-			mCFS.computeDrugs();
-			mCFS.computeIndications();
+			mCFS.computeDiagnoses();
+			mCFS.computeFeatures();
+			mCFS.computeInvestigations();
 			mCFS.computeTreatments();
 		} catch (Exception e) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);

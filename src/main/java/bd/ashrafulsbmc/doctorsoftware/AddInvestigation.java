@@ -16,7 +16,7 @@ public class AddInvestigation extends Activity{
 	AutoCompleteTextView investigationNameView;
 	
 	final void saveName(String name) {
-		new ClinicalFeatureStore(this).addIndication(name);
+		new ClinicalFeatureStore(this).addInvestigation(name);
 	}
 
 	// Add an investigation, registering its name as a clinical feature first when it is new

@@ -43,7 +43,7 @@ public class AddInvestigationReport extends Activity{
 	}
 
     final void linkReport(String name, String drugName, String description, String iconResource) {
-        new ClinicalFeatureStore(this).addDrug(name, drugName);
+        new ClinicalFeatureStore(this).addFeature(name, drugName);
     }
 
     // Save a report, adding the investigation name first when it is new
@@ -131,9 +131,9 @@ public class AddInvestigationReport extends Activity{
 
         try {
             ClinicalFeatureStore store = new ClinicalFeatureStore(this);
-            store.computeConditions();
-            store.computeDrugs();
-            store.computeIndications();
+            store.computeDiagnoses();
+            store.computeFeatures();
+            store.computeInvestigations();
             store.computeTreatments();
         } catch (Exception e){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

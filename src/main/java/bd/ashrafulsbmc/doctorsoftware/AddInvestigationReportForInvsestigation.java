@@ -45,7 +45,7 @@ public class AddInvestigationReportForInvsestigation extends Activity {
 	}
 
     final void addFeatureStatus(String name, String drugName, String description, String iconResource) {
-        new ClinicalFeatureStore(this).addDrug(name, drugName);
+        new ClinicalFeatureStore(this).addFeature(name, drugName);
     }
 	
 	final void addFeature(String dName, String report, String rate, String days){
@@ -127,9 +127,9 @@ public class AddInvestigationReportForInvsestigation extends Activity {
 
         try {
             ClinicalFeatureStore store = new ClinicalFeatureStore(this);
-            store.computeConditions();
-            store.computeDrugs();
-            store.computeIndications();
+            store.computeDiagnoses();
+            store.computeFeatures();
+            store.computeInvestigations();
             store.computeTreatments();
         } catch (Exception e){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

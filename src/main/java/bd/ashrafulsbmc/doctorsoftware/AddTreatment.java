@@ -155,9 +155,9 @@ public class AddTreatment extends Activity {
 	void verifyDatabase() {
 		try {
 			ClinicalFeatureStore dc = new ClinicalFeatureStore(this);
-			dc.computeConditions();
-			dc.computeDrugs();
-			dc.computeIndications();
+			dc.computeDiagnoses();
+			dc.computeFeatures();
+			dc.computeInvestigations();
 			dc.computeTreatments();
 		} catch (Exception ex) {
 			AlertDialog.Builder build = new AlertDialog.Builder(this);

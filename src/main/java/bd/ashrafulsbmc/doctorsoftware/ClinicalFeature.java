@@ -167,7 +167,7 @@ public class ClinicalFeature extends ListActivity {
 						ci.type.equals("Socio-economic Condition"))
 				{	
 					ClinicalFeatureStore drugCatalog=new ClinicalFeatureStore(this);
-					drugCatalog.addDrug(item, type);
+					drugCatalog.addFeature(item, type);
 				}
 				else
 				{
@@ -175,16 +175,16 @@ public class ClinicalFeature extends ListActivity {
 					// already selected.
 					ClinicalFeatureStore drugCatalog=new ClinicalFeatureStore(this);
 					if(!containsFeature(ci.code)){
-						drugCatalog.addDrug(ci.code,type);
+						drugCatalog.addFeature(ci.code,type);
 					}		
-					drugCatalog.addDrug(item,type);
+					drugCatalog.addFeature(item,type);
 				}
 			}
 			else
 			{
 				// With no details only the item itself is added.
 				ClinicalFeatureStore drugCatalog=new ClinicalFeatureStore(this);
-				drugCatalog.addDrug(item,type);
+				drugCatalog.addFeature(item,type);
 			}
 		}
 		catch(Exception ex)
@@ -250,9 +250,9 @@ public class ClinicalFeature extends ListActivity {
 	void checkDatabase() {
 		try {
 			ClinicalFeatureStore dc = new ClinicalFeatureStore(this);
-			dc.computeConditions();
-			dc.computeDrugs();
-			dc.computeIndications();
+			dc.computeDiagnoses();
+			dc.computeFeatures();
+			dc.computeInvestigations();
 			dc.computeTreatments();
 		} catch (Exception ex) {
 			AlertDialog.Builder build = new AlertDialog.Builder(this);

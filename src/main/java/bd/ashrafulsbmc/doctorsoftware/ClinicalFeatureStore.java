@@ -897,7 +897,7 @@ public class ClinicalFeatureStore {
 	 * The feature is appended even if one with this name is already entered; only the name list is
 	 * kept unique. The list is sorted again after every add.
 	 */
-	public void addDrug(String plugin, String note) {
+	public void addFeature(String plugin, String note) {
 		ClinicalFeatureItem drug=new ClinicalFeatureItem(this);
 		drug.name=plugin;
 		drug.status = note;
@@ -924,7 +924,7 @@ public class ClinicalFeatureStore {
 		Collections.sort( SharedData.selectedDiagnoses, nameComparator);
 	}
 
-	public void addIndication(String investigation) {
+	public void addInvestigation(String investigation) {
 		InvestigationItem demoTest= new InvestigationItem(this);
 		demoTest.name = investigation;
 		demoTest.selected=true;
@@ -967,7 +967,7 @@ public class ClinicalFeatureStore {
 	 * Absent features count up only under an Absent condition. Features the user has already
 	 * entered are never listed.
 	 */
-	public void computeDrugs(){
+	public void computeFeatures(){
 		// The private loaders query the shared helper and assume it is open. Each compute method
 		// opens it first and closes it at the end.
 		database.open();
@@ -1067,7 +1067,7 @@ public class ClinicalFeatureStore {
 	 * Present/History diseases and lowers listed Absent ones. An Absent feature raises listed
 	 * Absent diseases and lowers listed Present/History ones.
 	 */
-	public void computeConditions(){
+	public void computeDiagnoses(){
 		database.open();
 	  	ingredients.trimToSize();
     	int causeSize=ingredients.size();
@@ -1165,7 +1165,7 @@ public class ClinicalFeatureStore {
 		 SharedData.suggestedDiagnoses.trimToSize();
 	}
 
-	public void computeIndications(){
+	public void computeInvestigations(){
 		database.open();
 		ArrayList temp=new ArrayList();
 		// Computed conditions are preferred, with the selected diagnoses as the fallback when

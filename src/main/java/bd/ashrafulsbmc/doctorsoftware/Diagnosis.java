@@ -162,9 +162,9 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 	void verifyDatabase() {
 		try {
 			ClinicalFeatureStore dc = new ClinicalFeatureStore(this);
-			dc.computeConditions();
-			dc.computeDrugs();
-			dc.computeIndications();
+			dc.computeDiagnoses();
+			dc.computeFeatures();
+			dc.computeInvestigations();
 			dc.computeTreatments();
 		} catch (Exception ex) {
 			AlertDialog.Builder build = new AlertDialog.Builder(this);

@@ -81,12 +81,12 @@ public class Investigation extends ListActivity implements View.OnClickListener
     }
 
     /**
-     * This method creates an instance of {@link ClinicalFeatureStore} class and calls {@link ClinicalFeatureStore#addIndication(String)} with the given name.
+     * This method creates an instance of {@link ClinicalFeatureStore} class and calls {@link ClinicalFeatureStore#addInvestigation(String)} with the given name.
      */
-    final void processInvestigation(String personalHistory)
+    final void processInvestigation(String name)
     {
         ClinicalFeatureStore clinicalFeatureStore = new ClinicalFeatureStore(this);
-        clinicalFeatureStore.addIndication(personalHistory);
+        clinicalFeatureStore.addInvestigation(name);
     }
 
     /**
@@ -301,9 +301,9 @@ public class Investigation extends ListActivity implements View.OnClickListener
         try
         {
             ClinicalFeatureStore databaseHelper = new ClinicalFeatureStore(this);
-            databaseHelper.computeConditions();
-            databaseHelper.computeDrugs();
-            databaseHelper.computeIndications();
+            databaseHelper.computeDiagnoses();
+            databaseHelper.computeFeatures();
+            databaseHelper.computeInvestigations();
             databaseHelper.computeTreatments();
         }
         catch (Exception e)

@@ -59,9 +59,9 @@ public class NewCase extends Activity implements View.OnClickListener
         try
         {
             ClinicalFeatureStore databaseHelper = new ClinicalFeatureStore(this);
-            databaseHelper.computeConditions();
-            databaseHelper.computeDrugs();
-            databaseHelper.computeIndications();
+            databaseHelper.computeDiagnoses();
+            databaseHelper.computeFeatures();
+            databaseHelper.computeInvestigations();
             databaseHelper.computeTreatments();
         }
         catch (Exception e)

@@ -59,7 +59,7 @@ public class SelectedClinicalFeature extends ListActivity {
     final void addFeatureStatus(String name, String time) {
 
         ClinicalFeatureStore dbHelper = new ClinicalFeatureStore(this);
-        dbHelper.addDrug(name, time);
+        dbHelper.addFeature(name, time);
 
     }
 
@@ -105,9 +105,9 @@ public class SelectedClinicalFeature extends ListActivity {
     void refreshList() {
         try {
             ClinicalFeatureStore db = new ClinicalFeatureStore(this);
-            db.computeConditions();
-            db.computeDrugs();
-            db.computeIndications();
+            db.computeDiagnoses();
+            db.computeFeatures();
+            db.computeInvestigations();
             db.computeTreatments();
         } catch (Exception e) {
 

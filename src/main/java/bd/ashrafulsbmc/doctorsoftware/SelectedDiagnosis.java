@@ -74,9 +74,9 @@ public class SelectedDiagnosis extends ListActivity {
     void checkDatabase() {
         try {
             ClinicalFeatureStore db = new ClinicalFeatureStore(this);
-            db.computeConditions();
-            db.computeDrugs();
-            db.computeIndications();
+            db.computeDiagnoses();
+            db.computeFeatures();
+            db.computeInvestigations();
             db.computeTreatments();
         } catch (Exception e) {
 

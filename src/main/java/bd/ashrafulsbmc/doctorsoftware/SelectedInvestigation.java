@@ -31,10 +31,10 @@ public class SelectedInvestigation extends ListActivity {
         }
     }
 
-    final void addIndication(String text) {
+    final void addInvestigation(String text) {
 
         ClinicalFeatureStore dbHelper = new ClinicalFeatureStore(this);
-        dbHelper.addIndication(text);
+        dbHelper.addInvestigation(text);
     }
 
     /**
@@ -75,9 +75,9 @@ public class SelectedInvestigation extends ListActivity {
     void checkDatabase() {
         try {
             ClinicalFeatureStore db = new ClinicalFeatureStore(this);
-            db.computeConditions();
-            db.computeDrugs();
-            db.computeIndications();
+            db.computeDiagnoses();
+            db.computeFeatures();
+            db.computeInvestigations();
             db.computeTreatments();
         } catch (Exception e) {
 

@@ -25,7 +25,7 @@ class SelectedInvestigationDialogClickListener implements DialogInterface.OnClic
             InvestigationItem inv = (InvestigationItem) investigation.listAdapter.getItem(position);
             // Checks isListed first so the same investigation is not added to the list twice.
             if (!investigation.containsInvestigation(inv.name)) {
-                investigation.addIndication(inv.name);
+                investigation.addInvestigation(inv.name);
             }
             Toast.makeText(investigation.getApplicationContext(), inv.name + "--To Do List", Toast.LENGTH_SHORT).show();
             investigation.checkDatabase();

@@ -100,7 +100,7 @@ public class ShowClinicalFeatureForDiagnosis extends ListActivity {
 	
 		final void addEntry(String title, String totalValues) {
 			ClinicalFeatureStore history = new ClinicalFeatureStore(this);
-			history.addDrug(title, totalValues);
+			history.addFeature(title, totalValues);
 		}
 
 		
@@ -163,9 +163,9 @@ public class ShowClinicalFeatureForDiagnosis extends ListActivity {
 		void checkDatabase() {
 			try {
 				ClinicalFeatureStore history = new ClinicalFeatureStore(this);
-				history.computeConditions();
-				history.computeDrugs();
-				history.computeIndications();
+				history.computeDiagnoses();
+				history.computeFeatures();
+				history.computeInvestigations();
 				history.computeTreatments();
 
 			} catch (Exception e) {

@@ -142,9 +142,9 @@ public class ShowDiagnosisForClinicalFeature extends ListActivity {
 		void checkDatabase() {
 			try {
 				ClinicalFeatureStore history = new ClinicalFeatureStore(this);
-				history.computeConditions();
-				history.computeDrugs();
-				history.computeIndications();
+				history.computeDiagnoses();
+				history.computeFeatures();
+				history.computeInvestigations();
 				history.computeTreatments();
 
 			} catch (Exception e) {

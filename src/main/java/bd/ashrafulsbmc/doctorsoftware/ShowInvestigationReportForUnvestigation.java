@@ -102,7 +102,7 @@ public class ShowInvestigationReportForUnvestigation extends ListActivity {
 	
 		final void addEntry(String title, String totalValues) {
 			ClinicalFeatureStore history = new ClinicalFeatureStore(this);
-			history.addDrug(title, totalValues);
+			history.addFeature(title, totalValues);
 		}
 
 		// Returns the list's spelling of the value when it matches ignoring case
@@ -167,9 +167,9 @@ public class ShowInvestigationReportForUnvestigation extends ListActivity {
 		void checkDatabase() {
 			try {
 				ClinicalFeatureStore history = new ClinicalFeatureStore(this);
-				history.computeConditions();
-				history.computeDrugs();
-				history.computeIndications();
+				history.computeDiagnoses();
+				history.computeFeatures();
+				history.computeInvestigations();
 				history.computeTreatments();
 
 			} catch (Exception e) {

@@ -95,7 +95,7 @@ public class SuggestedClinicalFeature extends ListActivity {
 	
 	final void saveFeature(String data, String timeString){
 		ClinicalFeatureStore catalog = new ClinicalFeatureStore(this);
-		catalog.addDrug(data, timeString);
+		catalog.addFeature(data, timeString);
 	}
 	
 	/**
@@ -190,9 +190,9 @@ public class SuggestedClinicalFeature extends ListActivity {
     void checkDatabase(){
     	try{
 			ClinicalFeatureStore catalog = new ClinicalFeatureStore(this);
-			catalog.computeConditions();
-	    	catalog.computeDrugs();
-	    	catalog.computeIndications(); 
+			catalog.computeDiagnoses();
+	    	catalog.computeFeatures();
+	    	catalog.computeInvestigations(); 
 	    	catalog.computeTreatments();
 	    	restoreSelections();
     	}

@@ -70,9 +70,9 @@ public class SuggestedDiagnosis extends ListActivity {
     void checkDatabase(){
     	try{
 	    	ClinicalFeatureStore catalog = new ClinicalFeatureStore(this);
-	    	catalog.computeConditions();
-	    	catalog.computeDrugs();
-	    	catalog.computeIndications(); 
+	    	catalog.computeDiagnoses();
+	    	catalog.computeFeatures();
+	    	catalog.computeInvestigations(); 
 	    	catalog.computeTreatments();
 	    	restoreSelections();
     	}

@@ -23,7 +23,7 @@ public class SuggestedInvestigation extends ListActivity {
 	
 	final void saveInvestigation(String test){
 		ClinicalFeatureStore catalog = new ClinicalFeatureStore(this);
-		catalog.addIndication(test);
+		catalog.addInvestigation(test);
 	}
 	
 	/**
@@ -159,9 +159,9 @@ public class SuggestedInvestigation extends ListActivity {
     void checkDatabase(){
     	try{
 			ClinicalFeatureStore catalog = new ClinicalFeatureStore(this);
-			catalog.computeConditions();
-	    	catalog.computeDrugs();
-	    	catalog.computeIndications(); 
+			catalog.computeDiagnoses();
+	    	catalog.computeFeatures();
+	    	catalog.computeInvestigations(); 
 	    	catalog.computeTreatments();
 			restoreSelections();
     	}

@@ -78,7 +78,7 @@ public class SuggestedInvestigationReport extends ListActivity {
 	
 	final void saveReport(String data, String timeString){
 		ClinicalFeatureStore catalog = new ClinicalFeatureStore(this);
-		catalog.addDrug(data, timeString);
+		catalog.addFeature(data, timeString);
 	}
 	
 	/**
@@ -171,9 +171,9 @@ public class SuggestedInvestigationReport extends ListActivity {
     void checkDatabase(){
     	try{
 			ClinicalFeatureStore catalog = new ClinicalFeatureStore(this);
-			catalog.computeConditions();
-	    	catalog.computeDrugs();
-	    	catalog.computeIndications(); 
+			catalog.computeDiagnoses();
+	    	catalog.computeFeatures();
+	    	catalog.computeInvestigations(); 
 	    	catalog.computeTreatments();
     	}
     	catch(Exception e){

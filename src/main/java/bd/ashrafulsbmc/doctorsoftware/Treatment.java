@@ -277,7 +277,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		
 		try{ClinicalFeatureStore cfs;
 		cfs = new ClinicalFeatureStore(this);
-		cfs.computeConditions();cfs.computeDrugs();cfs.computeIndications();cfs.computeTreatments();
+		cfs.computeDiagnoses();cfs.computeFeatures();cfs.computeInvestigations();cfs.computeTreatments();
 		}catch(Exception e)
 		{AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("Database Corruption/missing data is Detected. Try to resolve it by adding relevant data in Clinical Feature.(" +

@@ -42,7 +42,7 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 			String DRUG = twoPart.substring(0,index);
 			ClinicalFeatureStore cfs;
 			cfs = new ClinicalFeatureStore(this);
-			cfs.addDrug(DRUG.trim(), Dose.trim());
+			cfs.addFeature(DRUG.trim(), Dose.trim());
 		}
 	}
 	/**
@@ -68,7 +68,7 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 			String indication = ilina[i];
 			ClinicalFeatureStore cfs;
 			cfs = new ClinicalFeatureStore(this);
-			cfs.addIndication(indication.trim());
+			cfs.addInvestigation(indication.trim());
 		}
 		
 	}
@@ -184,7 +184,7 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 		
 		try{ClinicalFeatureStore cfs;
 		cfs = new ClinicalFeatureStore(this);
-		cfs.computeConditions();cfs.computeDrugs();cfs.computeIndications();cfs.computeTreatments();
+		cfs.computeDiagnoses();cfs.computeFeatures();cfs.computeInvestigations();cfs.computeTreatments();
 		}catch(Exception e)
 		{AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("Database Corruption/missing data is Detected. Try to resolve it by adding relevant data in Clinical Feature.(" +

@@ -20,9 +20,9 @@ public class ReviewTest extends AppTest {
         PatientDataHelper.clearPatientData();
         StaticDataInitializer.initialize();
         ClinicalFeatureStore store = new ClinicalFeatureStore(main);
-        store.addDrug("Fever", "Present");
+        store.addFeature("Fever", "Present");
         store.addDisease("Malaria");
-        store.addIndication("MP");
+        store.addInvestigation("MP");
         store.addTreatment("Rest");
         DoseList doses = Robolectric.buildActivity(DoseList.class, new Intent().putExtra("treatmentname", "Paracetamol")).setup().get();
         tap(doses, 0);

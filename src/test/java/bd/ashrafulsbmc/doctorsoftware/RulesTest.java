@@ -65,7 +65,7 @@ public class RulesTest extends AppTest {
         db.close();
         ClinicalFeatureStore store = new ClinicalFeatureStore(main);
         store.addDisease("Malaria");
-        store.computeIndications();
+        store.computeInvestigations();
         assertEquals("MP", SharedData.suggestedInvestigations.get(0).name);
     }
 
@@ -78,8 +78,8 @@ public class RulesTest extends AppTest {
         db.close();
         reloadNames();
         ClinicalFeatureStore store = new ClinicalFeatureStore(main);
-        store.addDrug("Fever", "Present");
-        store.addIndication("MP");
+        store.addFeature("Fever", "Present");
+        store.addInvestigation("MP");
         store.addDisease("Malaria");
         store.addTreatment("Suturing");
         ClinicalFeature features = Robolectric.buildActivity(ClinicalFeature.class).setup().get();
@@ -143,11 +143,11 @@ public class RulesTest extends AppTest {
         db.close();
         reloadNames();
         ClinicalFeatureStore store = new ClinicalFeatureStore(main);
-        store.addDrug("Fever", "Present");
+        store.addFeature("Fever", "Present");
         store.addDisease("Malaria");
-        store.computeConditions();
-        store.computeDrugs();
-        store.computeIndications();
+        store.computeDiagnoses();
+        store.computeFeatures();
+        store.computeInvestigations();
         store.computeTreatments();
         SuggestedTreatment suggested = Robolectric.buildActivity(SuggestedTreatment.class).setup().get();
         choose(suggested, "Aspirin", "To Treatment List");
