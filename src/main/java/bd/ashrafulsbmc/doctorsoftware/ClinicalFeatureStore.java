@@ -16,18 +16,18 @@ public class ClinicalFeatureStore {
 	private static Comparator nameComparator =new NameComparator();
 	private static Comparator indicationNameComparator =new NameComparator2();
 	private static Comparator treatmentNameComparator=new NameComparator3();
-	private static Comparator drawFront =new DescendingOrderComparator2();
+	private static Comparator countComparator =new DescendingOrderComparator2();
 	private static Comparator rankingComparator =new FrequencyDescendingComparator();
 	private static Comparator nameOrderComparator=new IndexOrderComparator();
 	
-	private static Comparator drugAlphaComparator=new ByNameComparator();
+	private static Comparator featureNameComparator=new ByNameComparator();
 	
-	private static Comparator emulateComparator=new DescendingOrderComparator();
+	private static Comparator orderComparator=new DescendingOrderComparator();
 	
-	private static Comparator reverseMessuComparator=new DescendingIndexComparator();
+	private static Comparator matchComparator=new DescendingIndexComparator();
 	
-	private final ArrayList ingredients;
-	private final ArrayList drugs;
+	private final ArrayList selectedFeatures;
+	private final ArrayList suggestedFeatures;
 	private final ArrayList diseases;
 	private final ArrayList conditions;
 	private final ArrayList indications;
@@ -51,8 +51,8 @@ public class ClinicalFeatureStore {
 	public ClinicalFeatureStore(Context context){
 	
 		 this.context=context;
-		 ingredients= SharedData.selectedFeatures;
-		 drugs= SharedData.suggestedFeatures;
+		 selectedFeatures= SharedData.selectedFeatures;
+		 suggestedFeatures= SharedData.suggestedFeatures;
 		 diseases=SharedData.selectedDiagnoses;
 		 conditions=SharedData.suggestedDiagnoses;
 		 ArrayList investigationItems= SharedData.selectedInvestigations;
@@ -131,25 +131,25 @@ public class ClinicalFeatureStore {
 	/*
 	 * Recursively add the clinical features linked to a feature's name.
 	 */
-	private void addRelatedDrugs(ClinicalFeatureItem drug, ArrayList  searchHeap,
+	private void addRelatedFeatures(ClinicalFeatureItem feature, ArrayList  visited,
 			String tag, int freq) {
-		ArrayList relatedDrugs;
+		ArrayList relatedFeatures;
 		int nameCount;
-		// Each new feature goes into searchHeap before the recursive call, so cyclic links end
+		// Each new feature goes into visited before the recursive call, so cyclic links end
 		// once every reachable name is listed. Names already among the entered features are never
 		// added or followed.
-		relatedDrugs=loadDrugsByName(drug.name);
-		if (relatedDrugs!=null){
-			nameCount= relatedDrugs.size();
+		relatedFeatures=loadFeaturesByDiagnosis(feature.name);
+		if (relatedFeatures!=null){
+			nameCount= relatedFeatures.size();
 			for (int i=0;i<nameCount;i++){
-				ClinicalFeatureItem drug2=(ClinicalFeatureItem) relatedDrugs.get(i);
-		       if (!containsDrug(drug2,ingredients)){
-		    	   if (!containsDrug(drug2,searchHeap)){
+				ClinicalFeatureItem related=(ClinicalFeatureItem) relatedFeatures.get(i);
+		       if (!containsFeature(related,selectedFeatures)){
+		    	   if (!containsFeature(related,visited)){
 		    		  
 		    		 
-		    		   searchHeap.add(drug2);
-				       updateDrugCount(drug2,tag,freq);
-				       addRelatedDrugs(drug2, searchHeap,tag,freq);
+		    		   visited.add(related);
+				       updateFeatureCount(related,tag,freq);
+				       addRelatedFeatures(related, visited,tag,freq);
 		    	   
 		    	   }
 		    	   
@@ -164,13 +164,13 @@ public class ClinicalFeatureStore {
 	 * Rows are deduplicated by disease name, keeping the first row for each. The result is empty
 	 * rather than null when nothing matches.
 	 */
-	private ArrayList loadDiseasesByTotal(String drug) {
+	private ArrayList loadDiseasesByTotal(String feature) {
 		Cursor c;
 		String sqlQ2;
 		ArrayList list2=new ArrayList();
 		sqlQ2 = "SELECT * FROM CF_DD_DATABASE_TABLE" + 
 				  " WHERE " + "CF_TOTAL"+ 
-				  "= '" + drug.toString().replace("'", "''") + "'";
+				  "= '" + feature.toString().replace("'", "''") + "'";
 		c=database.query(sqlQ2, null);
 		
 		list2.clear();
@@ -282,7 +282,7 @@ public class ClinicalFeatureStore {
 		 * Rows are looked up by DD_NAME, and one ClinicalFeature is returned per distinct
 		 * CF_TOTAL, with the first row's type and status.
 		 */
-		private ArrayList loadDrugsByName(String  disease) {
+		private ArrayList loadFeaturesByDiagnosis(String  disease) {
 			Cursor c;
 			
 			String sqlQ2;
@@ -309,7 +309,7 @@ public class ClinicalFeatureStore {
 						item.status = c.getString(c.getColumnIndex(
 								"CF_STATUS"));
 						
-						if (!containsDrug(item,list2)){
+						if (!containsFeature(item,list2)){
 							list2.add(item);
 						}
 								
@@ -408,11 +408,11 @@ public class ClinicalFeatureStore {
 	 * Recursively collect the diseases linked to a clinical feature name.
 	 */
 	private void collectDiseases(String initial, ArrayList collected) {
-		 ArrayList diseaseButton=new ArrayList();
-		diseaseButton=loadDiseasesByTotal(initial);
+		 ArrayList links=new ArrayList();
+		links=loadDiseasesByTotal(initial);
 		
-		if (diseaseButton!=null){
-			for (DiagnosisEntry disease:(ArrayList<DiagnosisEntry>) diseaseButton){
+		if (links!=null){
+			for (DiagnosisEntry disease:(ArrayList<DiagnosisEntry>) links){
 				// A disease that is already collected is skipped and not followed again. This
 				// check is what ends the recursion when links form a cycle.
 				if (!hasDiseaseNamed(disease.name,collected)){
@@ -424,13 +424,13 @@ public class ClinicalFeatureStore {
 				// plus one more level through addDiseasesOf. The loop then stops without recursing
 				// further.
 				if (SharedData.diseaseNames.contains(disease.name)){
-					for (DiagnosisEntry disease2:(ArrayList<DiagnosisEntry>) diseaseButton){
+					for (DiagnosisEntry disease2:(ArrayList<DiagnosisEntry>) links){
 						if (!hasDiseaseNamed(disease2.name,collected)){
 							collected.add(disease2);
 						}
 					}
 					
-					addDiseasesOf(diseaseButton,collected);
+					addDiseasesOf(links,collected);
 					break;
 				}
 				
@@ -444,15 +444,15 @@ public class ClinicalFeatureStore {
 	 * Recursively collect the investigations linked to a disease through investigation reports.
 	 */
 	private ArrayList collectIndications(String initial, ArrayList collected, ArrayList total) {
-		ArrayList diseaseButton=new ArrayList();
+		ArrayList links=new ArrayList();
 		
 		ArrayList list=new ArrayList();
-		diseaseButton=loadDiseasesByName(initial);
+		links=loadDiseasesByName(initial);
 		
-		if (diseaseButton!=null){
-			int diseaseSize=diseaseButton.size();
+		if (links!=null){
+			int diseaseSize=links.size();
 			for (int i=0;i<diseaseSize;i++){
-				DiagnosisEntry disease=(DiagnosisEntry)diseaseButton.get(i);
+				DiagnosisEntry disease=(DiagnosisEntry)links.get(i);
 				// Feature names already followed anywhere in this walk are skipped, which ends the
 				// recursion when links form a cycle. Only rows of type
 				// "Investigation Report" contribute investigations, looked up by that row's
@@ -460,10 +460,10 @@ public class ClinicalFeatureStore {
 				if (!hasTotal(disease.featureName,total)){
 					if (disease.type.equals("Investigation Report")){
 					
-						ArrayList diseaseButton2=loadInvestigations(disease.name);
-						for (int j=0;j<diseaseButton2.size();j++){
-							if (!hasIndicationNamed(( (InvestigationItem)diseaseButton2.get(j)).name,collected)){
-								collected.add(diseaseButton2.get(j));
+						ArrayList investigations=loadInvestigations(disease.name);
+						for (int j=0;j<investigations.size();j++){
+							if (!hasIndicationNamed(( (InvestigationItem)investigations.get(j)).name,collected)){
+								collected.add(investigations.get(j));
 							}
 						}
 					} 
@@ -478,11 +478,11 @@ public class ClinicalFeatureStore {
 	}
 	
 	
-      private boolean isInDrugList(ClinicalFeatureItem demoDrug) {
-    	  int drugNames=drugs.size();
+      private boolean isSuggestedFeature(ClinicalFeatureItem feature) {
+    	  int featureCount=suggestedFeatures.size();
     	  boolean is=false;
-    	  for (int i=0;i<drugNames;i++){
-  		    if (((ClinicalFeatureItem)drugs.get(i)).name.equals(demoDrug.name)){
+    	  for (int i=0;i<featureCount;i++){
+  		    if (((ClinicalFeatureItem)suggestedFeatures.get(i)).name.equals(feature.name)){
   		    	is=true;
   		    	break;
   		    }
@@ -493,11 +493,11 @@ public class ClinicalFeatureStore {
     /*
      * Check if a feature with the same name is in the list.
      */
-	private boolean containsDrug(ClinicalFeatureItem demoDrug, ArrayList binXShelf) {
-		int drugNames=binXShelf.size();
+	private boolean containsFeature(ClinicalFeatureItem feature, ArrayList features) {
+		int featureCount=features.size();
   	    boolean reply = false;
-  	       for (int i=0;i<drugNames;i++){
-  		    if (((ClinicalFeatureItem)binXShelf.get(i)).name.equals(demoDrug.name)){
+  	       for (int i=0;i<featureCount;i++){
+  		    if (((ClinicalFeatureItem)features.get(i)).name.equals(feature.name)){
   		    	reply=true;
   		    	break;
   		    }
@@ -506,14 +506,14 @@ public class ClinicalFeatureStore {
 		
 	}
 	/*
-   * Check if drug name is in list.
+   * Check if feature name is in list.
    */
-    private boolean containsDrugName(String demoDrug, ArrayList binXShelf) {
-  	  int drugNames=binXShelf.size();
+    private boolean containsFeatureName(String feature, ArrayList features) {
+  	  int featureCount=features.size();
   	 
   	  boolean reply = false;
-  	  for (int i=0;i<drugNames;i++){
-  		    if (((ClinicalFeatureItem)binXShelf.get(i)).name.equals(demoDrug)){
+  	  for (int i=0;i<featureCount;i++){
+  		    if (((ClinicalFeatureItem)features.get(i)).name.equals(feature)){
   		    	reply=true;
   		    	break;
   		    }
@@ -541,26 +541,26 @@ public class ClinicalFeatureStore {
 	}	
 	
 /*
- * Update Drug Count
+ * Update Feature Count
  */
-	private void updateDrugCount(ClinicalFeatureItem drug, String tag, Integer freq) {
-     int drugs2=drugs.size();
+	private void updateFeatureCount(ClinicalFeatureItem feature, String tag, Integer freq) {
+     int featureCount=suggestedFeatures.size();
 		
-		for (int i=0;i<drugs2;i++){
-			if (((ClinicalFeatureItem)drugs.get(i)).name.equals(drug.name)){
+		for (int i=0;i<featureCount;i++){
+			if (((ClinicalFeatureItem)suggestedFeatures.get(i)).name.equals(feature.name)){
 		      	if (tag.equals("I")){
 					
-					((ClinicalFeatureItem)drugs.get(i)).count=((ClinicalFeatureItem)drugs.get(i)).count+freq*1;
-					((ClinicalFeatureItem)drugs.get(i)).order=((ClinicalFeatureItem)drugs.get(i)).order+1;
+					((ClinicalFeatureItem)suggestedFeatures.get(i)).count=((ClinicalFeatureItem)suggestedFeatures.get(i)).count+freq*1;
+					((ClinicalFeatureItem)suggestedFeatures.get(i)).order=((ClinicalFeatureItem)suggestedFeatures.get(i)).order+1;
 				} else if (tag.equals("D")){
 					
-					((ClinicalFeatureItem)drugs.get(i)).count=((ClinicalFeatureItem)drugs.get(i)).count-freq*1;
-					((ClinicalFeatureItem)drugs.get(i)).order=((ClinicalFeatureItem)drugs.get(i)).order-1;
+					((ClinicalFeatureItem)suggestedFeatures.get(i)).count=((ClinicalFeatureItem)suggestedFeatures.get(i)).count-freq*1;
+					((ClinicalFeatureItem)suggestedFeatures.get(i)).order=((ClinicalFeatureItem)suggestedFeatures.get(i)).order-1;
 				}
 				if (tag.equals("N")){
 					
-					((ClinicalFeatureItem)drugs.get(i)).count=((ClinicalFeatureItem)drugs.get(i)).count+0;
-					((ClinicalFeatureItem)drugs.get(i)).order=((ClinicalFeatureItem)drugs.get(i)).order+0;
+					((ClinicalFeatureItem)suggestedFeatures.get(i)).count=((ClinicalFeatureItem)suggestedFeatures.get(i)).count+0;
+					((ClinicalFeatureItem)suggestedFeatures.get(i)).order=((ClinicalFeatureItem)suggestedFeatures.get(i)).order+0;
 				}
 			}
 		}
@@ -642,12 +642,12 @@ public class ClinicalFeatureStore {
 		return is;
 	}
 
-	private boolean isIndicationListed(InvestigationItem demoTest) {
+	private boolean isIndicationListed(InvestigationItem candidate) {
 		boolean getIn=false;
 		int indicationCount=indications.size();
 		for (int i=0;i<indicationCount;i++){
 			if (( (InvestigationItem)indications.get(i) ).name
-					.equals(demoTest.name)){
+					.equals(candidate.name)){
 				getIn=true;
 				break;
 			}
@@ -674,13 +674,13 @@ public class ClinicalFeatureStore {
 			return replay;
 		}
 
-		private void updateIndicationScore(InvestigationItem demoTest,
+		private void updateIndicationScore(InvestigationItem candidate,
 				String tag, DiagnosisEntry diagnosis) {
-	     int drugs2=indications.size();
+	     int featureCount=indications.size();
 			
-			for (int i=0;i<drugs2;i++){
+			for (int i=0;i<featureCount;i++){
 				if (( (InvestigationItem)indications.get(i) ).name
-						.equals(demoTest.name)){
+						.equals(candidate.name)){
 			      	if (tag.equals("I")){
 						
 						((InvestigationItem)indications.get(i)).count=
@@ -723,7 +723,7 @@ public class ClinicalFeatureStore {
 		 * Returns true only for a row of this diagnosis with status "Indication" that names the
 		 * investigation. The cursor is closed on both exits.
 		 */
-		private boolean hasIndicationLink(InvestigationItem demoTest,
+		private boolean hasIndicationLink(InvestigationItem candidate,
 				DiagnosisEntry diagnosis) {
             Cursor c;
 		     String sqlQ2;
@@ -740,7 +740,7 @@ public class ClinicalFeatureStore {
 									"INV_I_C_STATUS"));
 					String demo = c.getString(c.getColumnIndex(
 									"INV_NAME"));
-					if ((type.equals("Indication")) && demo.equals(demoTest.name)){
+					if ((type.equals("Indication")) && demo.equals(candidate.name)){
 						c.close();
 						return true;
 					} 
@@ -752,7 +752,7 @@ public class ClinicalFeatureStore {
 			return false;
 		}
 
-		private boolean hasTreatmentLink(NamedItem demoTest,
+		private boolean hasTreatmentLink(NamedItem candidate,
 				DiagnosisEntry diagnosis) {
            Cursor c;
 		     String sqlQ2;
@@ -768,7 +768,7 @@ public class ClinicalFeatureStore {
 									"TT_I_C_STATUS"));
 					String demo = c.getString(c.getColumnIndex(
 									"TT_NAME"));
-					if ((type.equals("Indication")) && demo.equals(demoTest.name)){
+					if ((type.equals("Indication")) && demo.equals(candidate.name)){
 						c.close();
 						return true;
 					} 
@@ -781,7 +781,7 @@ public class ClinicalFeatureStore {
 		}	
 
 	/**
-	 * With no matching drug name, a fresh empty DoseItem is returned, so callers never get null.
+	 * With no matching feature name, a fresh empty DoseItem is returned, so callers never get null.
 	 */
 	private DoseItem findDrugInfo(String title) {
 		DoseItem	info= new DoseItem(new DoseList());
@@ -818,12 +818,12 @@ public class ClinicalFeatureStore {
 	/**
 	 * Adds exactly one further level of linked diseases, without recursion.
 	 */
-	private void addDiseasesOf(ArrayList diseaseButton,
+	private void addDiseasesOf(ArrayList links,
 			ArrayList collected) {
 		 
 		ArrayList OVERLORD=new ArrayList();
 		
-		for(DiagnosisEntry diagnosis:(ArrayList<DiagnosisEntry>) diseaseButton){
+		for(DiagnosisEntry diagnosis:(ArrayList<DiagnosisEntry>) links){
 			ArrayList relatedDiseaseButton=loadDiseasesByTotal(diagnosis.name);
 			if (relatedDiseaseButton!=null){
 				for(DiagnosisEntry disease2:(ArrayList<DiagnosisEntry>)relatedDiseaseButton){
@@ -866,12 +866,12 @@ public class ClinicalFeatureStore {
 				return false;
 			}
 
-			private boolean isTreatmentListed(NamedItem demoTest) {
+			private boolean isTreatmentListed(NamedItem candidate) {
 				boolean getIn=false;
 				int treatNo=treatments.size();
 				for (int i=0;i<treatNo;i++){
 					if (((NamedItem)treatments.get(i)).name
-							.equals(demoTest.name)){
+							.equals(candidate.name)){
 						getIn=true;
 						break;
 					}
@@ -897,17 +897,17 @@ public class ClinicalFeatureStore {
 	 * The feature is appended even if one with this name is already entered; only the name list is
 	 * kept unique. The list is sorted again after every add.
 	 */
-	public void addFeature(String plugin, String note) {
-		ClinicalFeatureItem drug=new ClinicalFeatureItem(this);
-		drug.name=plugin;
-		drug.status = note;
-		drug.checked=true;
-		 SharedData.selectedFeatures.add(drug);
-		if (!SharedData.featureNames.contains(plugin)){
+	public void addFeature(String name, String status) {
+		ClinicalFeatureItem feature=new ClinicalFeatureItem(this);
+		feature.name=name;
+		feature.status = status;
+		feature.checked=true;
+		 SharedData.selectedFeatures.add(feature);
+		if (!SharedData.featureNames.contains(name)){
 			
-			 SharedData.featureNames.add(plugin);
+			 SharedData.featureNames.add(name);
 		}
-		Collections.sort( SharedData.selectedFeatures, drugAlphaComparator);
+		Collections.sort( SharedData.selectedFeatures, featureNameComparator);
 		
 		
 	}
@@ -925,10 +925,10 @@ public class ClinicalFeatureStore {
 	}
 
 	public void addInvestigation(String investigation) {
-		InvestigationItem demoTest= new InvestigationItem(this);
-		demoTest.name = investigation;
-		demoTest.selected=true;
-		 SharedData.selectedInvestigations.add(demoTest);
+		InvestigationItem candidate= new InvestigationItem(this);
+		candidate.name = investigation;
+		candidate.selected=true;
+		 SharedData.selectedInvestigations.add(candidate);
 		if (!SharedData.investigationNames.contains(investigation)){
 			 SharedData.investigationNames.add(investigation);
 		}
@@ -943,18 +943,18 @@ public class ClinicalFeatureStore {
 	 * name, e.g. "T:\nname".
 	 */
 	public void addTreatment(String treatment) {
-		NamedItem demoTest= new NamedItem(this);
-		demoTest.name = treatment;
-		demoTest.type=loadTreatment(treatment).type;
-		if (demoTest.type.equals("Drug")){
-			DoseItem info=findDrugInfo(demoTest.name);
-			demoTest.text=demoTest.name+":\n"+info.duration+" " +
+		NamedItem candidate= new NamedItem(this);
+		candidate.name = treatment;
+		candidate.type=loadTreatment(treatment).type;
+		if (candidate.type.equals("Drug")){
+			DoseItem info=findDrugInfo(candidate.name);
+			candidate.text=candidate.name+":\n"+info.duration+" " +
 					"\n "+ info.toDisplayText();
 		} else{
-		demoTest.text = demoTest.type+":\n" +
+		candidate.text = candidate.type+":\n" +
 				treatment;
 		}
-		 SharedData.selectedTreatments.add(demoTest);
+		 SharedData.selectedTreatments.add(candidate);
 		if (!SharedData.treatmentNames.contains(treatment)){
 			 SharedData.treatmentNames.add(treatment);
 		}
@@ -962,7 +962,7 @@ public class ClinicalFeatureStore {
 	}
 
 	/**
-	 * Rebuilds drugs from the current conditions, weighting each change by the condition's score.
+	 * Rebuilds suggestedFeatures from the current conditions, weighting each change by the condition's score.
 	 * Present/History features count up under a Present/History condition and down otherwise.
 	 * Absent features count up only under an Absent condition. Features the user has already
 	 * entered are never listed.
@@ -977,59 +977,59 @@ public class ClinicalFeatureStore {
 		// The default categories are set afresh on every call.
 		SharedData.categoryOrder.clear();
 		SharedData.categoryOrder.addAll(Arrays.asList( SharedData.historyCategories));
-		drugs.clear();
+		suggestedFeatures.clear();
 		for (int i=0;i<diseaseSize;i++){
 			DiagnosisEntry disease=(DiagnosisEntry)conditions.get(i);
-			ArrayList diseaseButton=loadDrugsByName(disease.name);
-			int diseaseButtonCount=diseaseButton.size();
-			for (int j=0;j<diseaseButtonCount;j++){
-				ClinicalFeatureItem demoDrug; 
-				demoDrug=(ClinicalFeatureItem)diseaseButton.get(j);
+			ArrayList links=loadFeaturesByDiagnosis(disease.name);
+			int linkedCount=links.size();
+			for (int j=0;j<linkedCount;j++){
+				ClinicalFeatureItem feature; 
+				feature=(ClinicalFeatureItem)links.get(j);
 			  
 			
 		        
-				if (demoDrug.status.equals("Present") || (demoDrug.status.equals("History"))){
+				if (feature.status.equals("Present") || (feature.status.equals("History"))){
 					       if (disease.status.equals("Present") || disease.status.equals("History")){
-					    	   if (!isInDrugList(demoDrug)){
-					    		   if (containsDrug(demoDrug,ingredients)){
+					    	   if (!isSuggestedFeature(feature)){
+					    		   if (containsFeature(feature,selectedFeatures)){
 					    			   continue;
 					    		   }
-					    		   drugs.add(demoDrug);
+					    		   suggestedFeatures.add(feature);
 							    }
-					    	   updateDrugCount(demoDrug,"I",disease.score);
+					    	   updateFeatureCount(feature,"I",disease.score);
 					    	   // Linked features are added with "N", so they join the list without
 					    	   // changing their counts.
-					    	   addRelatedDrugs(demoDrug, drugs,"N",disease.score);
+					    	   addRelatedFeatures(feature, suggestedFeatures,"N",disease.score);
 					    
 						    } else{
-						    	 if (!isInDrugList(demoDrug)){
-						    		 if (containsDrug(demoDrug,ingredients)){
+						    	 if (!isSuggestedFeature(feature)){
+						    		 if (containsFeature(feature,selectedFeatures)){
 						    			 continue;
 						    		 }
-						    		 drugs.add(demoDrug);
+						    		 suggestedFeatures.add(feature);
 								 }
-						    	 updateDrugCount(demoDrug,"D",disease.score);
+						    	 updateFeatureCount(feature,"D",disease.score);
 						    	 }
-				} else if (demoDrug.status.equals("Absent")){
+				} else if (feature.status.equals("Absent")){
 					
 					if (disease.status.equals("Absent")){
-							   if (!isInDrugList(demoDrug)){
-								   if (containsDrug(demoDrug,ingredients)){
+							   if (!isSuggestedFeature(feature)){
+								   if (containsFeature(feature,selectedFeatures)){
 									   continue;
 								   }
-								   drugs.add(demoDrug);
+								   suggestedFeatures.add(feature);
 								   }
 							    	 
-							    	 updateDrugCount(demoDrug,"I",disease.score);
+							    	 updateFeatureCount(feature,"I",disease.score);
 				    
 				    } else{
-				    	if (!isInDrugList(demoDrug)){
-				    		if (containsDrug(demoDrug,ingredients)){
+				    	if (!isSuggestedFeature(feature)){
+				    		if (containsFeature(feature,selectedFeatures)){
 				    			continue;
 				    		}
-				    		drugs.add(demoDrug);
+				    		suggestedFeatures.add(feature);
 						 }	
-				    	updateDrugCount(demoDrug,"D",disease.score);
+				    	updateFeatureCount(feature,"D",disease.score);
 				    }
 			    }
 				}
@@ -1038,27 +1038,27 @@ public class ClinicalFeatureStore {
 		
 		// A feature whose name also names a current condition, but is not a known diagnosis name,
 		// gets one conditionMatches point.
-		int drugListCount=drugs.size();
-		for (int h=0;h<drugListCount;h++){
-       	 if (hasDiseaseNamed(((ClinicalFeatureItem)drugs.get(h)).name,conditions)
-       		 && (SharedData.diseaseNames.contains(((ClinicalFeatureItem)drugs.get(h)).name)==false)
+		int featureCount=suggestedFeatures.size();
+		for (int h=0;h<featureCount;h++){
+       	 if (hasDiseaseNamed(((ClinicalFeatureItem)suggestedFeatures.get(h)).name,conditions)
+       		 && (SharedData.diseaseNames.contains(((ClinicalFeatureItem)suggestedFeatures.get(h)).name)==false)
        		 		){
-       		      ( (ClinicalFeatureItem)drugs.get(h) ).selectedIndex=  
-       		    		  ((ClinicalFeatureItem)drugs.get(h)).selectedIndex+1;
+       		      ( (ClinicalFeatureItem)suggestedFeatures.get(h) ).selectedIndex=  
+       		    		  ((ClinicalFeatureItem)suggestedFeatures.get(h)).selectedIndex+1;
        	    } 
 		}
 		        
 		// Collections.sort is stable, so each later sort reorders only the items its comparator
 		// tells apart and keeps the previous order for ties. The last comparator is the primary
 		// key and the earlier ones only break ties, so the order of these sorts must be kept.
-		Collections.sort(drugs, drugAlphaComparator);
-		Collections.sort(drugs, nameOrderComparator);
-		Collections.sort(drugs, reverseMessuComparator);
-		Collections.sort(drugs, emulateComparator);
-		Collections.sort(drugs, rankingComparator);
-		 // drugs is already this list object, so SharedData keeps pointing at the same list.
-		 SharedData.suggestedFeatures=drugs;
-		drugs.trimToSize();
+		Collections.sort(suggestedFeatures, featureNameComparator);
+		Collections.sort(suggestedFeatures, nameOrderComparator);
+		Collections.sort(suggestedFeatures, matchComparator);
+		Collections.sort(suggestedFeatures, orderComparator);
+		Collections.sort(suggestedFeatures, rankingComparator);
+		 // suggestedFeatures is already this list object, so SharedData keeps pointing at the same list.
+		 SharedData.suggestedFeatures=suggestedFeatures;
+		suggestedFeatures.trimToSize();
 		database.close();
 	}
 
@@ -1069,13 +1069,13 @@ public class ClinicalFeatureStore {
 	 */
 	public void computeDiagnoses(){
 		database.open();
-	  	ingredients.trimToSize();
-    	int causeSize=ingredients.size();
+	  	selectedFeatures.trimToSize();
+    	int causeSize=selectedFeatures.size();
     	conditions.clear();
     	 ArrayList causeButton=new ArrayList();
     	 for (int i=0;i<causeSize;i++){
     	  
-    		  ClinicalFeatureItem cause =(ClinicalFeatureItem)this.ingredients.get(i);
+    		  ClinicalFeatureItem cause =(ClinicalFeatureItem)this.selectedFeatures.get(i);
     		  causeButton.clear();
     		  collectDiseases(cause.name,causeButton);
     		  
@@ -1118,7 +1118,7 @@ public class ClinicalFeatureStore {
     			       }
     			   
     			   // A disease whose name is also an entered feature is dropped from conditions.
-    			   if (containsDrugName( disease.name,ingredients)){
+    			   if (containsFeatureName( disease.name,selectedFeatures)){
     				   try {
     				    removeCondition(disease);
     				   }catch(Exception e){}
@@ -1132,7 +1132,7 @@ public class ClinicalFeatureStore {
     	 Collections.sort(conditions,nameComparator);
     	 Collections.sort(conditions,conditionSorter);
     	 for (int i=0;i<causeSize;i++){
-    		 ClinicalFeatureItem cause =(ClinicalFeatureItem)ingredients.get(i);
+    		 ClinicalFeatureItem cause =(ClinicalFeatureItem)selectedFeatures.get(i);
     		 // prev holds the count of the last condition this feature matched. After that,
     		 // conditions with a lower count are skipped, neither raised nor lowered. For example,
     		 // after a match at count 4, a later condition with count 2 keeps its score for this
@@ -1183,18 +1183,18 @@ public class ClinicalFeatureStore {
 			collected=collectIndications(disease.name,collected,new ArrayList());
 			int collectedCount=collected.size();
 			for ( int j=0;j<collectedCount;j++){
-			    InvestigationItem demoTest=(InvestigationItem)collected.get(j);
+			    InvestigationItem candidate=(InvestigationItem)collected.get(j);
 			         // Only "Indication" rows add items. ContraIndication and Adverse Effect rows
 			         // only lower an item that is already listed.
-			         if (demoTest.status.equals("Indication")){
-			        	 if (!isIndicationListed(demoTest)){
-			        		 indications.add(demoTest);
+			         if (candidate.status.equals("Indication")){
+			        	 if (!isIndicationListed(candidate)){
+			        		 indications.add(candidate);
 			        	 }
-			        	 updateIndicationScore(demoTest,"I",disease);
+			        	 updateIndicationScore(candidate,"I",disease);
 			         }else
-			             if (demoTest.status.equals("ContraIndication") 
-			        	  || demoTest.status.equals("Adverse Effect")){
-			                updateIndicationScore(demoTest,"D",disease);
+			             if (candidate.status.equals("ContraIndication") 
+			        	  || candidate.status.equals("Adverse Effect")){
+			                updateIndicationScore(candidate,"D",disease);
 			        }
 			    
 			}
@@ -1206,10 +1206,10 @@ public class ClinicalFeatureStore {
 		// stops at the first linked item that has no later item of equal or higher order, so items
 		// after it get no count from that disease.
 		for ( DiagnosisEntry disease:(ArrayList<DiagnosisEntry>)temp){
-			for(InvestigationItem demoTest:(ArrayList<InvestigationItem>)indications){
-				if (hasIndicationLink(demoTest, disease)){
-					demoTest.total=demoTest.total+1;
-					if (!hasHigherIndication(demoTest,indications,indications.indexOf(demoTest))){
+			for(InvestigationItem candidate:(ArrayList<InvestigationItem>)indications){
+				if (hasIndicationLink(candidate, disease)){
+					candidate.total=candidate.total+1;
+					if (!hasHigherIndication(candidate,indications,indications.indexOf(candidate))){
 						
 						break;
 					}
@@ -1237,33 +1237,33 @@ public class ClinicalFeatureStore {
 		
 		for (int i=0;i<temSize;i++){
 			DiagnosisEntry disease=(DiagnosisEntry)temp.get(i);
-			ArrayList diseaseButton=loadTreatments(disease, context);
-			int diseaseButtonCount = diseaseButton.size();
-			for ( int j=0;j<diseaseButtonCount;j++){
-			    NamedItem demoTest=(NamedItem)diseaseButton.get(j);
-			         if (demoTest.status.equals("Indication")){
-			        	 if (!isTreatmentListed(demoTest)){
-			        		 treatments.add(demoTest);
+			ArrayList links=loadTreatments(disease, context);
+			int linkedCount = links.size();
+			for ( int j=0;j<linkedCount;j++){
+			    NamedItem candidate=(NamedItem)links.get(j);
+			         if (candidate.status.equals("Indication")){
+			        	 if (!isTreatmentListed(candidate)){
+			        		 treatments.add(candidate);
 			        	 }
-			        	 applyTreatmentChange(demoTest,"I",disease);
+			        	 applyTreatmentChange(candidate,"I",disease);
 			         }else
-			             if (demoTest.status.equals("ContraIndication") 
-			        	  || demoTest.status.equals("Adverse Effect")){
-			                applyTreatmentChange(demoTest,"D",disease);
+			             if (candidate.status.equals("ContraIndication") 
+			        	  || candidate.status.equals("Adverse Effect")){
+			                applyTreatmentChange(candidate,"D",disease);
 			        }
 			    
 			}
 			
 		}
 		Collections.sort(treatments, treatmentNameComparator);
-		Collections.sort( treatments, drawFront);
+		Collections.sort( treatments, countComparator);
 		// Same rule as for indications: linkCount rises in sorted order and stops at the first
 		// linked item with no later item of equal or higher order.
 		for ( DiagnosisEntry disease:(ArrayList<DiagnosisEntry>)temp){
-			for(NamedItem demoTest:(ArrayList<NamedItem>)treatments){
-				if (hasTreatmentLink(demoTest, disease)){
-					demoTest.length=demoTest.length+1;
-					if (!hasHigherTreatment(demoTest,treatments,treatments.indexOf(demoTest))){
+			for(NamedItem candidate:(ArrayList<NamedItem>)treatments){
+				if (hasTreatmentLink(candidate, disease)){
+					candidate.length=candidate.length+1;
+					if (!hasHigherTreatment(candidate,treatments,treatments.indexOf(candidate))){
 						
 						break;
 					}
@@ -1273,7 +1273,7 @@ public class ClinicalFeatureStore {
 		}
 		Collections.sort(treatments, treatmentNameComparator);
 		Collections.sort( treatments,treatmentNameSorter);
-		Collections.sort(treatments, drawFront);
+		Collections.sort(treatments, countComparator);
 		Collections.sort(treatments, treatmentRankSorter);
 		
 		database.close();
