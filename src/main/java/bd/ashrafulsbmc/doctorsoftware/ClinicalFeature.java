@@ -259,7 +259,7 @@ public class ClinicalFeature extends ListActivity {
 			build.setMessage(
 					"Database Corruption/missing data is Detected. Try to resolve it by adding relevant data in Clinical Feature.(Please focus on your main database.)")
 					.setCancelable(false)
-					.setPositiveButton("OK", new ClinicalFeatureClickListener2(this));
+					.setPositiveButton("OK", new ClinicalFeatureResetListener(this));
 			AlertDialog alt = build.create();
 			alt.show();
 		}
@@ -296,7 +296,7 @@ public class ClinicalFeature extends ListActivity {
 		((Button) findViewById(R.id.bNextInvestigation))
 		.setOnClickListener(new ClinicalFeatureInvestigationClickListener(this));
 		((Button) findViewById(R.id.bAddNewCF))
-		.setOnClickListener(new AddClinicalFeatureClickListener2(this));
+		.setOnClickListener(new OpenAddClinicalFeatureListener(this));
 		((Button) findViewById(R.id.bSSCF))
 		.setOnClickListener(new ClinicalFeatureClickListener(this));
 

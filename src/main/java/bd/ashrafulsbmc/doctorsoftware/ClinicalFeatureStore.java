@@ -14,9 +14,9 @@ public class ClinicalFeatureStore {
 	 * These comparators are shared static instances used by every store.
 	 */
 	private static Comparator nameComparator =new NameComparator();
-	private static Comparator indicationNameComparator =new NameComparator2();
-	private static Comparator treatmentNameComparator=new NameComparator3();
-	private static Comparator countComparator =new DescendingOrderComparator2();
+	private static Comparator indicationNameComparator =new InvestigationNameComparator();
+	private static Comparator treatmentNameComparator=new TreatmentNameComparator();
+	private static Comparator countComparator =new DescendingCountComparator();
 	private static Comparator rankingComparator =new FrequencyDescendingComparator();
 	private static Comparator nameOrderComparator=new IndexOrderComparator();
 	

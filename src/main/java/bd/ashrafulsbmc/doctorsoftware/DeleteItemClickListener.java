@@ -26,7 +26,7 @@ class DeleteItemClickListener implements DialogInterface.OnClickListener {
 			boolean success = false;
 
 			// The item's code is used as the table's _id when building the delete clause.
-			final String clinicalItemID = "_id   = " + ((ClinicalItem2) owner.adapter.getItem(position)).code.toString();
+			final String clinicalItemID = "_id   = " + ((InvestigationIndicationItem) owner.adapter.getItem(position)).code.toString();
 			success = owner.removeRow("INV_I_C_DATABASE_TABLE", clinicalItemID);
 
 			if (success)

@@ -171,7 +171,7 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 			build.setMessage(
 					"Database Corruption/missing data is Detected. Try to resolve it by adding relevant data in Clinical Feature.(Please focus on your main database.)")
 					.setCancelable(false)
-					.setPositiveButton("OK", new DiagnosisExitListener2(this));
+					.setPositiveButton("OK", new DiagnosisResetListener(this));
 			AlertDialog alt = build.create();
 			alt.show();
 		}

@@ -21,12 +21,12 @@ public class IndicationContraIndicationForInvestigation extends ListActivity {
 	TextView titleView;
 	String investigationName;
 	ArrayAdapter adapter;
-	ArrayList<ClinicalItem2> indications;
+	ArrayList<InvestigationIndicationItem> indications;
 	ListView listView;
 
 	/**
 	 * Rows with a blank INV_I_C_NAME are skipped, and an item already in the list (by
-	 * ClinicalItem2 equals) is added only once. The row _id is kept in code.
+	 * InvestigationIndicationItem equals) is added only once. The row _id is kept in code.
 	 */
 	private ArrayList loadIndications(String featureName) {
 
@@ -49,7 +49,7 @@ public class IndicationContraIndicationForInvestigation extends ListActivity {
 			c.moveToFirst();
 
 			do {
-				ClinicalItem2 cf = new ClinicalItem2(this);
+				InvestigationIndicationItem cf = new InvestigationIndicationItem(this);
 				cf.title = c.getString(c.getColumnIndex("INV_I_C_NAME"));
 				cf.description = c.getString(c
 						.getColumnIndex("INV_I_C_STATUS"));

@@ -117,7 +117,7 @@ public class IndicationContraIndicationForTreatment extends ListActivity {
 		refreshList();
 
 		Button bOk = (Button) findViewById(R.id.bOkTT);
-		bOk.setOnClickListener(new IndicationCloseListener2(this));
+		bOk.setOnClickListener(new TreatmentIndicationCloseListener(this));
 
 		Button b14 = (Button) (findViewById(R.id.bAddNewDD));
 

@@ -83,8 +83,8 @@ public class NewCase extends Activity implements View.OnClickListener
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you sure you want to exit? You will loss Unsaved Case Data...")
                 .setCancelable(false)
-                .setPositiveButton("Yes", new NewCaseCancelListener3(this))
-                .setNegativeButton("No", new NewCaseCancelListener2(this));
+                .setPositiveButton("Yes", new NewCaseBackFinishListener(this))
+                .setNegativeButton("No", new NewCaseBackCancelListener(this));
         AlertDialog alert = builder.create();
         alert.show();
     }

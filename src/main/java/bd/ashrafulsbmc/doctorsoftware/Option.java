@@ -280,7 +280,7 @@ public class Option extends Activity implements View.OnClickListener, RewardedVi
             builder.setMessage("Do you want Factory Reset of Disease DataBase ?")
                     .setCancelable(false)
                     .setPositiveButton("Update", new UpdateDiseaseDataListener(this))
-                    .setNegativeButton("Cancel", new OptionClickListener2(this));
+                    .setNegativeButton("Cancel", new OptionResetCancelListener(this));
             AlertDialog alert = builder.create();
             alert.show();
         }

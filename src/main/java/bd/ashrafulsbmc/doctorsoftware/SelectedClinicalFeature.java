@@ -132,7 +132,7 @@ public class SelectedClinicalFeature extends ListActivity {
 
         Button addFeatureButton = (Button) findViewById(R.id.bAddNewCF);
 
-        addFeatureButton.setOnClickListener(new FinishClickListener2(this));
+        addFeatureButton.setOnClickListener(new SelectedFeatureFinishListener(this));
     }
 
     @Override

@@ -191,7 +191,7 @@ public class ShowDiagnosisForClinicalFeature extends ListActivity {
 	    	 Button bAddNewDD = (Button) findViewById(R.id.bAddNewDD);
 	    	 Button bOk = (Button) findViewById(R.id.bOk);
 				
-	    	 bAddNewDD.setOnClickListener(new ShowDiagnosisClickListener2(ShowDiagnosisForClinicalFeature.this));
+	    	 bAddNewDD.setOnClickListener(new AddDiagnosisForFeatureClickListener(ShowDiagnosisForClinicalFeature.this));
 	    	 bOk.setOnClickListener(new FinishClickListener(ShowDiagnosisForClinicalFeature.this));
 	    }
 	    

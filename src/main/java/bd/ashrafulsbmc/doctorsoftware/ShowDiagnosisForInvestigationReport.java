@@ -75,7 +75,7 @@ public class ShowDiagnosisForInvestigationReport extends ListActivity {
 			Button bAddNewDD = (Button) findViewById(R.id.bAddNewDD);
 			bAddNewDD.setOnClickListener(new ShowReportAddDiagnosisListener(ShowDiagnosisForInvestigationReport.this,textView));
 			Button bOk = (Button) findViewById(R.id.bOkInvRFI);
-			bOk.setOnClickListener(new ReportCloseListener2(ShowDiagnosisForInvestigationReport.this));
+			bOk.setOnClickListener(new ReportDiagnosisCloseListener(ShowDiagnosisForInvestigationReport.this));
 	    }
 	    
 	   @Override

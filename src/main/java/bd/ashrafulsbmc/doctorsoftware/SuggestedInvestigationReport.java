@@ -134,9 +134,9 @@ public class SuggestedInvestigationReport extends ListActivity {
         
     private void setupList(){
     	buildSuggestions();
-    	adapter = new SuggestedInvestigationAdapter2(this, this,
+    	adapter = new SuggestedReportAdapter(this, this,
 				android.R.layout.simple_list_item_multiple_choice , R.id.CF_TV, items);
-		listView.setAdapter((SuggestedInvestigationAdapter2) adapter);
+		listView.setAdapter((SuggestedReportAdapter) adapter);
 		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		Toast.makeText(getApplicationContext(), "Auto Suggestion For CF", Toast.LENGTH_SHORT).show();
 		// No qualifying reports closes the screen right after the toast.

@@ -330,7 +330,7 @@ protected void onListItemClick(ListView l, View v, int position, long id) {
 	final String[] choice = { "To Treatment List","Do Not Select","Add Indications/Contra-Indications/Adverse Effect","Delet"};
 	AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	builder.setTitle(getListView().getAdapter().getItem(position).toString())
-			.setItems(choice, new TreatmentOptionListener2(this,choice,position));
+			.setItems(choice, new TreatmentListOptionListener(this,choice,position));
 	AlertDialog alert = builder.create();
 	// Unlike the suggestion screen, this dialog can be dismissed without choosing.
 	alert.setCancelable(true);

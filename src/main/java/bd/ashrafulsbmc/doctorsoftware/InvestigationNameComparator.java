@@ -5,10 +5,10 @@ import java.util.Comparator;
 /**
  * Sorts items by name alphabetically, ignoring case.
  */
-class NameComparator2 implements Comparator<Object>
+class InvestigationNameComparator implements Comparator<Object>
 {
 
-	NameComparator2()
+	InvestigationNameComparator()
 	{
 		super();
 

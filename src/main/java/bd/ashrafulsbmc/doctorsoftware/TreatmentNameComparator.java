@@ -2,7 +2,7 @@ package bd.ashrafulsbmc.doctorsoftware;
 
 import java.util.Comparator;
 
-class NameComparator3 implements Comparator
+class TreatmentNameComparator implements Comparator
 {	
 	/**
 	 * Orders items by name, ignoring case. A null item or null name throws.

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Closes the investigation report screen; no data is saved or cleared.
  */
-class ReportCloseListener2 implements View.OnClickListener {
+class ReportDiagnosisCloseListener implements View.OnClickListener {
 	 final ShowDiagnosisForInvestigationReport report;
-	 ReportCloseListener2(ShowDiagnosisForInvestigationReport report) {
+	 ReportDiagnosisCloseListener(ShowDiagnosisForInvestigationReport report) {
 		 this.report=report;
 		}
 	@Override

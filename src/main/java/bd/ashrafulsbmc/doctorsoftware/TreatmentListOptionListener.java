@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
-class TreatmentOptionListener2 implements DialogInterface.OnClickListener {
+class TreatmentListOptionListener implements DialogInterface.OnClickListener {
     final Treatment treatment;
 
     final CharSequence[] sequences;
     final int index;
-    TreatmentOptionListener2(Treatment t,CharSequence[] c,int i)
+    TreatmentListOptionListener(Treatment t,CharSequence[] c,int i)
     {
         treatment=t;
         sequences=c;

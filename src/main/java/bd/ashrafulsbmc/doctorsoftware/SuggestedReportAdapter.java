@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-class SuggestedInvestigationAdapter2 extends ArrayAdapter implements View.OnClickListener {
+class SuggestedReportAdapter extends ArrayAdapter implements View.OnClickListener {
     final SuggestedInvestigationReport report;
 
-    public SuggestedInvestigationAdapter2(SuggestedInvestigationReport report, Context context, int resource, int textViewResourceId, ArrayList objects) {
+    public SuggestedReportAdapter(SuggestedInvestigationReport report, Context context, int resource, int textViewResourceId, ArrayList objects) {
         super(context, resource, textViewResourceId, objects);
         this.report = report;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Only closes the owning screen; nothing is saved here.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class SelectedFeatureFinishListener implements View.OnClickListener {
 	final SelectedClinicalFeature owner;
 
-	FinishClickListener2(final SelectedClinicalFeature owner) {
+	SelectedFeatureFinishListener(final SelectedClinicalFeature owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package bd.ashrafulsbmc.doctorsoftware;
 
 import android.content.DialogInterface;
 
-class NewCaseCancelListener3 implements DialogInterface.OnClickListener {
+class NewCaseBackFinishListener implements DialogInterface.OnClickListener {
     final NewCase newCase;
 
-    NewCaseCancelListener3(NewCase newCase) {
+    NewCaseBackFinishListener(NewCase newCase) {
         this.newCase = newCase;
     }
 

@@ -3,7 +3,7 @@ package bd.ashrafulsbmc.doctorsoftware;
 import android.content.Intent;
 import android.view.View;
 
-class ShowDiagnosisClickListener2 implements View.OnClickListener {
+class AddDiagnosisForFeatureClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
@@ -14,7 +14,7 @@ class ShowDiagnosisClickListener2 implements View.OnClickListener {
         feature.startActivity(intent);
     }
 
-     ShowDiagnosisClickListener2(ShowDiagnosisForClinicalFeature showdiagnosis) {
+     AddDiagnosisForFeatureClickListener(ShowDiagnosisForClinicalFeature showdiagnosis) {
         feature = showdiagnosis;
     }
     

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens AddClinicalFeature, using the ClinicalFeature activity as the Intent's context.
  */
-class AddClinicalFeatureClickListener2 implements View.OnClickListener {
+class OpenAddClinicalFeatureListener implements View.OnClickListener {
     final ClinicalFeature feature;
 
-    AddClinicalFeatureClickListener2(ClinicalFeature feature) {
+    OpenAddClinicalFeatureListener(ClinicalFeature feature) {
         this.feature = feature;
     }
 

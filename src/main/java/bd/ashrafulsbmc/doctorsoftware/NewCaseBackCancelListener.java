@@ -2,10 +2,10 @@ package bd.ashrafulsbmc.doctorsoftware;
 
 import android.content.DialogInterface;
 
-class NewCaseCancelListener2 implements DialogInterface.OnClickListener
+class NewCaseBackCancelListener implements DialogInterface.OnClickListener
 {
 
-	NewCaseCancelListener2(NewCase  parent_arg)
+	NewCaseBackCancelListener(NewCase  parent_arg)
 	{
 	}
 	

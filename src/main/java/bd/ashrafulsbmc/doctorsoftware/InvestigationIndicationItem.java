@@ -1,6 +1,6 @@
 package bd.ashrafulsbmc.doctorsoftware;
 
-class ClinicalItem2 {
+class InvestigationIndicationItem {
 	String code;
 	String title;
 	String description;
@@ -10,6 +10,6 @@ class ClinicalItem2 {
 	 * The owner argument is not kept. The caller fills the fields; checked starts false, and code
 	 * doubles as the row's _id.
 	 */
-	ClinicalItem2(final IndicationContraIndicationForInvestigation owner) {
+	InvestigationIndicationItem(final IndicationContraIndicationForInvestigation owner) {
 	}
 }

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Closes the treatment indication screen on click.
  */
-class IndicationCloseListener2 implements View.OnClickListener {
+class TreatmentIndicationCloseListener implements View.OnClickListener {
     final IndicationContraIndicationForTreatment owner;
-    IndicationCloseListener2(IndicationContraIndicationForTreatment  t)
+    TreatmentIndicationCloseListener(IndicationContraIndicationForTreatment  t)
     {
         owner=t;
     }

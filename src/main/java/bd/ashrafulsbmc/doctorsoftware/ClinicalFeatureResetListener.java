@@ -2,10 +2,10 @@ package bd.ashrafulsbmc.doctorsoftware;
 
 import android.content.DialogInterface;
 
-class ClinicalFeatureClickListener2 implements DialogInterface.OnClickListener {
+class ClinicalFeatureResetListener implements DialogInterface.OnClickListener {
     final ClinicalFeature feature;
 
-    ClinicalFeatureClickListener2(ClinicalFeature feature) {
+    ClinicalFeatureResetListener(ClinicalFeature feature) {
         this.feature = feature;
     }
 

@@ -2,9 +2,9 @@ package bd.ashrafulsbmc.doctorsoftware;
 
 import java.util.Comparator;
 
-class DescendingOrderComparator2 implements Comparator<NamedItem> {
+class DescendingCountComparator implements Comparator<NamedItem> {
     public int compareItems(NamedItem a, NamedItem b) {
-        // Higher start sorts first, so starts 3, 7, 5 end up as 7, 5, 3. Equal starts compare as
+        // Higher count sorts first, so counts 3, 7, 5 end up as 7, 5, 3. Equal counts compare as
         // 0.
         return a.count > b.count ? -1 : a.count < b.count ? 1 : 0;
     }

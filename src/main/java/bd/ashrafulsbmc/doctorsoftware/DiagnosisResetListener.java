@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * On any button, this clears patient data and resets the case lists before finishing the diagnosis
  * screen.
  */
-class DiagnosisExitListener2 implements DialogInterface.OnClickListener {
+class DiagnosisResetListener implements DialogInterface.OnClickListener {
     final Diagnosis diagnosis;
 
-    DiagnosisExitListener2(Diagnosis diagnosis) {
+    DiagnosisResetListener(Diagnosis diagnosis) {
         this.diagnosis = diagnosis;
     }
 

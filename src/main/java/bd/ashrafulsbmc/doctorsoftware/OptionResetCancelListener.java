@@ -3,10 +3,10 @@ package bd.ashrafulsbmc.doctorsoftware;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class OptionClickListener2 implements DialogInterface.OnClickListener {
+class OptionResetCancelListener implements DialogInterface.OnClickListener {
     final Option option;
 
-    OptionClickListener2(Option option) {
+    OptionResetCancelListener(Option option) {
         this.option = option;
     }
 
