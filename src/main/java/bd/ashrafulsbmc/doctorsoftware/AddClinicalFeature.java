@@ -192,10 +192,10 @@ public class AddClinicalFeature extends Activity {
 		boolean ret = false;
 		int num = SharedData.selectedFeatures.size();
 		for (i = 0; i < num; i++) {
-			if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name
+			if (SharedData.selectedFeatures.get(i).name
 					.equals(name) == true) {
-				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status = treatment;
-				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).checked = true;
+				SharedData.selectedFeatures.get(i).status = treatment;
+				SharedData.selectedFeatures.get(i).checked = true;
 				ret = true;
 				break;
 			}

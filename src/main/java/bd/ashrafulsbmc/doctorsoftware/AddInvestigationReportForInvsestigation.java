@@ -100,9 +100,9 @@ public class AddInvestigationReportForInvsestigation extends Activity {
 	final boolean isStatusSaved(String iName, String gName){
         boolean status = false;
         for(int i=0; i<SharedData.selectedFeatures.size(); i++){
-            if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(iName)){
-                ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status = gName;
-                ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).checked = true;
+            if(SharedData.selectedFeatures.get(i).name.equals(iName)){
+                SharedData.selectedFeatures.get(i).status = gName;
+                SharedData.selectedFeatures.get(i).checked = true;
                 status = true;
                 break;
             }

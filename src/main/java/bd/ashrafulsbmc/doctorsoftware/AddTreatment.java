@@ -119,7 +119,7 @@ public class AddTreatment extends Activity {
 		int size = SharedData.selectedTreatments.size();
 		for(int i=0; i<size; i++)
 		{
-			if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(item))
+			if(SharedData.selectedTreatments.get(i).name.equals(item))
 			{
 				present=true;
 				break;

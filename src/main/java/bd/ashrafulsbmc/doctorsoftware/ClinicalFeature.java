@@ -113,7 +113,7 @@ public class ClinicalFeature extends ListActivity {
 		boolean selected = false;
 		int size = SharedData.selectedFeatures.size();
 		for (int i = 0; i < size; i++)
-			if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(item)) {
+			if (SharedData.selectedFeatures.get(i).name.equals(item)) {
 				selected = true;
 				break;
 			}
@@ -128,8 +128,8 @@ public class ClinicalFeature extends ListActivity {
 		boolean selected = false;
 		int size = SharedData.selectedFeatures.size();
 		for (int i = 0; i < size; i++)
-			if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(item)
-					&& ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status.equals("Absent")) {
+			if (SharedData.selectedFeatures.get(i).name.equals(item)
+					&& SharedData.selectedFeatures.get(i).status.equals("Absent")) {
 				selected = true;
 				break;
 			}
@@ -201,10 +201,10 @@ public class ClinicalFeature extends ListActivity {
 		boolean selected = false;
 		int size = SharedData.selectedFeatures.size();
 		for (int i = 0; i < size; i++)
-			if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(item)) {
+			if (SharedData.selectedFeatures.get(i).name.equals(item)) {
 
-				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status = status;
-				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).checked = true;
+				SharedData.selectedFeatures.get(i).status = status;
+				SharedData.selectedFeatures.get(i).checked = true;
 				selected = true;
 				break;
 			}
@@ -277,7 +277,7 @@ public class ClinicalFeature extends ListActivity {
 			String item = featureListView.getAdapter().getItem(j)
 					.toString();
 			for (int i = 0; i < size; i++) {
-				if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(item)) {
+				if (SharedData.selectedFeatures.get(i).name.equals(item)) {
 					featureListView.setItemChecked(j, true);
 					break;
 				}

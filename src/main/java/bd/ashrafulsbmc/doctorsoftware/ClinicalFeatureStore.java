@@ -789,9 +789,9 @@ public class ClinicalFeatureStore {
 		for (int i=0;i< doseItemCount;i++){
 			
 					
-					if (((DoseItem)SharedData.selectedDoses.get(i)).dosage.equals(title)){
+					if (SharedData.selectedDoses.get(i).dosage.equals(title)){
 						
-						info=(DoseItem)SharedData.selectedDoses.get(i);
+						info=SharedData.selectedDoses.get(i);
 						
 						break;
 					}

@@ -118,7 +118,7 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 	final void removeDiagnosis(String name) {
 		int size = SharedData.selectedDiagnoses.size();
 		for (int i = 0; i < size; i++)
-			if (((DiagnosisEntry) SharedData.selectedDiagnoses.get(i)).name.equals(name)) {
+			if (SharedData.selectedDiagnoses.get(i).name.equals(name)) {
 				SharedData.selectedDiagnoses.remove(i);
 				SharedData.selectedDiagnoses.trimToSize();
 				break;
@@ -297,7 +297,7 @@ public class Diagnosis extends ListActivity implements View.OnClickListener {
 			String item = diagnosisListView.getAdapter().getItem(j)
 					.toString();
 			for (int i = 0; i < size; i++) {
-				if (((DiagnosisEntry) SharedData.selectedDiagnoses.get(i)).name.equals(item)) {
+				if (SharedData.selectedDiagnoses.get(i).name.equals(item)) {
 					diagnosisListView.setItemChecked(j, true);
 					break;
 				}

@@ -17,7 +17,7 @@ class DoseListAdapter extends ArrayAdapter {
     
     @Override
     public View getView(int i, View view, ViewGroup viewgroup) {
-        LayoutInflater layoutinflater = (LayoutInflater)doseList.getSystemService("layout_inflater");
+        LayoutInflater layoutinflater = (LayoutInflater)doseList.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = layoutinflater.inflate(R.layout.doses_item, null);
         TextView textview = (TextView)view.findViewById(R.id.CF_TV);
         TextView textview1 = (TextView)view.findViewById(R.id.tv_CompName);

@@ -30,7 +30,7 @@ class FeatureOptionsClickListener implements View.OnClickListener {
             // Cancel included.
             alertDialog.show();
         } else {
-            Toast toast = Toast.makeText(feature.getApplicationContext(), "Empty !!!", 1);
+            Toast toast = Toast.makeText(feature.getApplicationContext(), "Empty !!!", Toast.LENGTH_LONG);
             toast.show();
         }
     }

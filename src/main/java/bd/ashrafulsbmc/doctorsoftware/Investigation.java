@@ -137,7 +137,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
         int size = SharedData.selectedInvestigations.size();
         while (index < size)
         {
-            InvestigationItem investigationItem = (InvestigationItem) SharedData.selectedInvestigations.get(index);
+            InvestigationItem investigationItem = SharedData.selectedInvestigations.get(index);
             if (investigationItem.name.equals(personalHistory))
             { /*if found*/
                 status = true;/* sets TRUE*/
@@ -159,7 +159,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
         int size = SharedData.selectedInvestigations.size();
         while (index < size)
         {
-            InvestigationItem investigationItem = (InvestigationItem) SharedData.selectedInvestigations.get(index);
+            InvestigationItem investigationItem = SharedData.selectedInvestigations.get(index);
             if (investigationItem.name.equals(personalHistory))
             { /*if found*/
                 SharedData.selectedInvestigations.remove(index);
@@ -182,7 +182,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
         int size = SharedData.selectedFeatures.size();
         while (index < size)
         {
-            ClinicalFeatureItem personalHistory = (ClinicalFeatureItem) SharedData.selectedFeatures.get(index);
+            ClinicalFeatureItem personalHistory = SharedData.selectedFeatures.get(index);
             if (personalHistory.name.equals(name) && !personalHistory.status.equals("Absent"))
             { /*if found*/
                 status = true;/* sets TRUE*/
@@ -204,7 +204,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
         boolean status = false;
         while (index < size)
         {
-            DiagnosisEntry diagnosisItem = (DiagnosisEntry) SharedData.selectedDiagnoses.get(index);
+            DiagnosisEntry diagnosisItem = SharedData.selectedDiagnoses.get(index);
             if (diagnosisItem.name.equals(name))
             { /*if found*/
                 status = true;/* sets TRUE*/
@@ -226,7 +226,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
         int size = SharedData.selectedInvestigations.size();
         while (index < size)
         {
-            InvestigationItem investigationItem = (InvestigationItem) SharedData.selectedInvestigations.get(index);
+            InvestigationItem investigationItem = SharedData.selectedInvestigations.get(index);
             if (investigationItem.name.equals(name))
             { /*if found*/
                 status = true;/* sets TRUE*/
@@ -248,7 +248,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
         boolean status = false;
         while (index < size)
         {
-            NamedItem item = (NamedItem) SharedData.selectedTreatments.get(index);
+            NamedItem item = SharedData.selectedTreatments.get(index);
             if (item.name.equals(name))
             { /*if found*/
                 status = true;/* sets TRUE*/
@@ -416,7 +416,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
             final String name1 = listView.getAdapter().getItem(j).toString();/* Getting the name of the list row*/
             for (int i = 0; i < il; ++i)
             {
-                InvestigationItem investigationItem = (InvestigationItem) SharedData.selectedInvestigations.get(i);
+                InvestigationItem investigationItem = SharedData.selectedInvestigations.get(i);
                 String name2 = investigationItem.name;/* Getting the name of the selected item*/
                 if (name2.equals(name1))
                 {/* checking name to set CHECKED in the Check Box*/

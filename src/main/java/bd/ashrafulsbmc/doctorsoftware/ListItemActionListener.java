@@ -39,11 +39,11 @@ class ListItemActionListener implements DialogInterface.OnClickListener {
             // The row's _id is looked up from the header text plus the trimmed row text. The row
             // leaves the adapter only when updateRecord returns true.
             if (this.activity.updateRecord("CF_DD_DATABASE_TABLE", "_id   = " + this.activity.getDiagnosisId(this.activity.textView.getText().toString(), ((String) this.activity.adapter.getItem(this.position)).toString().trim()))) {
-                Toast.makeText(this.activity.getApplicationContext(), "Deleted...", 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Deleted...", Toast.LENGTH_LONG).show();
                 this.activity.adapter.remove(this.activity.adapter.getItem(this.position));
                 this.activity.adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(this.activity.getApplicationContext(), "Delete Failed!!!", 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Delete Failed!!!", Toast.LENGTH_LONG).show();
             }
             return;
         } else if (this.options[which] == "Add Diagnosis/Causes") {

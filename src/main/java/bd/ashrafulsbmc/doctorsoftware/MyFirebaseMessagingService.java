@@ -2,6 +2,7 @@ package bd.ashrafulsbmc.doctorsoftware;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -19,8 +20,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void showNotification(String str) {
         Intent intent = new Intent(this, DoctorSoftwareActivity.class);
-        intent.addFlags(67108864);
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 1073741824);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri defaultUri = RingtoneManager.getDefaultUri(2);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setSmallIcon(R.drawable.mylogo);
@@ -29,7 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         builder.setAutoCancel(true);
         builder.setSound(defaultUri);
         builder.setContentIntent(activity);
-        ((NotificationManager) getSystemService("notification")).notify(0, builder.build());
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, builder.build());
     }
 
     @Override

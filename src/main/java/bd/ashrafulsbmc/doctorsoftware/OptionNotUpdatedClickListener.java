@@ -11,7 +11,7 @@ class OptionNotUpdatedClickListener implements android.content.DialogInterface.O
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Toast toast = Toast.makeText(option.getApplicationContext(), "Disease Data was Not Updated", 1);
+        Toast toast = Toast.makeText(option.getApplicationContext(), "Disease Data was Not Updated", Toast.LENGTH_LONG);
         toast.show();
     }
 

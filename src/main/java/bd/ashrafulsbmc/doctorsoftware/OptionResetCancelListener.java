@@ -11,10 +11,10 @@ class OptionResetCancelListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Only shows a long toast (duration 1 is LENGTH_LONG) and does nothing else.
+     * Only shows a long toast and does nothing else.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Toast.makeText(this.option.getApplicationContext(), "Disease Data is Not Updated", 1).show();
+        Toast.makeText(this.option.getApplicationContext(), "Disease Data is Not Updated", Toast.LENGTH_LONG).show();
     }
 }

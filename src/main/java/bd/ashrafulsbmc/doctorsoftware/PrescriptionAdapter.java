@@ -19,7 +19,7 @@ class PrescriptionAdapter extends ArrayAdapter {
 
 	@Override
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
-		final LayoutInflater inflater = (LayoutInflater) owner.getSystemService("layout_inflater");
+		final LayoutInflater inflater = (LayoutInflater) owner.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// A fresh row is inflated on every call; convertView is never reused.
 		final View row = inflater.inflate(R.layout.prescriptonitem, null);
 		final TextView tv1 = (TextView) row.findViewById(R.id.TitleTV);

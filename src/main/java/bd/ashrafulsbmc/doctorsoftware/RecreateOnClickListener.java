@@ -19,7 +19,7 @@ class RecreateOnClickListener implements DialogInterface.OnClickListener
     {
         // recreate() exists from API 11. Older devices restart the activity by finishing it and
         // relaunching its own intent.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             activity.recreate();
         }

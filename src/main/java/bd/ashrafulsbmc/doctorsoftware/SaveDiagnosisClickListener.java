@@ -322,7 +322,7 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
                     String description = this.outer.report.descView.getText().toString().trim();
                     String fullName = description.trim().length() > 0 ? name + "( " + description + " )" : name;
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.outer.report.getApplicationContext(), fullName + "-Save Cancel", 0).show();
+                    Toast.makeText(this.outer.report.getApplicationContext(), fullName + "-Save Cancel", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -457,7 +457,7 @@ class SaveDiagnosisClickListener implements DialogInterface.OnClickListener {
             }
         }
         // Reached only by the three status branches. The screen closes after saving.
-        Toast.makeText(this.outer.report.getApplicationContext(), "Saved", 0).show();
+        Toast.makeText(this.outer.report.getApplicationContext(), "Saved", Toast.LENGTH_SHORT).show();
         this.outer.report.finish();
     }
 }

@@ -43,7 +43,7 @@ class SelectedClinicalFeatureAdapter extends ArrayAdapter {
 		final CheckBox cf_checkbox = (CheckBox) view
 				.findViewById(R.id.CF_CB);
 
-		cf_name_tv.setText(((InvestigationItem) SharedData.selectedInvestigations.get(position)).name);
+		cf_name_tv.setText(SharedData.selectedInvestigations.get(position).name);
 		cf_checkbox.setChecked(true);
 
 		return view;

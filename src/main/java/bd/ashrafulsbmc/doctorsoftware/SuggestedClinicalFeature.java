@@ -69,7 +69,7 @@ public class SuggestedClinicalFeature extends ListActivity {
 	private boolean containsFeature(String data){
 		boolean canFound = false;
 		for(int i=0;i<SharedData.selectedFeatures.size();i++){
-			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(data)){
+			if(SharedData.selectedFeatures.get(i).name.equals(data)){
 				canFound = true;
 				break;
 			}
@@ -84,8 +84,8 @@ public class SuggestedClinicalFeature extends ListActivity {
 	private boolean isAbsent(String data){
 		boolean found = false;
 		for(int i=0;i<SharedData.selectedFeatures.size();i++){
-			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(data)
-					&& ((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status.equals("Absent")){
+			if(SharedData.selectedFeatures.get(i).name.equals(data)
+					&& SharedData.selectedFeatures.get(i).status.equals("Absent")){
 				found = true;
 				break;
 			}
@@ -105,8 +105,8 @@ public class SuggestedClinicalFeature extends ListActivity {
 	final boolean updateStatus(String data, String status){
 		boolean found = false;
 		for(int i=0;i<SharedData.selectedFeatures.size();i++){
-			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(data)){
-				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status = status;
+			if(SharedData.selectedFeatures.get(i).name.equals(data)){
+				SharedData.selectedFeatures.get(i).status = status;
 				found = true;
 				break;
 			}
@@ -120,7 +120,7 @@ public class SuggestedClinicalFeature extends ListActivity {
 	 */
 	final void removeFeature(String data){
 		for(int i=0;i<SharedData.selectedFeatures.size();i++){
-			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(data)){
+			if(SharedData.selectedFeatures.get(i).name.equals(data)){
 				SharedData.selectedFeatures.remove(i);
 				SharedData.selectedFeatures.trimToSize();
 				break;
@@ -218,7 +218,7 @@ public class SuggestedClinicalFeature extends ListActivity {
     		found = false;
     		String fileName = ((ClinicalFeatureItem)adapter.getItem(i)).name.toString();
     		for(int j=0;j<savedSize;j++){
-    			if(((ClinicalFeatureItem)SharedData.selectedFeatures.get(j)).name.equals(fileName)){
+    			if(SharedData.selectedFeatures.get(j).name.equals(fileName)){
 	    			found = true;
 	    			break;
 	    		}

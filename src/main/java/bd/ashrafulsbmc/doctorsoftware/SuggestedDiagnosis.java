@@ -28,7 +28,7 @@ public class SuggestedDiagnosis extends ListActivity {
 	final boolean containsDiagnosis(String data){
 		boolean canFound = false;
 		for(int i=0;i<SharedData.selectedDiagnoses.size();i++){
-			if(((DiagnosisEntry) SharedData.selectedDiagnoses.get(i)).name.equals(data)){
+			if(SharedData.selectedDiagnoses.get(i).name.equals(data)){
 				canFound = true;
 				break;
 			}
@@ -42,7 +42,7 @@ public class SuggestedDiagnosis extends ListActivity {
 	 */
 	final void removeDiagnosis(String data){
 		for(int i=0;i<SharedData.selectedDiagnoses.size();i++){
-			if(((DiagnosisEntry) SharedData.selectedDiagnoses.get(i)).name.equals(data)){
+			if(SharedData.selectedDiagnoses.get(i).name.equals(data)){
 				SharedData.selectedDiagnoses.remove(i);
 				SharedData.selectedDiagnoses.trimToSize();
 				break;
@@ -99,7 +99,7 @@ public class SuggestedDiagnosis extends ListActivity {
     		found = false;
     		String fileName = ((DiagnosisEntry)adapter.getItem(i)).name.toString();
     		for(int j=0;j<savedSize;j++){
-    			if(((DiagnosisEntry)SharedData.selectedDiagnoses.get(j)).name.equals(fileName)){
+    			if(SharedData.selectedDiagnoses.get(j).name.equals(fileName)){
 	    			found = true;
 	    			break;
 	    		}

@@ -26,7 +26,7 @@ class SuggestedFeatureAdapter extends ArrayAdapter implements View.OnClickListen
         View view;
         TextView list_data;
         TextView list_data2;
-        LayoutInflater layoutInflater = (LayoutInflater) feature.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) feature.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = layoutInflater.inflate(R.layout.suggestedcfitem, null);
         list_data = (TextView) view.findViewById(R.id.CF_TV);
         list_data2 = (TextView) view.findViewById(R.id.CF_Status);

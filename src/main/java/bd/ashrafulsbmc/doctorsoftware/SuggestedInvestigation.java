@@ -73,7 +73,7 @@ public class SuggestedInvestigation extends ListActivity {
 	final boolean containsInvestigation(String test){
 		boolean canFound = false;
 		for(int i=0;i<SharedData.selectedInvestigations.size();i++){
-			if(((InvestigationItem) SharedData.selectedInvestigations.get(i)).name.equals(test)){
+			if(SharedData.selectedInvestigations.get(i).name.equals(test)){
 				canFound = true;
 				break;
 			}
@@ -83,7 +83,7 @@ public class SuggestedInvestigation extends ListActivity {
 	
 	final void removeInvestigation(String test){
 		for(int i=0;i<SharedData.selectedInvestigations.size();i++){
-			if(((InvestigationItem) SharedData.selectedInvestigations.get(i)).name.equals(test)){
+			if(SharedData.selectedInvestigations.get(i).name.equals(test)){
 				SharedData.selectedInvestigations.remove(i);
 				SharedData.selectedInvestigations.trimToSize();
 				break;
@@ -98,8 +98,8 @@ public class SuggestedInvestigation extends ListActivity {
 	private boolean hasSelectedFinding(String test){
 		boolean selected = false;
 		for(int i=0;i<SharedData.selectedFeatures.size();i++){
-			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(test)
-					&& !((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status.equals("Absent")){
+			if(SharedData.selectedFeatures.get(i).name.equals(test)
+					&& !SharedData.selectedFeatures.get(i).status.equals("Absent")){
 				selected = true;
 				break;
 			}
@@ -110,7 +110,7 @@ public class SuggestedInvestigation extends ListActivity {
 	private boolean isInDiagnoses(String test){
 		boolean found = false;
 		for(int i=0;i<SharedData.selectedDiagnoses.size();i++){
-			if(((DiagnosisEntry) SharedData.selectedDiagnoses.get(i)).name.equals(test)){
+			if(SharedData.selectedDiagnoses.get(i).name.equals(test)){
 				found = true;
 				break;
 			}
@@ -121,7 +121,7 @@ public class SuggestedInvestigation extends ListActivity {
 	private boolean isInInvestigations(String test){
 		boolean found = false;
 		for(int i=0;i<SharedData.selectedInvestigations.size();i++){
-			if(((InvestigationItem) SharedData.selectedInvestigations.get(i)).name.equals(test)){
+			if(SharedData.selectedInvestigations.get(i).name.equals(test)){
 				found = true;
 				break;
 			}
@@ -132,7 +132,7 @@ public class SuggestedInvestigation extends ListActivity {
 	private boolean isInReports(String test){
 		boolean found = false;
 		for(int i=0;i<SharedData.selectedTreatments.size();i++){
-			if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(test)){
+			if(SharedData.selectedTreatments.get(i).name.equals(test)){
 				found = true;
 				break;
 			}
@@ -188,7 +188,7 @@ public class SuggestedInvestigation extends ListActivity {
     		found = false;
     		String fileName = ((InvestigationItem)adapter.getItem(i)).name.toString();
     		for(int j=0;j<savedSize;j++){
-    			if(((InvestigationItem)SharedData.selectedInvestigations.get(j)).name.equals(fileName)){
+    			if(SharedData.selectedInvestigations.get(j).name.equals(fileName)){
 	    			found = true;
 	    			break;
 	    		}

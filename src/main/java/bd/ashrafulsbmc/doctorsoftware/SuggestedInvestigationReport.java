@@ -66,7 +66,7 @@ public class SuggestedInvestigationReport extends ListActivity {
 	private boolean containsInvestigation(String data){
 		boolean canFound = false;
 		for(int i=0;i<SharedData.selectedInvestigations.size();i++){
-			if(((InvestigationItem) SharedData.selectedInvestigations.get(i)).name.equals(data)){
+			if(SharedData.selectedInvestigations.get(i).name.equals(data)){
 				canFound = true;
 				break;
 			}
@@ -88,8 +88,8 @@ public class SuggestedInvestigationReport extends ListActivity {
 	final boolean updateStatus(String data, String status){
 		boolean found = false;
 		for(int i=0;i<SharedData.selectedFeatures.size();i++){
-			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(data)){
-				((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).status = status;
+			if(SharedData.selectedFeatures.get(i).name.equals(data)){
+				SharedData.selectedFeatures.get(i).status = status;
 				found = true;
 				break;
 			}
@@ -102,7 +102,7 @@ public class SuggestedInvestigationReport extends ListActivity {
 	 */
 	final void removeFeature(String data){
 		for(int i=0;i<SharedData.selectedFeatures.size();i++){
-			if(((ClinicalFeatureItem) SharedData.selectedFeatures.get(i)).name.equals(data)){
+			if(SharedData.selectedFeatures.get(i).name.equals(data)){
 				SharedData.selectedFeatures.remove(i);
 				SharedData.selectedFeatures.trimToSize();
 				break;

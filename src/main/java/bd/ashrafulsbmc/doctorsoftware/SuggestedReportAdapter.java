@@ -20,7 +20,7 @@ class SuggestedReportAdapter extends ArrayAdapter implements View.OnClickListene
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = ((LayoutInflater) this.report.getSystemService("layout_inflater")).inflate(R.layout.suggestedcfitem, null);
+        View view = ((LayoutInflater) this.report.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.suggestedcfitem, null);
         TextView CF_TV = (TextView) view.findViewById(R.id.CF_TV);
         TextView CF_Status = (TextView) view.findViewById(R.id.CF_Status);
         // Row data is read from report.items by position, not from the adapter's own list, so both
@@ -28,15 +28,15 @@ class SuggestedReportAdapter extends ArrayAdapter implements View.OnClickListene
         CF_TV.setText(((RecordItem) this.report.items.get(position)).name);
         CF_Status.setText(((RecordItem) this.report.items.get(position)).description);
         int bgColor;
-        // Rows with order > 0 get red status text (-65536 is 0xFFFF0000) on light blue #CCCCFF.
-        // Other rows get gray text (-7829368 is 0xFF888888) on white (-1).
+        // Rows with order > 0 get red status text on light blue #CCCCFF. Other rows get gray text
+        // on white.
         if (((RecordItem) this.report.items.get(position)).order > 0) {
-            CF_Status.setTextColor(-65536);
+            CF_Status.setTextColor(Color.RED);
             CF_TV.setBackgroundColor(Color.parseColor("#CCCCFF"));
             bgColor = Color.parseColor("#CCCCFF");
         } else {
-            CF_Status.setTextColor(-7829368);
-            CF_TV.setBackgroundColor(-1);
+            CF_Status.setTextColor(Color.GRAY);
+            CF_TV.setBackgroundColor(Color.WHITE);
             bgColor = -1;
         }
         // The status background always matches the name background.

@@ -79,7 +79,7 @@ public class SuggestedTreatment extends ListActivity {
 	  for(int i=0;i<trLEN;i++)
 		  {
 		  
-		  if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(x))
+		  if(SharedData.selectedTreatments.get(i).name.equals(x))
 		 	 {
 				 ret=true;
 				break;}
@@ -99,7 +99,7 @@ public class SuggestedTreatment extends ListActivity {
 			 
 		     for(int i=0;i<treatmentLen;i++)
 		     {
-		    	if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(x))
+		    	if(SharedData.selectedTreatments.get(i).name.equals(x))
 		    	{ 
 		    		SharedData.selectedTreatments.remove(i);
 		    		SharedData.selectedTreatments.trimToSize();
@@ -125,8 +125,8 @@ public class SuggestedTreatment extends ListActivity {
 			
 				 for (int j = 0; j < invLen; j++) {
 					 
-				if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(j)).name.equals(x)) 
-					if(!((ClinicalFeatureItem) SharedData.selectedFeatures.get(j)).status.equals("Absent")){
+				if (SharedData.selectedFeatures.get(j).name.equals(x)) 
+					if(!SharedData.selectedFeatures.get(j).status.equals("Absent")){
 				 	 {
 						 ret=true;
 						break;}
@@ -145,7 +145,7 @@ public class SuggestedTreatment extends ListActivity {
 		
 			 
 				for(int j=0;j<aesLen;j++)
-				{ if(((DiagnosisEntry) SharedData.selectedDiagnoses.get(j)).name.equals(x))
+				{ if(SharedData.selectedDiagnoses.get(j).name.equals(x))
 				 	 {
 						 ret=true;
 						break;}
@@ -158,7 +158,7 @@ public class SuggestedTreatment extends ListActivity {
 		  int contralistsize=SharedData.selectedInvestigations.size();
 		  boolean ret=false;
 		  for(int i=0;i<contralistsize;i++){
-			  InvestigationItem iitem= (InvestigationItem)SharedData.selectedInvestigations.get(i);
+			  InvestigationItem iitem= SharedData.selectedInvestigations.get(i);
 			  if(iitem.name.equals(x)){ret=true;break;}
 			  
 		  }
@@ -170,7 +170,7 @@ public class SuggestedTreatment extends ListActivity {
 		  int trlen=SharedData.selectedTreatments.size();
 		  for(int i=0;i<trlen;i++)
 		  {
-			  if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(x))
+			  if(SharedData.selectedTreatments.get(i).name.equals(x))
 			  {
 				  ret=true;
 				  break;
@@ -297,7 +297,7 @@ void syncChecks() {
 		String selected = listView.getAdapter().getItem(i).toString();
 		for(int j=0;j<trSize;j++){
 	        
-			if(((NamedItem) SharedData.selectedTreatments.get(j)).name.equals(selected)){
+			if(SharedData.selectedTreatments.get(j).name.equals(selected)){
 		listView.setItemChecked(i, true);
 		break;}
 			

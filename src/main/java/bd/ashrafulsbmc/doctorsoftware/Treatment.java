@@ -112,7 +112,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 	  for(int i=0;i<trLEN;i++)
 		  {
 		  
-		  if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(x))
+		  if(SharedData.selectedTreatments.get(i).name.equals(x))
 		 	 {
 				 ret=true;
 				break;}
@@ -132,7 +132,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 			 
 		     for(int i=0;i<treatmentLen;i++)
 		     {
-		    	if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(x))
+		    	if(SharedData.selectedTreatments.get(i).name.equals(x))
 		    	{ 
 		    		SharedData.selectedTreatments.remove(i);
 		    		SharedData.selectedTreatments.trimToSize();
@@ -155,8 +155,8 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 				 for (int j = 0; j < invLen; j++) {
 					 
 				// A match counts only when the feature's status is not "Absent".
-				if (((ClinicalFeatureItem) SharedData.selectedFeatures.get(j)).name.equals(x)) 
-					if(!((ClinicalFeatureItem) SharedData.selectedFeatures.get(j)).status.equals("Absent")){
+				if (SharedData.selectedFeatures.get(j).name.equals(x)) 
+					if(!SharedData.selectedFeatures.get(j).status.equals("Absent")){
 				 	 {
 						 ret=true;
 						break;}
@@ -175,7 +175,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		
 			 
 				for(int j=0;j<aesLen;j++)
-				{ if(((DiagnosisEntry) SharedData.selectedDiagnoses.get(j)).name.equals(x))
+				{ if(SharedData.selectedDiagnoses.get(j).name.equals(x))
 				 	 {
 						 ret=true;
 						break;}
@@ -188,7 +188,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		  int contralistsize=SharedData.selectedInvestigations.size();
 		  boolean ret=false;
 		  for(int i=0;i<contralistsize;i++){
-			  InvestigationItem iitem= (InvestigationItem)SharedData.selectedInvestigations.get(i);
+			  InvestigationItem iitem= SharedData.selectedInvestigations.get(i);
 			  if(iitem.name.equals(x)){ret=true;break;}
 			  
 		  }
@@ -200,7 +200,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		  int trlen=SharedData.selectedTreatments.size();
 		  for(int i=0;i<trlen;i++)
 		  {
-			  if(((NamedItem) SharedData.selectedTreatments.get(i)).name.equals(x))
+			  if(SharedData.selectedTreatments.get(i).name.equals(x))
 			  {
 				  ret=true;
 				  break;
@@ -355,7 +355,7 @@ void syncChecks() {
 		String selected = listView.getAdapter().getItem(i).toString();
 		for(int j=0;j<trSize;j++){
 	        
-			if(((NamedItem) SharedData.selectedTreatments.get(j)).name.equals(selected)){
+			if(SharedData.selectedTreatments.get(j).name.equals(selected)){
 		listView.setItemChecked(i, true);
 		break;}
 			
