@@ -185,7 +185,7 @@ public class AddClinicalFeature extends Activity {
 
 	/**
 	 * Only the first cached feature with an exact, case-sensitive name match gets the new
-	 * treatment and is marked checked. Returns false and changes nothing when none match.
+	 * status and is marked checked. Returns false and changes nothing when none match.
 	 */
 	final boolean updateCachedFeature(String name, String treatment) {
 		int i;

@@ -42,8 +42,8 @@ public class AddInvestigationReport extends Activity{
 		mDbHelper.close();
 	}
 
-    final void linkReport(String name, String drugName, String description, String iconResource) {
-        new ClinicalFeatureStore(this).addFeature(name, drugName);
+    final void linkReport(String name, String status, String description, String iconResource) {
+        new ClinicalFeatureStore(this).addFeature(name, status);
     }
 
     // Save a report, adding the investigation name first when it is new
@@ -91,20 +91,20 @@ public class AddInvestigationReport extends Activity{
 	}
 	
 	/**
-	 * Marks the first item whose name equals iName exactly (case-sensitive) as grouped under
-	 * gName. Returns false and changes nothing when no item matches.
+	 * Gives the first feature whose name equals name exactly (case-sensitive) this status and
+	 * marks it checked. Returns false and changes nothing when no feature matches.
 	 */
-	final boolean setItemGroup(String iName, String gName){
-        boolean status = false;
+	final boolean setFeatureStatus(String name, String status){
+        boolean found = false;
         for(int i=0; i<SharedData.selectedFeatures.size(); i++){
-            if(SharedData.selectedFeatures.get(i).name.equals(iName)){
-                SharedData.selectedFeatures.get(i).status = gName;
+            if(SharedData.selectedFeatures.get(i).name.equals(name)){
+                SharedData.selectedFeatures.get(i).status = status;
                 SharedData.selectedFeatures.get(i).checked = true;
-                status = true;
+                found = true;
                 break;
             }
         }
-        return status;
+        return found;
     }
 
 	private void initAutoCompletes() {

@@ -44,8 +44,8 @@ public class AddInvestigationReportForInvsestigation extends Activity {
 		mDbHelper.close();
 	}
 
-    final void addFeatureStatus(String name, String drugName, String description, String iconResource) {
-        new ClinicalFeatureStore(this).addFeature(name, drugName);
+    final void addFeatureStatus(String name, String status, String description, String iconResource) {
+        new ClinicalFeatureStore(this).addFeature(name, status);
     }
 	
 	final void addFeature(String dName, String report, String rate, String days){
@@ -94,20 +94,20 @@ public class AddInvestigationReportForInvsestigation extends Activity {
 	}
 	
 	/**
-	 * The exact, case-sensitive name match sets group and grouped on the first hit only. Returns
+	 * The exact, case-sensitive name match sets status and checked on the first hit only. Returns
 	 * false when nothing matched.
 	 */
-	final boolean isStatusSaved(String iName, String gName){
-        boolean status = false;
+	final boolean setFeatureStatus(String name, String status){
+        boolean found = false;
         for(int i=0; i<SharedData.selectedFeatures.size(); i++){
-            if(SharedData.selectedFeatures.get(i).name.equals(iName)){
-                SharedData.selectedFeatures.get(i).status = gName;
+            if(SharedData.selectedFeatures.get(i).name.equals(name)){
+                SharedData.selectedFeatures.get(i).status = status;
                 SharedData.selectedFeatures.get(i).checked = true;
-                status = true;
+                found = true;
                 break;
             }
         }
-        return status;
+        return found;
     }
 	
 	private void initAutoComplete() {

@@ -122,7 +122,7 @@ public class ClinicalFeature extends ListActivity {
 	}
 
 	/**
-	 * True only when a selected feature has this name and its treatment is exactly "Absent".
+	 * True only when a selected feature has this name and its status is exactly "Absent".
 	 */
 	private boolean isFeatureAbsent(String item) {
 		boolean selected = false;

@@ -738,9 +738,9 @@ public class ClinicalFeatureStore {
 				do {
 					String type = c.getString(c.getColumnIndex(
 									"INV_I_C_STATUS"));
-					String demo = c.getString(c.getColumnIndex(
+					String linkedName = c.getString(c.getColumnIndex(
 									"INV_NAME"));
-					if ((type.equals("Indication")) && demo.equals(candidate.name)){
+					if ((type.equals("Indication")) && linkedName.equals(candidate.name)){
 						c.close();
 						return true;
 					} 
@@ -766,9 +766,9 @@ public class ClinicalFeatureStore {
 				do {
 					String type = c.getString(c.getColumnIndex(
 									"TT_I_C_STATUS"));
-					String demo = c.getString(c.getColumnIndex(
+					String linkedName = c.getString(c.getColumnIndex(
 									"TT_NAME"));
-					if ((type.equals("Indication")) && demo.equals(candidate.name)){
+					if ((type.equals("Indication")) && linkedName.equals(candidate.name)){
 						c.close();
 						return true;
 					} 
@@ -789,7 +789,7 @@ public class ClinicalFeatureStore {
 		for (int i=0;i< doseItemCount;i++){
 			
 					
-					if (SharedData.selectedDoses.get(i).dosage.equals(title)){
+					if (SharedData.selectedDoses.get(i).treatmentName.equals(title)){
 						
 						info=SharedData.selectedDoses.get(i);
 						
@@ -948,7 +948,7 @@ public class ClinicalFeatureStore {
 		candidate.type=loadTreatment(treatment).type;
 		if (candidate.type.equals("Drug")){
 			DoseItem info=findDrugInfo(candidate.name);
-			candidate.text=candidate.name+":\n"+info.duration+" " +
+			candidate.text=candidate.name+":\n"+info.preparationName+" " +
 					"\n "+ info.toDisplayText();
 		} else{
 		candidate.text = candidate.type+":\n" +

@@ -22,7 +22,7 @@ class DiagnosisDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Adds the row to the selection once. A name not in diseaseNames is kept as a selected
-        // syndrome entry, and a known disease goes through addDiagnosis.
+        // diagnosis entry, and a known disease goes through addDiagnosis.
         if (options[which] == "To Diagnosis List") {
             diagnosis.getListView().setItemChecked(position, true);
             String str2 = diagnosis.getListView().getAdapter().getItem(position).toString();

@@ -37,9 +37,9 @@ class DiagnosisOptionDialogListener implements android.content.DialogInterface.O
         // Labels compare by reference to the caller's literal array.
         if (sequences[item] == "History") {
             String o = (String) sequences[item];
-            // Save and link only when setItemGroup returns false, i.e. no existing entry took the
+            // Save and link only when setFeatureStatus returns false, i.e. no existing entry took the
             // group.
-            if (!clickListener.report.setItemGroup(feature, o)) {
+            if (!clickListener.report.setFeatureStatus(feature, o)) {
                 clickListener.report.saveReport(feature, n, r, "Investigation Report");
                 clickListener.report.linkReport(feature, o, n, r);
             }
@@ -55,7 +55,7 @@ class DiagnosisOptionDialogListener implements android.content.DialogInterface.O
 
         } else if (sequences[item] == "Present") {
             String o = (String) sequences[item];
-            if (!clickListener.report.setItemGroup(feature, o)) {
+            if (!clickListener.report.setFeatureStatus(feature, o)) {
                 clickListener.report.saveReport(feature, n, r, "Investigation Report");
                 clickListener.report.linkReport(feature, o, n, r);
             }
@@ -69,7 +69,7 @@ class DiagnosisOptionDialogListener implements android.content.DialogInterface.O
         } else if (sequences[item] == "Absent") {
             String o = (String) sequences[item];
 
-            if (!clickListener.report.setItemGroup(feature, o)) {
+            if (!clickListener.report.setFeatureStatus(feature, o)) {
                 clickListener.report.saveReport(feature, n, r, "Investigation Report");
                 clickListener.report.linkReport(feature, o, n, r);
             }

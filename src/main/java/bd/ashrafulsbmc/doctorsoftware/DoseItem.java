@@ -1,10 +1,10 @@
 package bd.ashrafulsbmc.doctorsoftware;
 
 public class DoseItem {
-    String drugName;
-    String dosage;
-    String frequency;
-    String duration;
+    String fullOrder;
+    String treatmentName;
+    String companyName;
+    String preparationName;
     String line1;
     String line2;
     String line3;

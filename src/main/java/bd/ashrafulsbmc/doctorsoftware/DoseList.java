@@ -69,8 +69,7 @@ public class DoseList extends ListActivity {
 	}
 
 	/**
-	 * Each row becomes one DoseItem. Field names differ from the column names: dosage holds
-	 * TT_NAME and drugName holds FULL_ORDER.
+	 * Each row becomes one DoseItem.
 	 */
 	private ArrayList loadDoses(String treatmentName) {
 
@@ -95,10 +94,10 @@ public class DoseList extends ListActivity {
 			do {
 				DoseItem cf = new DoseItem(this);
 				c.getString(c.getColumnIndex("_id")).toString();
-				cf.drugName = c.getString(c.getColumnIndex("FULL_ORDER")).toString();
-				cf.dosage = c.getString(c.getColumnIndex("TT_NAME")).toString();
-				cf.frequency = c.getString(c.getColumnIndex("DRUG_COMP_NAME")).toString();
-				cf.duration = c.getString(c.getColumnIndex("DRUG_PROP_NAME_TOTAL")).toString();
+				cf.fullOrder = c.getString(c.getColumnIndex("FULL_ORDER")).toString();
+				cf.treatmentName = c.getString(c.getColumnIndex("TT_NAME")).toString();
+				cf.companyName = c.getString(c.getColumnIndex("DRUG_COMP_NAME")).toString();
+				cf.preparationName = c.getString(c.getColumnIndex("DRUG_PROP_NAME_TOTAL")).toString();
 				cf.line1 = c.getString(c.getColumnIndex("DRUG_PROP_DOSE_LINE1")).toString();
 				cf.line2 = c.getString(c.getColumnIndex("DRUG_PROP_DOSE_LINE2")).toString();
 				cf.line3 = c.getString(c.getColumnIndex("DRUG_PROP_DOSE_LINE3")).toString();
@@ -123,10 +122,10 @@ public class DoseList extends ListActivity {
 			ClinicalFeatureStore cfm = new ClinicalFeatureStore(DoseList.this);
 
 			SharedData.selectedDoses.add(item);
-			cfm.addTreatment(item.dosage);
+			cfm.addTreatment(item.treatmentName);
 
 			Toast t = Toast.makeText(getApplicationContext(),
-					"Added :" + item.drugName.trim(), Toast.LENGTH_SHORT);
+					"Added :" + item.fullOrder.trim(), Toast.LENGTH_SHORT);
 			t.show();
 		} catch (Exception e) {
 
@@ -202,7 +201,7 @@ public class DoseList extends ListActivity {
 				"To Prescription", "Cancel", "Delet" };
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(item.dosage);
+		builder.setTitle(item.treatmentName);
 		builder.setItems(items, new DoseOptionListener(this, items, position));
 
 		AlertDialog alert = builder.create();

@@ -23,10 +23,10 @@ class DoseListAdapter extends ArrayAdapter {
         TextView textview1 = (TextView)view.findViewById(R.id.tv_CompName);
         TextView textview2 = (TextView)view.findViewById(R.id.tv_Order);
         // Every element of doses must be a DoseItem, or the cast fails.
-        textview.setText(((DoseItem)doseList.doses.get(i)).dosage);
+        textview.setText(((DoseItem)doseList.doses.get(i)).treatmentName);
         // Frequency is wrapped in parentheses, e.g. "8 hourly" shows as "(8 hourly)".
-        textview1.setText((new StringBuilder()).append("(").append(((DoseItem)doseList.doses.get(i)).frequency).append(")").toString());
-        textview2.setText(((DoseItem)doseList.doses.get(i)).drugName);
+        textview1.setText((new StringBuilder()).append("(").append(((DoseItem)doseList.doses.get(i)).companyName).append(")").toString());
+        textview2.setText(((DoseItem)doseList.doses.get(i)).fullOrder);
         return view;
     }
 

@@ -44,7 +44,7 @@ class DoseOptionListener implements DialogInterface.OnClickListener
 		{
 			Toast msg = null;
 
-			String name = ((DoseItem)list.adapter.getItem(position)).drugName;
+			String name = ((DoseItem)list.adapter.getItem(position)).fullOrder;
 			long id=list.findIdByValue(name,
 					"DRUG_DOSE_DATABASE_TABLE",
 					"FULL_ORDER");

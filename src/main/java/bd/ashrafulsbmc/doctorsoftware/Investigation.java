@@ -128,7 +128,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
     /**
      * This method is responsible to check that the given string exists in the selected item list.
      */
-    final boolean isSelected(String personalHistory)
+    final boolean isSelected(String name)
     {
         // Exact, case-sensitive name match against SharedData.selectedInvestigations. An empty list gives
         // false.
@@ -138,7 +138,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
         while (index < size)
         {
             InvestigationItem investigationItem = SharedData.selectedInvestigations.get(index);
-            if (investigationItem.name.equals(personalHistory))
+            if (investigationItem.name.equals(name))
             { /*if found*/
                 status = true;/* sets TRUE*/
                 break;/* Break the loop*/
@@ -151,7 +151,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
     /**
      * This method removes the given string from the selected item list.
      */
-    final void removeSelected(String personalHistory)
+    final void removeSelected(String name)
     {
         // Removes only the first entry with this name. Reusing the size read before the loop is
         // fine because the loop breaks right after the removal.
@@ -160,7 +160,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
         while (index < size)
         {
             InvestigationItem investigationItem = SharedData.selectedInvestigations.get(index);
-            if (investigationItem.name.equals(personalHistory))
+            if (investigationItem.name.equals(name))
             { /*if found*/
                 SharedData.selectedInvestigations.remove(index);
                 SharedData.selectedInvestigations.trimToSize();
@@ -175,15 +175,15 @@ public class Investigation extends ListActivity implements View.OnClickListener
      */
     private boolean hasIndication(String name)
     {
-        // A matching name whose treatment is "Absent" does not count. The scan continues past it,
+        // A matching name whose status is "Absent" does not count. The scan continues past it,
         // so a later entry with the same name can still match.
         boolean status = false;
         int index = 0;
         int size = SharedData.selectedFeatures.size();
         while (index < size)
         {
-            ClinicalFeatureItem personalHistory = SharedData.selectedFeatures.get(index);
-            if (personalHistory.name.equals(name) && !personalHistory.status.equals("Absent"))
+            ClinicalFeatureItem feature = SharedData.selectedFeatures.get(index);
+            if (feature.name.equals(name) && !feature.status.equals("Absent"))
             { /*if found*/
                 status = true;/* sets TRUE*/
                 break;/* Break the loop*/
@@ -194,7 +194,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
     }
 
     /**
-     * This method is responsible to check that the given string exists in the saved syndrome list.
+     * This method is responsible to check that the given string exists in the selected diagnoses.
      */
     private boolean hasAdverseEffect(String name)
     {
@@ -238,7 +238,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
     }
 
     /**
-     * This method is responsible to check that the given string exists in the saved travel history list.
+     * This method is responsible to check that the given string exists in the selected treatments.
      */
     private boolean hasContraIndicationItem(String name)
     {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 public class PatientDataHelper {
 
     /**
-     * Joins name-treatment pairs with commas. For example, Fever/Present and Cough/Absent give
+     * Joins name-status pairs with commas. For example, Fever/Present and Cough/Absent give
      * "Fever-Present,Cough-Absent". An empty list stores and returns null.
      */
     public static String joinSelectedFeatures() {

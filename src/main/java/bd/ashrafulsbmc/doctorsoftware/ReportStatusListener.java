@@ -54,7 +54,7 @@ class ReportStatusListener implements DialogInterface.OnClickListener
             selectedFeature=(String)items[which];
             // If this status is already saved for the key, nothing is saved again, but the data is
             // refreshed and the screen still opens.
-            if(!icl.activity.isStatusSaved(select, selectedFeature))
+            if(!icl.activity.setFeatureStatus(select, selectedFeature))
             {
                 icl.activity.addFeature(select, name, desc, "Investigation Report");
                 icl.activity.addFeatureStatus(select, selectedFeature, name, desc);
@@ -77,7 +77,7 @@ class ReportStatusListener implements DialogInterface.OnClickListener
         if (items[which] == "Present")
         {
             selectedFeature=(String)items[which];
-            if(!icl.activity.isStatusSaved(select,selectedFeature))
+            if(!icl.activity.setFeatureStatus(select,selectedFeature))
             {
                 icl.activity.addFeature(select, name, desc, "Investigation Report");
                 icl.activity.addFeatureStatus(select, selectedFeature, name, desc);
@@ -100,7 +100,7 @@ class ReportStatusListener implements DialogInterface.OnClickListener
         if (items[which] == "Absent")
         {
             selectedFeature=(String)items[which];
-            if(!icl.activity.isStatusSaved(select,selectedFeature))
+            if(!icl.activity.setFeatureStatus(select,selectedFeature))
             {
                 icl.activity.addFeature(select,name,desc,"Investigation Report");
                 icl.activity.addFeatureStatus(select,selectedFeature,name,desc);

@@ -64,15 +64,15 @@ public class SelectedClinicalFeature extends ListActivity {
     }
 
     /**
-     * Updates only the first entry whose name matches, storing time in its treatment field and
+     * Updates only the first entry whose name matches, setting its status and
      * marking it checked. Returns false if there is no match.
      */
-    final boolean hasFeatureStatus(String name, String time) {
+    final boolean setFeatureStatus(String name, String status) {
         boolean result = false;
         int arrSize = SharedData.selectedFeatures.size();
         for (int i = 0; i < arrSize; i++) {
             if (SharedData.selectedFeatures.get(i).name.equals(name)) {
-                SharedData.selectedFeatures.get(i).status = time;
+                SharedData.selectedFeatures.get(i).status = status;
                 SharedData.selectedFeatures.get(i).checked = true;
                 result = true;
                 break;

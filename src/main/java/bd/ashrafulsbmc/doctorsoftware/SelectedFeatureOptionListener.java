@@ -35,7 +35,7 @@ class SelectedFeatureOptionListener implements DialogInterface.OnClickListener {
             status = sequences[item].toString();
             // A status the feature already has is not added again, so picking the same option
             // twice records it once.
-            if (!feature.hasFeatureStatus(cf.name, status)) {
+            if (!feature.setFeatureStatus(cf.name, status)) {
                 feature.addFeatureStatus(cf.name, status);
             }
             feature.refreshList();
@@ -48,7 +48,7 @@ class SelectedFeatureOptionListener implements DialogInterface.OnClickListener {
             feature.getListView().setItemChecked(index, true);
             cf = (ClinicalFeatureItem) feature.featureAdapter.getItem(index);
             status = sequences[item].toString();
-            if (!feature.hasFeatureStatus(cf.name, status)) {
+            if (!feature.setFeatureStatus(cf.name, status)) {
                 feature.addFeatureStatus(cf.name, status);
             }
             feature.refreshList();
@@ -62,7 +62,7 @@ class SelectedFeatureOptionListener implements DialogInterface.OnClickListener {
             feature.getListView().setItemChecked(index, true);
             cf = (ClinicalFeatureItem) feature.featureAdapter.getItem(index);
             status = sequences[item].toString();
-            if (!feature.hasFeatureStatus(cf.name, status)) {
+            if (!feature.setFeatureStatus(cf.name, status)) {
                 feature.addFeatureStatus(cf.name, status);
             }
             feature.refreshList();

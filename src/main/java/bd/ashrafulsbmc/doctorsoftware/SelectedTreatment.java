@@ -26,14 +26,14 @@ public class SelectedTreatment extends ListActivity {
     }
 
     /**
-     * Only the argument is trimmed, so stored dosages must already lack surrounding spaces to
+     * Only the argument is trimmed, so stored treatment names must already lack surrounding spaces to
      * match. Only the first match is removed.
      */
-    final void removeTreatment(String dosage) {
+    final void removeTreatment(String treatmentName) {
         int arrSize = SharedData.selectedDoses.size();
 
         for (int i = 0; i < arrSize; i++) {
-            if (SharedData.selectedDoses.get(i).dosage.equals(dosage.trim())) {
+            if (SharedData.selectedDoses.get(i).treatmentName.equals(treatmentName.trim())) {
                 SharedData.selectedDoses.remove(i);
                 // After remove(i) the list is shorter than arrSize, so leaving the loop here keeps
                 // get(i) from running past the end.

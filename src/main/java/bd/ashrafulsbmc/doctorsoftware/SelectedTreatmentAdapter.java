@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Rows for chosen treatments, drawn from the shared travel-history list by row position.
+ * Rows for chosen treatments, drawn from the shared selected-treatments list by row position.
  */
 class SelectedTreatmentAdapter extends ArrayAdapter
 {

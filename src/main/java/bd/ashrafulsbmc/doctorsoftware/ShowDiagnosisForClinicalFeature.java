@@ -95,7 +95,7 @@ public class ShowDiagnosisForClinicalFeature extends ListActivity {
 
 
 		/**
-		 * True only when a saved syndrome has exactly this title; case matters.
+		 * True only when a selected diagnosis has exactly this title; case matters.
 		 */
 		final boolean containsEntry(String title) {
 			int total = SharedData.selectedDiagnoses.size();
@@ -171,7 +171,7 @@ public class ShowDiagnosisForClinicalFeature extends ListActivity {
 						listView.setItemChecked(i, true);
 						break;
 					}
-					// A row ends checked only if some saved title matches; with no saved syndromes
+					// A row ends checked only if some saved title matches; with no selected diagnoses
 					// it is left untouched.
 					listView.setItemChecked(i, false);
 				}

@@ -78,7 +78,7 @@ public class SuggestedClinicalFeature extends ListActivity {
 	}
 	
 	/**
-	 * Returns true only when the feature is saved and its treatment is exactly "Absent". "Present"
+	 * Returns true only when the feature is saved and its status is exactly "Absent". "Present"
 	 * or "History" give false.
 	 */
 	private boolean isAbsent(String data){

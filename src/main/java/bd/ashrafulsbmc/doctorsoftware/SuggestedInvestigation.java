@@ -92,7 +92,7 @@ public class SuggestedInvestigation extends ListActivity {
 	}
 	
 	/**
-	 * Counts a finding as selected for any saved treatment except exactly "Absent", so "History"
+	 * Counts a finding as selected for any saved status except exactly "Absent", so "History"
 	 * also counts.
 	 */
 	private boolean hasSelectedFinding(String test){

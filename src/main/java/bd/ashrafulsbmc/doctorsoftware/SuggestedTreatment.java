@@ -40,22 +40,22 @@ public class SuggestedTreatment extends ListActivity {
 		TreatmentEntry te= new TreatmentEntry(this);
 		DatabaseHelper dbh1= new DatabaseHelper(this);
 		dbh1.open();
-		Cursor reign1;
+		Cursor cursor;
 		// Single quotes are doubled so an apostrophe stays inside the SQL string literal, e.g. a'b
 		// is sent as 'a''b'.
-		String abz="SELECT * FROM TT_DATABASE_TABLE WHERE TT_NAME= '"+input.replace("'", "''")+"'"; reign1=dbh1.query(abz, null);
-		if (reign1.getCount() > 0) 
+		String sql="SELECT * FROM TT_DATABASE_TABLE WHERE TT_NAME= '"+input.replace("'", "''")+"'"; cursor=dbh1.query(sql, null);
+		if (cursor.getCount() > 0) 
 	        {
-	        reign1.moveToFirst();
+	        cursor.moveToFirst();
 	        do {	    
-	    	reign1.getString(reign1.getColumnIndex("TT_NAME")).toString();
+	    	cursor.getString(cursor.getColumnIndex("TT_NAME")).toString();
 	        
-	        te.text=reign1.getString(reign1.getColumnIndex("TT_TYPE")).toString();
+	        te.text=cursor.getString(cursor.getColumnIndex("TT_TYPE")).toString();
 	        
 	        
-	                 }while (reign1.moveToNext());
+	                 }while (cursor.moveToNext());
 	        }
-	        reign1.close();dbh1.close();
+	        cursor.close();dbh1.close();
 	        return te;
 	}
 	/**
@@ -107,7 +107,7 @@ public class SuggestedTreatment extends ListActivity {
 		    	}
 		     }
 		     for(int i=SharedData.selectedDoses.size()-1;i>=0;i--)
-		    	if(SharedData.selectedDoses.get(i).dosage.equals(x))
+		    	if(SharedData.selectedDoses.get(i).treatmentName.equals(x))
 		    		SharedData.selectedDoses.remove(i);
 		  
 			 }
@@ -185,8 +185,8 @@ public class SuggestedTreatment extends ListActivity {
 	final boolean hasContraIndication(String treatmentName){
 		 DatabaseHelper dbhTIC= new DatabaseHelper(this);
 		 dbhTIC.open();
-		 String abz="SELECT * FROM TT_I_C_DATABASE_TABLE  WHERE TT_NAME = '"+treatmentName.replace("'", "''")+"'";
-		 Cursor Indications = dbhTIC.query(abz, null);
+		 String sql="SELECT * FROM TT_I_C_DATABASE_TABLE  WHERE TT_NAME = '"+treatmentName.replace("'", "''")+"'";
+		 Cursor Indications = dbhTIC.query(sql, null);
 		if (Indications.getCount() > 0) {
 			Indications.moveToFirst();
 			do {

@@ -29,8 +29,8 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 			dbh1.open();
 			// Table and column names are inserted as given. Only the quotes in the value are
 			// doubled.
-			String abz="SELECT * FROM "+Database_Table+" WHERE "+column_name+" = '"+name.replace("'","''") +"'";
-			Cursor fixprovide= dbh1.query(abz,null);	
+			String sql="SELECT * FROM "+Database_Table+" WHERE "+column_name+" = '"+name.replace("'","''") +"'";
+			Cursor fixprovide= dbh1.query(sql,null);	
 			long DrugOrderid = 0;
 			int resultlegnth=fixprovide.getCount();
 			// The two replacements undo each other, so myname equals name: a'b becomes a''b, then
@@ -79,20 +79,20 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		TreatmentRecord te= new TreatmentRecord(this);
 		DatabaseHelper dbh1= new DatabaseHelper(this);
 		dbh1.open();
-		Cursor reign1;
-		String abz="SELECT * FROM TT_DATABASE_TABLE WHERE TT_NAME= '"+input.replace("'", "''")+"'"; reign1=dbh1.query(abz, null);
-		if (reign1.getCount() > 0) 
+		Cursor cursor;
+		String sql="SELECT * FROM TT_DATABASE_TABLE WHERE TT_NAME= '"+input.replace("'", "''")+"'"; cursor=dbh1.query(sql, null);
+		if (cursor.getCount() > 0) 
 	        {
-	        reign1.moveToFirst();
+	        cursor.moveToFirst();
 	        do {	    
-	    	reign1.getString(reign1.getColumnIndex("TT_NAME")).toString();
+	    	cursor.getString(cursor.getColumnIndex("TT_NAME")).toString();
 	        
-	        te.label=reign1.getString(reign1.getColumnIndex("TT_TYPE")).toString();
+	        te.label=cursor.getString(cursor.getColumnIndex("TT_TYPE")).toString();
 	        
 	        
-	                 }while (reign1.moveToNext());
+	                 }while (cursor.moveToNext());
 	        }
-	        reign1.close();dbh1.close();
+	        cursor.close();dbh1.close();
 	        return te;
 	}
 	final void saveEntry(String treatmentName)
@@ -140,7 +140,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		    	}
 		     }
 		     for(int i=SharedData.selectedDoses.size()-1;i>=0;i--)
-		    	if(SharedData.selectedDoses.get(i).dosage.equals(x))
+		    	if(SharedData.selectedDoses.get(i).treatmentName.equals(x))
 		    		SharedData.selectedDoses.remove(i);
 		  
 			 }
@@ -215,8 +215,8 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 	final boolean hasContraIndication(String treatmentName){
 		DatabaseHelper dbhTIC= new DatabaseHelper(this);
 		 dbhTIC.open();
-		 String abz="SELECT * FROM TT_I_C_DATABASE_TABLE  WHERE TT_NAME = '"+treatmentName.replace("'", "''")+"'";
-		 Cursor Indications = dbhTIC.query(abz, null);
+		 String sql="SELECT * FROM TT_I_C_DATABASE_TABLE  WHERE TT_NAME = '"+treatmentName.replace("'", "''")+"'";
+		 Cursor Indications = dbhTIC.query(sql, null);
 		if (Indications.getCount() > 0) {
 			Indications.moveToFirst();
 			do {

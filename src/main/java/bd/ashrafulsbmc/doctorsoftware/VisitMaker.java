@@ -105,8 +105,9 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 				if(drDo==null)
 					continue;
 				SharedData.selectedDoses.add(drDo);
-				// Builds the text as dosage, ":\n", duration, then the dose item's display text.
-				tn.text = drDo.dosage+":\n"+drDo.duration+" \n "+drDo.toDisplayText();
+				// Builds the text as treatmentName, ":\n", preparationName, then the dose item's display
+				// text.
+				tn.text = drDo.treatmentName+":\n"+drDo.preparationName+" \n "+drDo.toDisplayText();
 				tType = tn.name; 
 				
 				 
@@ -119,42 +120,42 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 	 * null is returned and the caller skips that treatment.
 	 */
 	private DoseItem findDrugDose(String input,String instruction) {
-		DoseItem dwr = null; 
+		DoseItem found = null; 
 		DatabaseHelper dbh1= new DatabaseHelper(this);
 		dbh1.open();
-		Cursor reign1;
+		Cursor cursor;
 		
-		String abz="SELECT * FROM DRUG_DOSE_DATABASE_TABLE WHERE TT_NAME= '"+input.replace("'", "''")+"'"; reign1=dbh1.query(abz, null);
-		if (reign1.getCount() > 0) 
+		String sql="SELECT * FROM DRUG_DOSE_DATABASE_TABLE WHERE TT_NAME= '"+input.replace("'", "''")+"'"; cursor=dbh1.query(sql, null);
+		if (cursor.getCount() > 0) 
 	        {
-	        reign1.moveToFirst();
+	        cursor.moveToFirst();
 	        do {	
-	        	DoseItem dwr1= new DoseItem(new DoseList()); 
-	        	reign1.getString(reign1.getColumnIndex("_id")).toString();
+	        	DoseItem candidate= new DoseItem(new DoseList()); 
+	        	cursor.getString(cursor.getColumnIndex("_id")).toString();
 	        
-	        	dwr1.drugName=reign1.getString(reign1.getColumnIndex("FULL_ORDER")).toString();
+	        	candidate.fullOrder=cursor.getString(cursor.getColumnIndex("FULL_ORDER")).toString();
 	        
-	        	dwr1.dosage=reign1.getString(reign1.getColumnIndex("TT_NAME")).toString();
+	        	candidate.treatmentName=cursor.getString(cursor.getColumnIndex("TT_NAME")).toString();
 	        
-	        	dwr1.frequency=reign1.getString(reign1.getColumnIndex("DRUG_COMP_NAME")).toString();
+	        	candidate.companyName=cursor.getString(cursor.getColumnIndex("DRUG_COMP_NAME")).toString();
 	        
-	        	dwr1.duration=reign1.getString(reign1.getColumnIndex("DRUG_PROP_NAME_TOTAL")).toString();
+	        	candidate.preparationName=cursor.getString(cursor.getColumnIndex("DRUG_PROP_NAME_TOTAL")).toString();
 	        	
-	        	dwr1.line1=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE1")).toString();
+	        	candidate.line1=cursor.getString(cursor.getColumnIndex("DRUG_PROP_DOSE_LINE1")).toString();
 	        	
-	        	dwr1.line2=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE2")).toString();
+	        	candidate.line2=cursor.getString(cursor.getColumnIndex("DRUG_PROP_DOSE_LINE2")).toString();
 	        	
-	        	dwr1.line3=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE3")).toString();
+	        	candidate.line3=cursor.getString(cursor.getColumnIndex("DRUG_PROP_DOSE_LINE3")).toString();
 	        	
-	        	dwr1.line4=reign1.getString(reign1.getColumnIndex("DRUG_PROP_DOSE_LINE4")).toString();
-	        	if(instruction.trim().equals(dwr1.drugName.toString().trim())){dwr=dwr1;break;}
+	        	candidate.line4=cursor.getString(cursor.getColumnIndex("DRUG_PROP_DOSE_LINE4")).toString();
+	        	if(instruction.trim().equals(candidate.fullOrder.toString().trim())){found=candidate;break;}
 	        	
 	        			
-	                 }while (reign1.moveToNext());
+	                 }while (cursor.moveToNext());
 	        }
-	        reign1.close();dbh1.close();
+	        cursor.close();dbh1.close();
 		
-		return dwr;
+		return found;
 	}
 	
 	/**
@@ -164,20 +165,20 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 		NamedItem tn= new NamedItem(new ClinicalFeatureStore(this)); 
 		DatabaseHelper dbh1= new DatabaseHelper(this);
 		dbh1.open();
-		Cursor reign1;
-		String abz="SELECT * FROM TT_DATABASE_TABLE WHERE TT_NAME= '"+input.replace("'", "''")+"'"; reign1=dbh1.query(abz, null);
-		if (reign1.getCount() > 0) 
+		Cursor cursor;
+		String sql="SELECT * FROM TT_DATABASE_TABLE WHERE TT_NAME= '"+input.replace("'", "''")+"'"; cursor=dbh1.query(sql, null);
+		if (cursor.getCount() > 0) 
 	        {
-	        reign1.moveToFirst();
+	        cursor.moveToFirst();
 	        do {	    
-	        tn.name=reign1.getString(reign1.getColumnIndex("TT_NAME")).toString();
+	        tn.name=cursor.getString(cursor.getColumnIndex("TT_NAME")).toString();
 	        
-	        tn.type=reign1.getString(reign1.getColumnIndex("TT_TYPE")).toString();
+	        tn.type=cursor.getString(cursor.getColumnIndex("TT_TYPE")).toString();
 	        
 	        
-	                 }while (reign1.moveToNext());
+	                 }while (cursor.moveToNext());
 	        }
-	        reign1.close();dbh1.close();
+	        cursor.close();dbh1.close();
 		return tn;
 	}
 	void checkDatabase() {

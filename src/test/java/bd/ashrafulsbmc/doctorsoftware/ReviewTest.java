@@ -107,7 +107,7 @@ public class ReviewTest extends AppTest {
         assertEquals("Malaria", SharedData.selectedDiagnoses.get(0).name);
         assertEquals("MP", SharedData.selectedInvestigations.get(0).name);
         assertEquals(2, SharedData.selectedTreatments.size());
-        assertEquals("Tab. Napa \n 1+1+1", SharedData.selectedDoses.get(0).drugName);
+        assertEquals("Tab. Napa \n 1+1+1", SharedData.selectedDoses.get(0).fullOrder);
         PatientDataHelper.saveVisit(main);
         assertEquals("Updated...", toast());
         assertEquals(3, visitRows(""));
