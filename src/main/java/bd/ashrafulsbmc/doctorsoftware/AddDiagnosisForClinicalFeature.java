@@ -72,19 +72,19 @@ public class AddDiagnosisForClinicalFeature extends Activity
         	{
         		// The matched row needs non-NULL CF_TITLE, CF_DESC, CF_TOTAL and CF_TYPE;
         		// toString() on a null value throws.
-        		String totalES = cf_row.getString(cf_row.getColumnIndex("CF_TITLE")).toString();
-        		feature.code = totalES;
+        		String rowValue = cf_row.getString(cf_row.getColumnIndex("CF_TITLE")).toString();
+        		feature.code = rowValue;
         		
-        		totalES = cf_row.getString(cf_row.getColumnIndex("CF_DESC")).toString();
-        		feature.type = totalES;
+        		rowValue = cf_row.getString(cf_row.getColumnIndex("CF_DESC")).toString();
+        		feature.type = rowValue;
         		
-        		totalES = cf_row.getString(cf_row.getColumnIndex("CF_TOTAL")).toString();
-        		feature.name = totalES;
+        		rowValue = cf_row.getString(cf_row.getColumnIndex("CF_TOTAL")).toString();
+        		feature.name = rowValue;
         		
         		// details takes CF_TYPE and type CF_DESC, as in loadFeatureByTotal: the save listeners
         		// read details as the type.
-        		totalES = cf_row.getString(cf_row.getColumnIndex("CF_TYPE")).toString();
-        		feature.details = totalES;
+        		rowValue = cf_row.getString(cf_row.getColumnIndex("CF_TYPE")).toString();
+        		feature.details = rowValue;
         		
         	}
         	while(cf_row.moveToNext());  
@@ -99,11 +99,11 @@ public class AddDiagnosisForClinicalFeature extends Activity
 	 
 	
 	/**
-	 * Filters by DD_NAME in SQL, then checks CF_TOTAL against totalES, CF_TYPE against idES and
-	 * CF_STATUS against parentES. These three checks ignore case and surrounding spaces. Stops at
-	 * the first row where all three hold.
+	 * Filters by DD_NAME in SQL, then checks CF_TOTAL against featureTotal, CF_TYPE against
+	 * featureType and CF_STATUS against featureStatus. These three checks ignore case and
+	 * surrounding spaces. Stops at the first row where all three hold.
 	 */
-	final boolean hasDiagnosisEntry(String totalES, String idES, String nameES, String parentES)
+	final boolean hasDiagnosisEntry(String featureTotal, String featureType, String diagnosisName, String featureStatus)
 	{
 		DatabaseHelper mDbHelper = new DatabaseHelper(this);
         mDbHelper.open(); 
@@ -111,21 +111,21 @@ public class AddDiagnosisForClinicalFeature extends Activity
         boolean hasThisDiagnosis = false;
        
         
-        	nameES = nameES.replace("'", "''");
-        	Cursor cf_dd_row = mDbHelper.query("SELECT * FROM CF_DD_DATABASE_TABLE  WHERE DD_NAME = '" + nameES +"'", null);       	
-	       	nameES = nameES.replace("''", "'");
+        	diagnosisName = diagnosisName.replace("'", "''");
+        	Cursor cf_dd_row = mDbHelper.query("SELECT * FROM CF_DD_DATABASE_TABLE  WHERE DD_NAME = '" + diagnosisName +"'", null);       	
+	       	diagnosisName = diagnosisName.replace("''", "'");
 	       	if (cf_dd_row.getCount()>0)
 	       	{
 	       		cf_dd_row.moveToFirst();
 	       		do
 	       		{
-	       			String totalCharges = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_TOTAL"));
-	       			String idCharges = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_TYPE"));
-	       			String parentCharges = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_STATUS"));
+	       			String rowTotal = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_TOTAL"));
+	       			String rowType = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_TYPE"));
+	       			String rowStatus = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_STATUS"));
 	       		// Any of the three columns being NULL in a fetched row throws here.
-	       		if (		totalCharges.toUpperCase().trim().equals(totalES.toUpperCase().trim()) && 
-                		idCharges.toUpperCase().trim().equals(idES.toUpperCase().trim()) && 
-                		parentCharges.toUpperCase().trim().equals(parentES.toUpperCase().trim())
+	       		if (		rowTotal.toUpperCase().trim().equals(featureTotal.toUpperCase().trim()) && 
+                		rowType.toUpperCase().trim().equals(featureType.toUpperCase().trim()) && 
+                		rowStatus.toUpperCase().trim().equals(featureStatus.toUpperCase().trim())
                 		)
                 {
 	       			hasThisDiagnosis = true;
@@ -146,7 +146,7 @@ public class AddDiagnosisForClinicalFeature extends Activity
 	 * Looks up diagnosis rows by name, then compares CF_TOTAL, CF_TYPE and CF_STATUS.
 	 * @return true if a matching row exists
 	 */
-	final boolean hasDiagnosisEntryStatus(String totalES, String idES, String nameES, String parentES)
+	final boolean hasDiagnosisEntryStatus(String featureTotal, String featureType, String diagnosisName, String featureStatus)
 	{
 		DatabaseHelper mDbHelper = new DatabaseHelper(this);
         mDbHelper.open(); 
@@ -156,21 +156,21 @@ public class AddDiagnosisForClinicalFeature extends Activity
         
         	// Only the DD_NAME filter runs in SQLite; the remaining columns are compared in Java
         	// below.
-        	nameES = nameES.replace("'", "''");
-        	Cursor cf_dd_row = mDbHelper.query("SELECT * FROM CF_DD_DATABASE_TABLE  WHERE DD_NAME = '" + nameES +"'" , null);       	
-	       	// nameES gets its single quotes back once the query has run.
-	       	nameES = nameES.replace("''", "'");
+        	diagnosisName = diagnosisName.replace("'", "''");
+        	Cursor cf_dd_row = mDbHelper.query("SELECT * FROM CF_DD_DATABASE_TABLE  WHERE DD_NAME = '" + diagnosisName +"'" , null);       	
+	       	// diagnosisName gets its single quotes back once the query has run.
+	       	diagnosisName = diagnosisName.replace("''", "'");
 	       	if (cf_dd_row.getCount()>0)
 	       	{
 	       		cf_dd_row.moveToFirst();
 	       		do
 	       		{
-	       			String totalCharges = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_TOTAL"));
-	       			String idCharges = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_TYPE"));
-	       			String parentCharges = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_STATUS"));
-	       		if (		totalCharges.toUpperCase().trim().equals(totalES.toUpperCase().trim()) && 
-                		idCharges.toUpperCase().trim().equals(idES.toUpperCase().trim()) && 
-                		parentCharges.toUpperCase().trim().equals(parentES.toUpperCase().trim())
+	       			String rowTotal = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_TOTAL"));
+	       			String rowType = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_TYPE"));
+	       			String rowStatus = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_STATUS"));
+	       		if (		rowTotal.toUpperCase().trim().equals(featureTotal.toUpperCase().trim()) && 
+                		rowType.toUpperCase().trim().equals(featureType.toUpperCase().trim()) && 
+                		rowStatus.toUpperCase().trim().equals(featureStatus.toUpperCase().trim())
                 		)
                 {
 	       			hasThisDiagnosis = true;
@@ -235,23 +235,23 @@ public class AddDiagnosisForClinicalFeature extends Activity
 	 * Each of these wrappers opens its own DatabaseHelper for a single call and closes it. No
 	 * connection is held between calls.
 	 */
-	final void saveDiagnosisEntry(String totalDatabase, String bookNameDatabase, String indexTermDatabase,String differentialDatabase)
+	final void saveDiagnosisEntry(String total, String title, String description,String type)
 	{
 		DatabaseHelper mDbHelper = new DatabaseHelper(this);
         mDbHelper.open(); 
        
-       mDbHelper.insertCaseTotal(totalDatabase, bookNameDatabase,indexTermDatabase,differentialDatabase);
+       mDbHelper.insertCaseTotal(total, title,description,type);
        mDbHelper.close();
       
         
 	}
 
-	final void updateDiagnosisEntry(String totalDatabase, String bookNameDatabase, String indexTermDatabase,String differentialDatabase)
+	final void updateDiagnosisEntry(String total, String type, String diseaseName,String status)
 	{
 		DatabaseHelper mDbHelper = new DatabaseHelper(this);
         mDbHelper.open(); 
        
-       mDbHelper.insertCaseDiagnosis(totalDatabase, bookNameDatabase,indexTermDatabase,differentialDatabase);
+       mDbHelper.insertCaseDiagnosis(total, type,diseaseName,status);
        mDbHelper.close();
       
         

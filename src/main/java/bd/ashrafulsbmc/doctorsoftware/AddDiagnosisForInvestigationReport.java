@@ -66,19 +66,19 @@ public class AddDiagnosisForInvestigationReport extends Activity
 			cf_row.moveToFirst();
 			do
 			{
-				String totalES = cf_row.getString(cf_row.getColumnIndex("CF_TITLE")).toString();
-				feature.code = totalES;
+				String rowValue = cf_row.getString(cf_row.getColumnIndex("CF_TITLE")).toString();
+				feature.code = rowValue;
 
-				totalES = cf_row.getString(cf_row.getColumnIndex("CF_DESC")).toString();
-				feature.type = totalES;
+				rowValue = cf_row.getString(cf_row.getColumnIndex("CF_DESC")).toString();
+				feature.type = rowValue;
 
-				totalES = cf_row.getString(cf_row.getColumnIndex("CF_TOTAL")).toString();
-				feature.name = totalES;
+				rowValue = cf_row.getString(cf_row.getColumnIndex("CF_TOTAL")).toString();
+				feature.name = rowValue;
 
 				// details takes CF_TYPE and type CF_DESC, as in loadFeatureByTotal: the save listeners
 				// read details as the type.
-				totalES = cf_row.getString(cf_row.getColumnIndex("CF_TYPE")).toString();
-				feature.details = totalES;
+				rowValue = cf_row.getString(cf_row.getColumnIndex("CF_TYPE")).toString();
+				feature.details = rowValue;
 
 			}
 			while(cf_row.moveToNext());  
@@ -94,7 +94,7 @@ public class AddDiagnosisForInvestigationReport extends Activity
 	 * Checks whether a diagnosis row matches all four values.
 	 * @return true if a matching row exists
 	 */
-	final boolean hasDiagnosisEntry(String totalES, String idES, String nameES, String parentES)
+	final boolean hasDiagnosisEntry(String featureTotal, String featureType, String diagnosisName, String featureStatus)
 	{
 		DatabaseHelper mDbHelper = new DatabaseHelper(this);
 		mDbHelper.open(); 
@@ -102,25 +102,25 @@ public class AddDiagnosisForInvestigationReport extends Activity
 		boolean hasThisDiagnosis = false;
 
 
-		totalES = totalES.replace("'", "''");
-		Cursor cf_dd_row = mDbHelper.query("SELECT * FROM CF_DD_DATABASE_TABLE  WHERE CF_TOTAL = '" + totalES +"'", null);       	
-		// Restored because totalES is compared in Java below. Left doubled, a stored Crohn's would
+		featureTotal = featureTotal.replace("'", "''");
+		Cursor cf_dd_row = mDbHelper.query("SELECT * FROM CF_DD_DATABASE_TABLE  WHERE CF_TOTAL = '" + featureTotal +"'", null);       	
+		// Restored because featureTotal is compared in Java below. Left doubled, a stored Crohn's would
 		// never equal Crohn''s.
-		totalES = totalES.replace("''", "'");
+		featureTotal = featureTotal.replace("''", "'");
 		if (cf_dd_row.getCount()>0)
 		{
 			cf_dd_row.moveToFirst();
 			do
 			{
-				String totalCharges = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_TOTAL"));
-				String idCharges = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_TYPE"));
-				String nameCharges = cf_dd_row.getString(cf_dd_row.getColumnIndex("DD_NAME"));
-				String parentCharges = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_STATUS"));
+				String rowTotal = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_TOTAL"));
+				String rowType = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_TYPE"));
+				String rowDiagnosis = cf_dd_row.getString(cf_dd_row.getColumnIndex("DD_NAME"));
+				String rowStatus = cf_dd_row.getString(cf_dd_row.getColumnIndex("CF_STATUS"));
 				// A NULL in any of the four columns of a fetched row throws here.
-				if (	    totalCharges.toUpperCase().trim().equals(totalES.toUpperCase().trim()) && 
-						idCharges.toUpperCase().trim().equals(idES.toUpperCase().trim()) && 
-						nameCharges.toUpperCase().trim().equals(nameES.toUpperCase().trim()) &&
-						parentCharges.toUpperCase().trim().equals(parentES.toUpperCase().trim())
+				if (	    rowTotal.toUpperCase().trim().equals(featureTotal.toUpperCase().trim()) && 
+						rowType.toUpperCase().trim().equals(featureType.toUpperCase().trim()) && 
+						rowDiagnosis.toUpperCase().trim().equals(diagnosisName.toUpperCase().trim()) &&
+						rowStatus.toUpperCase().trim().equals(featureStatus.toUpperCase().trim())
 				)
 				{
 					hasThisDiagnosis = true;
@@ -179,23 +179,23 @@ public class AddDiagnosisForInvestigationReport extends Activity
 	}	
 
 
-	final void saveDiagnosisEntry(String totalDatabase, String bookNameDatabase, String indexTermDatabase,String differentialDatabase)
+	final void saveDiagnosisEntry(String total, String title, String description,String type)
 	{
 		DatabaseHelper mDbHelper = new DatabaseHelper(this);
 		mDbHelper.open(); 
 
-		mDbHelper.insertCaseTotal(totalDatabase, bookNameDatabase,indexTermDatabase,differentialDatabase);
+		mDbHelper.insertCaseTotal(total, title,description,type);
 		mDbHelper.close();
 
 
 	}
 
-	final void updateDiagnosisEntry(String totalDatabase, String bookNameDatabase, String indexTermDatabase,String differentialDatabase)
+	final void updateDiagnosisEntry(String total, String type, String diseaseName,String status)
 	{
 		DatabaseHelper mDbHelper = new DatabaseHelper(this);
 		mDbHelper.open(); 
 
-		mDbHelper.insertCaseDiagnosis(totalDatabase, bookNameDatabase,indexTermDatabase,differentialDatabase);
+		mDbHelper.insertCaseDiagnosis(total, type,diseaseName,status);
 		mDbHelper.close();
 
 
