@@ -28,10 +28,10 @@ public class ClinicalFeatureStore {
 	
 	private final ArrayList selectedFeatures;
 	private final ArrayList suggestedFeatures;
-	private final ArrayList diseases;
-	private final ArrayList conditions;
-	private final ArrayList indications;
-	private final ArrayList treatments;
+	private final ArrayList selectedDiagnoses;
+	private final ArrayList suggestedDiagnoses;
+	private final ArrayList suggestedInvestigations;
+	private final ArrayList suggestedTreatments;
 	
 	private Comparator diseaseSorter;
 	private Comparator conditionSorter;
@@ -53,12 +53,10 @@ public class ClinicalFeatureStore {
 		 this.context=context;
 		 selectedFeatures= SharedData.selectedFeatures;
 		 suggestedFeatures= SharedData.suggestedFeatures;
-		 diseases=SharedData.selectedDiagnoses;
-		 conditions=SharedData.suggestedDiagnoses;
-		 ArrayList investigationItems= SharedData.selectedInvestigations;
-		 indications=SharedData.suggestedInvestigations;
-         ArrayList treatmentItems= SharedData.selectedTreatments;
-		 treatments=SharedData.suggestedTreatments;
+		 selectedDiagnoses=SharedData.selectedDiagnoses;
+		 suggestedDiagnoses=SharedData.suggestedDiagnoses;
+		 suggestedInvestigations=SharedData.suggestedInvestigations;
+		 suggestedTreatments=SharedData.suggestedTreatments;
 		 // These comparators take this store when they are built.
 		 diseaseSorter = new DiagnosisRankComparator( this); 
 		 conditionSorter=new DiagnosisOrderComparator( this);
@@ -71,27 +69,27 @@ public class ClinicalFeatureStore {
 
 	/**
 	 * "I" adds the diagnosis count and raises order by one. "D" subtracts the count but leaves
-	 * order alone. "N" changes nothing. Only entries already in treatments are touched, so a
-	 * change for an unlisted name has no effect. Example: count 3 with diagnosis count 2 gives 5
-	 * for "I" and 1 for "D".
+	 * order alone. "N" changes nothing. Only entries already in suggestedTreatments are touched, so
+	 * a change for an unlisted name has no effect. Example: count 3 with diagnosis count 2 gives
+	 * 5 for "I" and 1 for "D".
 	 */
 	private void applyTreatmentChange(NamedItem item, String action, DiagnosisEntry diagnosis) {
 		int nameCount;
-		nameCount= treatments.size();
+		nameCount= suggestedTreatments.size();
 		for (int i=0;i<nameCount;i++){
-			if (((NamedItem)treatments.get(i)).name.equals(item.name)){
+			if (((NamedItem)suggestedTreatments.get(i)).name.equals(item.name)){
 		      	if (action.equals("I")){
 					
-					((NamedItem)treatments.get(i)).count=((NamedItem)treatments.get(i)).count+diagnosis.count*1;
-					((NamedItem)treatments.get(i)).order=((NamedItem)treatments.get(i)).order+1;
+					((NamedItem)suggestedTreatments.get(i)).count=((NamedItem)suggestedTreatments.get(i)).count+diagnosis.count*1;
+					((NamedItem)suggestedTreatments.get(i)).order=((NamedItem)suggestedTreatments.get(i)).order+1;
 				} else if (action.equals("D")){
 					
-					((NamedItem)treatments.get(i)).count=((NamedItem)treatments.get(i)).count-diagnosis.count*1;
+					((NamedItem)suggestedTreatments.get(i)).count=((NamedItem)suggestedTreatments.get(i)).count-diagnosis.count*1;
 					
 				}
 				if (action.equals("N")){
 					
-					((NamedItem)treatments.get(i)).count=((NamedItem)treatments.get(i)).count+0;
+					((NamedItem)suggestedTreatments.get(i)).count=((NamedItem)suggestedTreatments.get(i)).count+0;
 				}
 			}
 		}
@@ -568,62 +566,62 @@ public class ClinicalFeatureStore {
 	}
 
 	private boolean containsCondition(DiagnosisEntry disease) {
-		boolean replay = false;
-		int iCount=conditions.size();
+		boolean found = false;
+		int iCount=suggestedDiagnoses.size();
 		for (int i=0;i<iCount;i++){
-			if ( ((DiagnosisEntry)conditions.get(i)).name.equals(disease.name)){
-				replay=true;
+			if ( ((DiagnosisEntry)suggestedDiagnoses.get(i)).name.equals(disease.name)){
+				found=true;
 				break;
 			}
 		}
 		
-		return replay;
+		return found;
 	}
 
 	private boolean hasDisease(DiagnosisEntry c2, ArrayList ar) {
-		boolean replay=false;
+		boolean found=false;
 		int iCount=ar.size();
 		for(int i=0;i<iCount;i++){
 			
 			if ((( (DiagnosisEntry) ar.get(i) ).name  
 			).equals(c2.name)){
 		
-				replay = true;
+				found = true;
 				break;
 			}
 	    }
-		return replay;
+		return found;
 	}
 
 	private boolean hasDiseaseTotal(DiagnosisEntry c2, ArrayList ar) {
-		boolean replay=false;
+		boolean found=false;
 		int iCount=ar.size();
 		for(int i=0;i<iCount;i++){
 			
 			if ((( (DiagnosisEntry) ar.get(i) ).featureName  
 			).equals(c2.featureName)){
 		
-				replay = true;
+				found = true;
 				break;
 			}
 	    }
-		return replay;
+		return found;
 	}
 
 	private void updateConditionCount(DiagnosisEntry diag, String tag) {
-		int conditionCount=conditions.size();
+		int conditionCount=suggestedDiagnoses.size();
 		
 		for (int i=0;i<conditionCount;i++){
-			if (((DiagnosisEntry)conditions.get(i)).name.equals(diag.name)){
+			if (((DiagnosisEntry)suggestedDiagnoses.get(i)).name.equals(diag.name)){
 		      	if (tag == "I"){
-					((DiagnosisEntry)conditions.get(i)).count=((DiagnosisEntry)conditions.get(i)).count+1;
+					((DiagnosisEntry)suggestedDiagnoses.get(i)).count=((DiagnosisEntry)suggestedDiagnoses.get(i)).count+1;
 					
 				} else if (tag == "D"){
-					((DiagnosisEntry)conditions.get(i)).count=((DiagnosisEntry)conditions.get(i)).count-1;
+					((DiagnosisEntry)suggestedDiagnoses.get(i)).count=((DiagnosisEntry)suggestedDiagnoses.get(i)).count-1;
 					
 				}
 				if (tag.equals("N")){
-					((DiagnosisEntry)conditions.get(i)).count=((DiagnosisEntry)conditions.get(i)).count+0;
+					((DiagnosisEntry)suggestedDiagnoses.get(i)).count=((DiagnosisEntry)suggestedDiagnoses.get(i)).count+0;
 				}
 			}
 		}
@@ -644,9 +642,9 @@ public class ClinicalFeatureStore {
 
 	private boolean isIndicationListed(InvestigationItem candidate) {
 		boolean getIn=false;
-		int indicationCount=indications.size();
+		int indicationCount=suggestedInvestigations.size();
 		for (int i=0;i<indicationCount;i++){
-			if (( (InvestigationItem)indications.get(i) ).name
+			if (( (InvestigationItem)suggestedInvestigations.get(i) ).name
 					.equals(candidate.name)){
 				getIn=true;
 				break;
@@ -659,46 +657,46 @@ public class ClinicalFeatureStore {
 
 		private boolean hasIndication(InvestigationItem ii, ArrayList ar) {
 			
-			boolean replay=false;
+			boolean found=false;
 			
 			int iCount=ar.size();
 			for(int i=0;i<iCount;i++){
 				if (( (InvestigationItem) ar.get(i) ).name  
 				.equals(ii.name)){
 					
-					replay = true;
+					found = true;
 					break;
 				}
 		    }
 			
-			return replay;
+			return found;
 		}
 
 		private void updateIndicationScore(InvestigationItem candidate,
 				String tag, DiagnosisEntry diagnosis) {
-	     int featureCount=indications.size();
+	     int featureCount=suggestedInvestigations.size();
 			
 			for (int i=0;i<featureCount;i++){
-				if (( (InvestigationItem)indications.get(i) ).name
+				if (( (InvestigationItem)suggestedInvestigations.get(i) ).name
 						.equals(candidate.name)){
 			      	if (tag.equals("I")){
 						
-						((InvestigationItem)indications.get(i)).count=
-								( (InvestigationItem)indications.get(i)).count +
+						((InvestigationItem)suggestedInvestigations.get(i)).count=
+								( (InvestigationItem)suggestedInvestigations.get(i)).count +
 								diagnosis.count * 1;
-						((InvestigationItem)indications.get(i)).order=
-								( (InvestigationItem)indications.get(i)).order + 1;
+						((InvestigationItem)suggestedInvestigations.get(i)).order=
+								( (InvestigationItem)suggestedInvestigations.get(i)).order + 1;
 					} else if (tag.equals("D")){
 						
-						((InvestigationItem)indications.get(i)).count=
-								( (InvestigationItem)indications.get(i)).count-   
+						((InvestigationItem)suggestedInvestigations.get(i)).count=
+								( (InvestigationItem)suggestedInvestigations.get(i)).count-   
 								diagnosis.count * 1;
 						
 					}
 					if (tag.equals("N")){
 						
-						((InvestigationItem)indications.get(i)).count=
-								( (InvestigationItem)indications.get(i) ).count+0;
+						((InvestigationItem)suggestedInvestigations.get(i)).count=
+								( (InvestigationItem)suggestedInvestigations.get(i) ).count+0;
 						
 					}
 				}
@@ -805,10 +803,10 @@ public class ClinicalFeatureStore {
 	 * loop from walking past the shortened list.
 	 */
 	private void removeCondition(DiagnosisEntry diag) {
-		int conditionCount=conditions.size();
+		int conditionCount=suggestedDiagnoses.size();
 		for (int i=0;i<conditionCount;i++){
-			if (((DiagnosisEntry)conditions.get(i)).name.equals(diag.name)){
-		      	conditions.remove(i);
+			if (((DiagnosisEntry)suggestedDiagnoses.get(i)).name.equals(diag.name)){
+		      	suggestedDiagnoses.remove(i);
 		      	break;
 			}
 		}
@@ -820,13 +818,11 @@ public class ClinicalFeatureStore {
 	 */
 	private void addDiseasesOf(ArrayList links,
 			ArrayList collected) {
-		 
-		ArrayList OVERLORD=new ArrayList();
-		
+
 		for(DiagnosisEntry diagnosis:(ArrayList<DiagnosisEntry>) links){
-			ArrayList relatedDiseaseButton=loadDiseasesByTotal(diagnosis.name);
-			if (relatedDiseaseButton!=null){
-				for(DiagnosisEntry disease2:(ArrayList<DiagnosisEntry>)relatedDiseaseButton){
+			ArrayList linkedDiseases=loadDiseasesByTotal(diagnosis.name);
+			if (linkedDiseases!=null){
+				for(DiagnosisEntry disease2:(ArrayList<DiagnosisEntry>)linkedDiseases){
 					if (!hasDiseaseNamed(disease2.name,collected)){
 						     
 						collected.add(disease2);
@@ -868,9 +864,9 @@ public class ClinicalFeatureStore {
 
 			private boolean isTreatmentListed(NamedItem candidate) {
 				boolean getIn=false;
-				int treatNo=treatments.size();
+				int treatNo=suggestedTreatments.size();
 				for (int i=0;i<treatNo;i++){
-					if (((NamedItem)treatments.get(i)).name
+					if (((NamedItem)suggestedTreatments.get(i)).name
 							.equals(candidate.name)){
 						getIn=true;
 						break;
@@ -962,7 +958,8 @@ public class ClinicalFeatureStore {
 	}
 
 	/**
-	 * Rebuilds suggestedFeatures from the current conditions, weighting each change by the condition's score.
+	 * Rebuilds suggestedFeatures from the current suggested diagnoses (conditions), weighting each
+	 * change by the condition's score.
 	 * Present/History features count up under a Present/History condition and down otherwise.
 	 * Absent features count up only under an Absent condition. Features the user has already
 	 * entered are never listed.
@@ -971,15 +968,15 @@ public class ClinicalFeatureStore {
 		// The private loaders query the shared helper and assume it is open. Each compute method
 		// opens it first and closes it at the end.
 		database.open();
-		conditions.trimToSize();
-		int diseaseSize=conditions.size();
+		suggestedDiagnoses.trimToSize();
+		int diseaseSize=suggestedDiagnoses.size();
         
 		// The default categories are set afresh on every call.
 		SharedData.categoryOrder.clear();
 		SharedData.categoryOrder.addAll(Arrays.asList( SharedData.historyCategories));
 		suggestedFeatures.clear();
 		for (int i=0;i<diseaseSize;i++){
-			DiagnosisEntry disease=(DiagnosisEntry)conditions.get(i);
+			DiagnosisEntry disease=(DiagnosisEntry)suggestedDiagnoses.get(i);
 			ArrayList links=loadFeaturesByDiagnosis(disease.name);
 			int linkedCount=links.size();
 			for (int j=0;j<linkedCount;j++){
@@ -1040,7 +1037,7 @@ public class ClinicalFeatureStore {
 		// gets one conditionMatches point.
 		int featureCount=suggestedFeatures.size();
 		for (int h=0;h<featureCount;h++){
-       	 if (hasDiseaseNamed(((ClinicalFeatureItem)suggestedFeatures.get(h)).name,conditions)
+       	 if (hasDiseaseNamed(((ClinicalFeatureItem)suggestedFeatures.get(h)).name,suggestedDiagnoses)
        		 && (SharedData.diseaseNames.contains(((ClinicalFeatureItem)suggestedFeatures.get(h)).name)==false)
        		 		){
        		      ( (ClinicalFeatureItem)suggestedFeatures.get(h) ).selectedIndex=  
@@ -1063,7 +1060,7 @@ public class ClinicalFeatureStore {
 	}
 
 	/**
-	 * Rebuilds conditions from the entered features. A Present/History feature adds or raises
+	 * Rebuilds suggestedDiagnoses from the entered features. A Present/History feature adds or raises
 	 * Present/History diseases and lowers listed Absent ones. An Absent feature raises listed
 	 * Absent diseases and lowers listed Present/History ones.
 	 */
@@ -1071,17 +1068,17 @@ public class ClinicalFeatureStore {
 		database.open();
 	  	selectedFeatures.trimToSize();
     	int causeSize=selectedFeatures.size();
-    	conditions.clear();
-    	 ArrayList causeButton=new ArrayList();
+    	suggestedDiagnoses.clear();
+    	 ArrayList causes=new ArrayList();
     	 for (int i=0;i<causeSize;i++){
     	  
     		  ClinicalFeatureItem cause =(ClinicalFeatureItem)this.selectedFeatures.get(i);
-    		  causeButton.clear();
-    		  collectDiseases(cause.name,causeButton);
+    		  causes.clear();
+    		  collectDiseases(cause.name,causes);
     		  
-    		  int causeButtonCount=causeButton.size();
-    		  for (int j=0;j<causeButtonCount;j++){
-    			  DiagnosisEntry disease=(DiagnosisEntry)causeButton.get(j);
+    		  int causeCount=causes.size();
+    		  for (int j=0;j<causeCount;j++){
+    			  DiagnosisEntry disease=(DiagnosisEntry)causes.get(j);
     			   
     	  
     			   if (cause.status.toString().equals("Present") || (cause.status.equals("History"))){
@@ -1090,7 +1087,7 @@ public class ClinicalFeatureStore {
     		        	  
     		        	  if (!containsCondition(disease)){
     		        		 
-    		        		  this.conditions.add(disease);
+    		        		  this.suggestedDiagnoses.add(disease);
     		        	  }
     		        	     updateConditionCount(disease,"I");
     		              
@@ -1117,7 +1114,7 @@ public class ClinicalFeatureStore {
     				         }
     			       }
     			   
-    			   // A disease whose name is also an entered feature is dropped from conditions.
+    			   // A disease whose name is also an entered feature is dropped from suggestedDiagnoses.
     			   if (containsFeatureName( disease.name,selectedFeatures)){
     				   try {
     				    removeCondition(disease);
@@ -1129,8 +1126,8 @@ public class ClinicalFeatureStore {
      	}
     	 // Sorting happens before scoring because the scoring pass below depends on the order of
     	 // conditions.
-    	 Collections.sort(conditions,nameComparator);
-    	 Collections.sort(conditions,conditionSorter);
+    	 Collections.sort(suggestedDiagnoses,nameComparator);
+    	 Collections.sort(suggestedDiagnoses,conditionSorter);
     	 for (int i=0;i<causeSize;i++){
     		 ClinicalFeatureItem cause =(ClinicalFeatureItem)selectedFeatures.get(i);
     		 // prev holds the count of the last condition this feature matched. After that,
@@ -1138,42 +1135,42 @@ public class ClinicalFeatureStore {
     		 // after a match at count 4, a later condition with count 2 keeps its score for this
     		 // feature.
     		 int prev=0;
-    		 int conditionCount = conditions.size();
+    		 int conditionCount = suggestedDiagnoses.size();
     		 for(int j=0;j<conditionCount;j++){
     			
-    			if (((DiagnosisEntry)conditions.get(j)).count >= prev){
+    			if (((DiagnosisEntry)suggestedDiagnoses.get(j)).count >= prev){
     			
-                if (matchesDiseaseStatus(context, cause, (DiagnosisEntry)conditions.get(j))){
+                if (matchesDiseaseStatus(context, cause, (DiagnosisEntry)suggestedDiagnoses.get(j))){
              
-                		((DiagnosisEntry)conditions.get(j)).score = ((DiagnosisEntry)conditions.get(j)).score+1;
+                		((DiagnosisEntry)suggestedDiagnoses.get(j)).score = ((DiagnosisEntry)suggestedDiagnoses.get(j)).score+1;
     			
-    					prev = ((DiagnosisEntry)conditions.get(j)).count;
+    					prev = ((DiagnosisEntry)suggestedDiagnoses.get(j)).count;
                 	}else{
     				
-    						((DiagnosisEntry)conditions.get(j)).score = ((DiagnosisEntry)conditions.get(j)).score-1;
+    						((DiagnosisEntry)suggestedDiagnoses.get(j)).score = ((DiagnosisEntry)suggestedDiagnoses.get(j)).score-1;
                 	}
                }
     		 }
     	 }
  		database.close();
- 		Collections.sort(conditions,nameComparator);
-		Collections.sort(conditions,diseaseSorter);
-		Collections.sort(conditions,conditionSorter);
+ 		Collections.sort(suggestedDiagnoses,nameComparator);
+		Collections.sort(suggestedDiagnoses,diseaseSorter);
+		Collections.sort(suggestedDiagnoses,conditionSorter);
 		
 		
-		 SharedData.suggestedDiagnoses=this.conditions;
+		 SharedData.suggestedDiagnoses=this.suggestedDiagnoses;
 		 SharedData.suggestedDiagnoses.trimToSize();
 	}
 
 	public void computeInvestigations(){
 		database.open();
 		ArrayList temp=new ArrayList();
-		// Computed conditions are preferred, with the selected diagnoses as the fallback when
+		// Suggested diagnoses are preferred, with the selected diagnoses as the fallback when
 		// there are none. They are copied so the loop works on a fixed snapshot.
-		temp.addAll(conditions.size()>0 ? conditions : diseases);
+		temp.addAll(suggestedDiagnoses.size()>0 ? suggestedDiagnoses : selectedDiagnoses);
 		temp.trimToSize();
 		int temSize=temp.size();
-		indications.clear();
+		suggestedInvestigations.clear();
 		ArrayList collected=new ArrayList();
 		for ( int i=0;i<temSize;i++){
 			DiagnosisEntry disease=(DiagnosisEntry)temp.get(i);
@@ -1188,7 +1185,7 @@ public class ClinicalFeatureStore {
 			         // only lower an item that is already listed.
 			         if (candidate.status.equals("Indication")){
 			        	 if (!isIndicationListed(candidate)){
-			        		 indications.add(candidate);
+			        		 suggestedInvestigations.add(candidate);
 			        	 }
 			        	 updateIndicationScore(candidate,"I",disease);
 			         }else
@@ -1200,16 +1197,16 @@ public class ClinicalFeatureStore {
 			}
 			
 		}
-		Collections.sort(indications, indicationNameComparator);
-		Collections.sort( indications, indicationSorter);
+		Collections.sort(suggestedInvestigations, indicationNameComparator);
+		Collections.sort( suggestedInvestigations, indicationSorter);
 		// Linked indications get linkCount raised in the current sorted order. The inner loop
 		// stops at the first linked item that has no later item of equal or higher order, so items
 		// after it get no count from that disease.
 		for ( DiagnosisEntry disease:(ArrayList<DiagnosisEntry>)temp){
-			for(InvestigationItem candidate:(ArrayList<InvestigationItem>)indications){
+			for(InvestigationItem candidate:(ArrayList<InvestigationItem>)suggestedInvestigations){
 				if (hasIndicationLink(candidate, disease)){
 					candidate.total=candidate.total+1;
-					if (!hasHigherIndication(candidate,indications,indications.indexOf(candidate))){
+					if (!hasHigherIndication(candidate,suggestedInvestigations,suggestedInvestigations.indexOf(candidate))){
 						
 						break;
 					}
@@ -1217,23 +1214,23 @@ public class ClinicalFeatureStore {
 				}
 			}
 		}
-		Collections.sort(indications, indicationNameComparator);
-		Collections.sort( indications, indicationSorter);
-		Collections.sort(indications, treatmentSorter);
-		 SharedData.suggestedInvestigations=indications;
-		indications.trimToSize();
+		Collections.sort(suggestedInvestigations, indicationNameComparator);
+		Collections.sort( suggestedInvestigations, indicationSorter);
+		Collections.sort(suggestedInvestigations, treatmentSorter);
+		 SharedData.suggestedInvestigations=suggestedInvestigations;
+		suggestedInvestigations.trimToSize();
 		database.close();
 	}
 
 	public void computeTreatments(){
 		database.open();
 		ArrayList temp=new ArrayList();
-		// The reverse of indications: selected diagnoses come first, and conditions are used only
+		// The reverse of investigations: selected diagnoses come first, and suggested ones are used only
 		// when none are selected.
-		temp.addAll(diseases.size()>0 ? diseases : conditions);
+		temp.addAll(selectedDiagnoses.size()>0 ? selectedDiagnoses : suggestedDiagnoses);
 		temp.trimToSize();
 		int temSize=temp.size();
-		treatments.clear();
+		suggestedTreatments.clear();
 		
 		for (int i=0;i<temSize;i++){
 			DiagnosisEntry disease=(DiagnosisEntry)temp.get(i);
@@ -1243,7 +1240,7 @@ public class ClinicalFeatureStore {
 			    NamedItem candidate=(NamedItem)links.get(j);
 			         if (candidate.status.equals("Indication")){
 			        	 if (!isTreatmentListed(candidate)){
-			        		 treatments.add(candidate);
+			        		 suggestedTreatments.add(candidate);
 			        	 }
 			        	 applyTreatmentChange(candidate,"I",disease);
 			         }else
@@ -1255,15 +1252,15 @@ public class ClinicalFeatureStore {
 			}
 			
 		}
-		Collections.sort(treatments, treatmentNameComparator);
-		Collections.sort( treatments, countComparator);
+		Collections.sort(suggestedTreatments, treatmentNameComparator);
+		Collections.sort( suggestedTreatments, countComparator);
 		// Same rule as for indications: linkCount rises in sorted order and stops at the first
 		// linked item with no later item of equal or higher order.
 		for ( DiagnosisEntry disease:(ArrayList<DiagnosisEntry>)temp){
-			for(NamedItem candidate:(ArrayList<NamedItem>)treatments){
+			for(NamedItem candidate:(ArrayList<NamedItem>)suggestedTreatments){
 				if (hasTreatmentLink(candidate, disease)){
 					candidate.length=candidate.length+1;
-					if (!hasHigherTreatment(candidate,treatments,treatments.indexOf(candidate))){
+					if (!hasHigherTreatment(candidate,suggestedTreatments,suggestedTreatments.indexOf(candidate))){
 						
 						break;
 					}
@@ -1271,13 +1268,13 @@ public class ClinicalFeatureStore {
 				}
 			}
 		}
-		Collections.sort(treatments, treatmentNameComparator);
-		Collections.sort( treatments,treatmentNameSorter);
-		Collections.sort(treatments, countComparator);
-		Collections.sort(treatments, treatmentRankSorter);
+		Collections.sort(suggestedTreatments, treatmentNameComparator);
+		Collections.sort( suggestedTreatments,treatmentNameSorter);
+		Collections.sort(suggestedTreatments, countComparator);
+		Collections.sort(suggestedTreatments, treatmentRankSorter);
 		
 		database.close();
-		SharedData.suggestedTreatments= treatments;
+		SharedData.suggestedTreatments= suggestedTreatments;
 		 SharedData.suggestedTreatments.trimToSize();
 	}
 

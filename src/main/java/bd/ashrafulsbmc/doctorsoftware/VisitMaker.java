@@ -30,61 +30,61 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 	
 
 	// Entries are "name-value", separated by ','; the last '-' splits name and value.
-	private void addDoseLines(String Line){
-		String[] ilina = Line.split(",");
-		int leng = ilina.length;
+	private void addClinicalFeatures(String Line){
+		String[] entries = Line.split(",");
+		int leng = entries.length;
 		for(int i=0;i<leng;i++){
-			String twoPart = ilina[i];
-			// Example: "A-B-2" gives drug "A-B" and dose "2". An entry without '-' gives index -1,
-			// and substring(0, -1) throws; onClick catches that.
+			String twoPart = entries[i];
+			// Example: "A-B-2" gives feature "A-B" and status "2". An entry without '-' gives index
+			// -1, and substring(0, -1) throws; onClick catches that.
 			int index= twoPart.lastIndexOf("-");
-			String Dose = twoPart.substring(index+1);
-			String DRUG = twoPart.substring(0,index);
+			String status = twoPart.substring(index+1);
+			String feature = twoPart.substring(0,index);
 			ClinicalFeatureStore cfs;
 			cfs = new ClinicalFeatureStore(this);
-			cfs.addFeature(DRUG.trim(), Dose.trim());
+			cfs.addFeature(feature.trim(), status.trim());
 		}
 	}
 	/**
 	 * Each comma-separated entry is trimmed and passed to addDisease.
 	 */
-	private void addTreatmentsFromList(String cLine)
+	private void addDiagnoses(String cLine)
 	{
-		String[] ilina = cLine.split(",");
-		int leng = ilina.length;
+		String[] entries = cLine.split(",");
+		int leng = entries.length;
 		for(int i=0;i<leng;i++)
 		{
-			String treatmentitem = ilina[i];
+			String diagnosis = entries[i];
 			ClinicalFeatureStore cfs;
 			cfs = new ClinicalFeatureStore(this);
-			cfs.addDisease(treatmentitem.trim());
+			cfs.addDisease(diagnosis.trim());
 		}
 	}
 	private void addInvestigations(String iLine){
 		// Only ",\n" separates entries: "X,\nY" gives two, while "X, Y" stays one.
-		String[] ilina = iLine.split(",\n");
-		int leng = ilina.length;
+		String[] entries = iLine.split(",\n");
+		int leng = entries.length;
 		for(int i=0;i<leng;i++){
-			String indication = ilina[i];
+			String investigation = entries[i];
 			ClinicalFeatureStore cfs;
 			cfs = new ClinicalFeatureStore(this);
-			cfs.addInvestigation(indication.trim());
+			cfs.addInvestigation(investigation.trim());
 		}
 		
 	}
 	// Entries are "treatment:\norder", separated by ';'.
-	private void addClinicalFeatures(String cLine)
+	private void addTreatments(String cLine)
 	{
-		// doseItems is replaced so only this visit's doses remain.
+		// selectedDoses is replaced so only this visit's doses remain.
 		SharedData.selectedDoses = new ArrayList<DoseItem>();
 		ClinicalFeatureStore cfs;
 		cfs = new ClinicalFeatureStore(this);
 		Toast.makeText(getApplicationContext(), cLine, Toast.LENGTH_SHORT).show();
-		String[] ilina = cLine.toString().split(";");
-		int leng = ilina.length;
+		String[] entries = cLine.toString().split(";");
+		int leng = entries.length;
 		for(int i=0;i<leng;i++){
 			new ClinicalFeatureStore(this);
-			String twoPart = ilina[i];
+			String twoPart = entries[i];
 			// Example: "Tab X:\n1+0+1" gives TType "Tab X" and TDos "1+0+1". TDos starts at the
 			// '\n', which trim removes. A missing ":\n" gives index -1, and substring throws.
 			int index= twoPart.indexOf(":\n",0);
@@ -220,10 +220,10 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 			SharedData.selectedTreatments=new ArrayList<NamedItem>();
 			SharedData.selectedDoses=new ArrayList<DoseItem>();
 			try{
-				if(!tvCF.getText().toString().isEmpty())addDoseLines(tvCF.getText().toString().trim());
+				if(!tvCF.getText().toString().isEmpty())addClinicalFeatures(tvCF.getText().toString().trim());
 				if(!tvINV.getText().toString().isEmpty())addInvestigations(tvINV.getText().toString().trim());
-				if(!tvDiag.getText().toString().isEmpty())addTreatmentsFromList(tvDiag.getText().toString().trim());
-				if(!tvTT.getText().toString().isEmpty())addClinicalFeatures(tvTT.getText().toString().trim());
+				if(!tvDiag.getText().toString().isEmpty())addDiagnoses(tvDiag.getText().toString().trim());
+				if(!tvTT.getText().toString().isEmpty())addTreatments(tvTT.getText().toString().trim());
 				checkDatabase();
 			Intent i = new Intent(VisitMaker.this, ClinicalFeature.class);
 			// An exception from any parser stops here before ClinicalFeature starts, and the user
