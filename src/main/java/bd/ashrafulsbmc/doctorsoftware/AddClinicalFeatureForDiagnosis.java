@@ -318,12 +318,12 @@ public class AddClinicalFeatureForDiagnosis extends Activity {
 		mHelper.close();
 	}
 
-	final void insertFeature(String mardupr, String details2, String details, String diseaseName) {
+	final void insertFeature(String total, String title, String description, String type) {
 
 		DatabaseHelper mHelper = new DatabaseHelper(AddClinicalFeatureForDiagnosis.this);
 		mHelper.open();
 		
-		mHelper.insertCaseTotal(mardupr, details2, details, diseaseName);
+		mHelper.insertCaseTotal(total, title, description, type);
 		mHelper.close();
 	}
 

@@ -86,29 +86,29 @@ public class AddTreatment extends Activity {
 	 */
 	final boolean hasItem(String item, ArrayList str)
 	{
-		boolean gotit =false;
+		boolean found =false;
 		for(int i=0; i<str.size(); i++)
 		{
 			if(((String) str.get(i)).toUpperCase().equals(item.toUpperCase()))
 			{
-			  gotit = true;
+			  found = true;
 			  break;
 			}
 		}
-		return gotit;
+		return found;
 	}
 	private boolean hasItemPrivate(String item, ArrayList str)
 	{
-		boolean gotit =false;
+		boolean found =false;
 		for(int i=0; i<str.size(); i++)
 		{
 			if(((String) str.get(i)).toUpperCase().equals(item.toUpperCase()))
 			{
-			  gotit = true;
+			  found = true;
 			  break;
 			}
 		}
-		return gotit;
+		return found;
 	}
 	/**
 	 * Exact, case-sensitive match on name; every element of selectedTreatments must be a

@@ -166,25 +166,25 @@ public class ClinicalFeature extends ListActivity {
 						ci.type.equals("Occupational History") ||
 						ci.type.equals("Socio-economic Condition"))
 				{	
-					ClinicalFeatureStore drugCatalog=new ClinicalFeatureStore(this);
-					drugCatalog.addFeature(item, type);
+					ClinicalFeatureStore store=new ClinicalFeatureStore(this);
+					store.addFeature(item, type);
 				}
 				else
 				{
 					// For other types the code is added before the item, unless the code is
 					// already selected.
-					ClinicalFeatureStore drugCatalog=new ClinicalFeatureStore(this);
+					ClinicalFeatureStore store=new ClinicalFeatureStore(this);
 					if(!containsFeature(ci.code)){
-						drugCatalog.addFeature(ci.code,type);
+						store.addFeature(ci.code,type);
 					}		
-					drugCatalog.addFeature(item,type);
+					store.addFeature(item,type);
 				}
 			}
 			else
 			{
 				// With no details only the item itself is added.
-				ClinicalFeatureStore drugCatalog=new ClinicalFeatureStore(this);
-				drugCatalog.addFeature(item,type);
+				ClinicalFeatureStore store=new ClinicalFeatureStore(this);
+				store.addFeature(item,type);
 			}
 		}
 		catch(Exception ex)

@@ -19,10 +19,10 @@ class DoseAddClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		Intent iTOatcA=new Intent(doseList,AddDose.class);
+		Intent intent=new Intent(doseList,AddDose.class);
 		// The add-dose screen reads the name under the "treatmentname" key.
-		iTOatcA.putExtra("treatmentname", doseList.treatmentName);
-		doseList.startActivity(iTOatcA);
+		intent.putExtra("treatmentname", doseList.treatmentName);
+		doseList.startActivity(intent);
 
 	}
 }

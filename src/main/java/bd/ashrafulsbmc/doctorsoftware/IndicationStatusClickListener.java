@@ -145,14 +145,14 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
 
             if(parent.screen.selectedType.equals("Syndrome"))
             {
-                String sys = parent.screen.cfNameView.getText().toString().trim();
+                String diseaseName = parent.screen.cfNameView.getText().toString().trim();
 
-                sys = parent.screen.matchIgnoreCase(sys,SharedData.diseaseNames);
+                diseaseName = parent.screen.matchIgnoreCase(diseaseName,SharedData.diseaseNames);
 
-                if(!parent.screen.containsIgnoreCase(sys, SharedData.diseaseNames)) //if not contains
+                if(!parent.screen.containsIgnoreCase(diseaseName, SharedData.diseaseNames)) //if not contains
                 {
-                    parent.screen.deleteRecord(sys);
-                    SharedData.diseaseNames.add(sys);
+                    parent.screen.deleteRecord(diseaseName);
+                    SharedData.diseaseNames.add(diseaseName);
                 }
 
                 if(!parent.screen.containsIgnoreCase(cfName, SharedData.diseaseNames)) //if not contains
@@ -339,14 +339,14 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
 
             if(parent.screen.selectedType.equals("Syndrome"))
             {
-                String sys = parent.screen.cfNameView.getText().toString().trim();
+                String diseaseName = parent.screen.cfNameView.getText().toString().trim();
 
-                sys = parent.screen.matchIgnoreCase(sys,SharedData.diseaseNames);
+                diseaseName = parent.screen.matchIgnoreCase(diseaseName,SharedData.diseaseNames);
 
-                if(!parent.screen.containsIgnoreCase(sys, SharedData.diseaseNames)) //if not contains
+                if(!parent.screen.containsIgnoreCase(diseaseName, SharedData.diseaseNames)) //if not contains
                 {
-                    parent.screen.deleteRecord(sys);
-                    SharedData.diseaseNames.add(sys);
+                    parent.screen.deleteRecord(diseaseName);
+                    SharedData.diseaseNames.add(diseaseName);
                 }
 
                 if(!parent.screen.containsIgnoreCase(cfName, SharedData.diseaseNames)) //if not contains
@@ -529,14 +529,14 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
 
             if(parent.screen.selectedType.equals("Syndrome"))
             {
-                String sys = parent.screen.cfNameView.getText().toString().trim();
+                String diseaseName = parent.screen.cfNameView.getText().toString().trim();
 
-                sys = parent.screen.matchIgnoreCase(sys,SharedData.diseaseNames);
+                diseaseName = parent.screen.matchIgnoreCase(diseaseName,SharedData.diseaseNames);
 
-                if(!parent.screen.containsIgnoreCase(sys, SharedData.diseaseNames)) //if not contains
+                if(!parent.screen.containsIgnoreCase(diseaseName, SharedData.diseaseNames)) //if not contains
                 {
-                    parent.screen.deleteRecord(sys);
-                    SharedData.diseaseNames.add(sys);
+                    parent.screen.deleteRecord(diseaseName);
+                    SharedData.diseaseNames.add(diseaseName);
                 }
 
                 if(!parent.screen.containsIgnoreCase(cfName, SharedData.diseaseNames)) //if not contains

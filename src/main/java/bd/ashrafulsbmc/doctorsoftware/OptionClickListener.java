@@ -34,13 +34,13 @@ class OptionClickListener implements DialogInterface.OnClickListener {
             // Both inputs are trimmed, so surrounding spaces never reach the stored keys or the
             // lists.
             String name = host.diagnosis.nameField.getText().toString().trim();
-            String synonyms = host.diagnosis.descField.getText().toString().trim();
+            String description = host.diagnosis.descField.getText().toString().trim();
 
             // Synonyms go in brackets after the name, e.g. "Cough" with "dry cough" gives "Cough(
-            // dry cough )". With empty synonyms the key is the bare name, so the later
+            // dry cough )". With empty description the key is the bare name, so the later
             // !nameWithId.equals(name) guards skip the bare-name copies unless the lookup below
             // changes the text.
-            String nameWithId=(synonyms.trim().length()>0)?name+"( " +synonyms+" )":name;
+            String nameWithId=(description.trim().length()>0)?name+"( " +description+" )":name;
 
             // The lookup result replaces nameWithId, and every later step and the toast use that
             // result rather than the typed text.
@@ -108,13 +108,13 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
             // Adds a catalogue entry for the full key. The list is checked case-insensitively
             // first, so a case variant of an existing item is not appended.
-            if (!host.diagnosis.hasFeatureMatch(nameWithId, name, synonyms, host.diagnosis.pendingType)) {
-                host.diagnosis.insertFeature(nameWithId, name, synonyms, host.diagnosis.pendingType);
+            if (!host.diagnosis.hasFeatureMatch(nameWithId, name, description, host.diagnosis.pendingType)) {
+                host.diagnosis.insertFeature(nameWithId, name, description, host.diagnosis.pendingType);
                 if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.featureNames)) {
                     SharedData.featureNames.add(nameWithId);
                 }
             }
-            // Adds a second catalogue entry for the bare name with empty synonyms. It is skipped
+            // Adds a second catalogue entry for the bare name with empty description. It is skipped
             // for the same four types as the bare-name record above.
             if(!host.diagnosis.pendingType.equals("Investigation Report")&&!host.diagnosis.pendingType.equals("Score")&&!host.diagnosis.pendingType.equals("Investigation History")&&!host.diagnosis.pendingType.equals("Family History")){
                 if (!host.diagnosis.hasFeatureMatch(name, name, "", host.diagnosis.pendingType)) {
@@ -201,7 +201,7 @@ class OptionClickListener implements DialogInterface.OnClickListener {
                     host.diagnosis.removeDiagnosisFeature(name);
                     SharedData.diseaseNames.add(name);
                 }
-                // When synonyms are empty and the lookup kept the text, nameWithId equals name and
+                // When description are empty and the lookup kept the text, nameWithId equals name and
                 // this check finds it already added above.
                 if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.diseaseNames)) {
 
@@ -296,9 +296,9 @@ class OptionClickListener implements DialogInterface.OnClickListener {
         else if(choices[which]=="Present"){
             // Same steps as the History branch, with choice "Present".
             String name = host.diagnosis.nameField.getText().toString().trim();
-            String synonyms = host.diagnosis.descField.getText().toString().trim();
+            String description = host.diagnosis.descField.getText().toString().trim();
 
-            String nameWithId=(synonyms.trim().length()>0)?name+"( " +synonyms+" )":name;
+            String nameWithId=(description.trim().length()>0)?name+"( " +description+" )":name;
 
             nameWithId = host.diagnosis.findIgnoreCaseMatch(nameWithId, SharedData.featureNames);
             // This cannot throw: the branch test proved this element is the "Present" String.
@@ -347,8 +347,8 @@ class OptionClickListener implements DialogInterface.OnClickListener {
                 }
             }
 
-            if (!host.diagnosis.hasFeatureMatch(nameWithId, name, synonyms, host.diagnosis.pendingType)) {
-                host.diagnosis.insertFeature(nameWithId, name, synonyms, host.diagnosis.pendingType);
+            if (!host.diagnosis.hasFeatureMatch(nameWithId, name, description, host.diagnosis.pendingType)) {
+                host.diagnosis.insertFeature(nameWithId, name, description, host.diagnosis.pendingType);
                 if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.featureNames)) {
                     SharedData.featureNames.add(nameWithId);
                 }
@@ -513,9 +513,9 @@ class OptionClickListener implements DialogInterface.OnClickListener {
         else if(choices[which]=="Absent"){
             // Same steps as the History branch, with choice "Absent".
             String name = host.diagnosis.nameField.getText().toString().trim();
-            String synonyms = host.diagnosis.descField.getText().toString().trim();
+            String description = host.diagnosis.descField.getText().toString().trim();
 
-            String nameWithId=(synonyms.trim().length()>0)?name+"( " +synonyms+" )":name;
+            String nameWithId=(description.trim().length()>0)?name+"( " +description+" )":name;
 
             nameWithId = host.diagnosis.findIgnoreCaseMatch(nameWithId, SharedData.featureNames);
             // This cannot throw: the branch test proved this element is the "Absent" String.
@@ -566,8 +566,8 @@ class OptionClickListener implements DialogInterface.OnClickListener {
                 }
             }
 
-            if (!host.diagnosis.hasFeatureMatch(nameWithId, name, synonyms, host.diagnosis.pendingType)) {
-                host.diagnosis.insertFeature(nameWithId, name, synonyms, host.diagnosis.pendingType);
+            if (!host.diagnosis.hasFeatureMatch(nameWithId, name, description, host.diagnosis.pendingType)) {
+                host.diagnosis.insertFeature(nameWithId, name, description, host.diagnosis.pendingType);
                 if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.featureNames)) {
                     SharedData.featureNames.add(nameWithId);
                 }
@@ -730,11 +730,11 @@ class OptionClickListener implements DialogInterface.OnClickListener {
         }
         else if(choices[which]=="Cancel"){
             String name = host.diagnosis.nameField.getText().toString().trim();
-            String synonyms = host.diagnosis.descField.getText().toString().trim();
+            String description = host.diagnosis.descField.getText().toString().trim();
 
             // Unlike the other branches, there is no lookup and no Family History suffix, so the
             // toast shows the text exactly as entered after trimming.
-            String nameWithId=(synonyms.trim().length()>0)?name+"( " +synonyms+" )":name;
+            String nameWithId=(description.trim().length()>0)?name+"( " +description+" )":name;
 
             // This cannot throw: the branch test proved this element is the "Cancel" String.
             choice=(String) this.options[which];

@@ -94,18 +94,18 @@ class SelectedFeatureOptionListener implements DialogInterface.OnClickListener {
                 ClinicalFeatureItem cf2=feature.findFeature(((ClinicalFeatureItem) feature.featureAdapter.getItem(index)).name);
                 // The loop runs over a copy so that removing from selectedFeatures inside it does
                 // not throw ConcurrentModificationException.
-                ArrayList<ClinicalFeatureItem> dummy=new ArrayList<ClinicalFeatureItem>();
-                dummy.addAll(SharedData.selectedFeatures);
+                ArrayList<ClinicalFeatureItem> copy=new ArrayList<ClinicalFeatureItem>();
+                copy.addAll(SharedData.selectedFeatures);
                 int sizeM;
                 // A feature with an empty type is removed from the saved selections by matching
                 // code. Any other feature only loses its adapter row.
                 if(cf2.type.isEmpty()){
                     // remove every saved feature that shares this feature's code
-                    for(ClinicalFeatureItem dummyF:dummy){
-                        ClinicalFeatureItem dummyF2=feature.findFeature(dummyF.name);
-                        if(dummyF2!=null){
-                            if(dummyF2.code.equals(cf2.code)){
-                                SharedData.selectedFeatures.remove(dummyF);
+                    for(ClinicalFeatureItem selected:copy){
+                        ClinicalFeatureItem stored=feature.findFeature(selected.name);
+                        if(stored!=null){
+                            if(stored.code.equals(cf2.code)){
+                                SharedData.selectedFeatures.remove(selected);
                             }
                         }
 

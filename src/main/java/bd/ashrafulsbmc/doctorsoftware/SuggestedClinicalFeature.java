@@ -67,14 +67,14 @@ public class SuggestedClinicalFeature extends ListActivity {
 	 * This is an exact, case-sensitive match on name against selectedFeatures.
 	 */
 	private boolean containsFeature(String data){
-		boolean canFound = false;
+		boolean found = false;
 		for(int i=0;i<SharedData.selectedFeatures.size();i++){
 			if(SharedData.selectedFeatures.get(i).name.equals(data)){
-				canFound = true;
+				found = true;
 				break;
 			}
 		}
-		return canFound;
+		return found;
 	}
 	
 	/**

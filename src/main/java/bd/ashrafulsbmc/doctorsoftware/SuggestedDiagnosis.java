@@ -26,14 +26,14 @@ public class SuggestedDiagnosis extends ListActivity {
 	}
 	
 	final boolean containsDiagnosis(String data){
-		boolean canFound = false;
+		boolean found = false;
 		for(int i=0;i<SharedData.selectedDiagnoses.size();i++){
 			if(SharedData.selectedDiagnoses.get(i).name.equals(data)){
-				canFound = true;
+				found = true;
 				break;
 			}
 		}
-		return canFound;
+		return found;
 	}
 	
 	/**

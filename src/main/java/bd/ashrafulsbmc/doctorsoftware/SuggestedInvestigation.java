@@ -71,14 +71,14 @@ public class SuggestedInvestigation extends ListActivity {
 	}
 	
 	final boolean containsInvestigation(String test){
-		boolean canFound = false;
+		boolean found = false;
 		for(int i=0;i<SharedData.selectedInvestigations.size();i++){
 			if(SharedData.selectedInvestigations.get(i).name.equals(test)){
-				canFound = true;
+				found = true;
 				break;
 			}
 		}
-		return canFound;
+		return found;
 	}
 	
 	final void removeInvestigation(String test){

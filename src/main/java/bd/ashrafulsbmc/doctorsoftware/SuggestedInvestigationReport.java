@@ -64,14 +64,14 @@ public class SuggestedInvestigationReport extends ListActivity {
 	}
 	
 	private boolean containsInvestigation(String data){
-		boolean canFound = false;
+		boolean found = false;
 		for(int i=0;i<SharedData.selectedInvestigations.size();i++){
 			if(SharedData.selectedInvestigations.get(i).name.equals(data)){
-				canFound = true;
+				found = true;
 				break;
 			}
 		}
-		return canFound;
+		return found;
 	}
 	
 	

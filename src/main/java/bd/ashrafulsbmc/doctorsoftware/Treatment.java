@@ -30,33 +30,33 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 			// Table and column names are inserted as given. Only the quotes in the value are
 			// doubled.
 			String sql="SELECT * FROM "+Database_Table+" WHERE "+column_name+" = '"+name.replace("'","''") +"'";
-			Cursor fixprovide= dbh1.query(sql,null);	
+			Cursor cursor= dbh1.query(sql,null);	
 			long DrugOrderid = 0;
-			int resultlegnth=fixprovide.getCount();
+			int rowCount=cursor.getCount();
 			// The two replacements undo each other, so myname equals name: a'b becomes a''b, then
 			// a'b again.
 			String myname=name.replace("'","''").replace("''","'");
-			if(resultlegnth>0)
+			if(rowCount>0)
 			{
-				fixprovide.moveToFirst();
+				cursor.moveToFirst();
 				do {
 					// Only the first row whose column equals name in Java is deleted, and its id
 					// is returned.
-					if(fixprovide.getString(fixprovide.getColumnIndex(column_name)).equals(myname))
+					if(cursor.getString(cursor.getColumnIndex(column_name)).equals(myname))
 					{
 								int id;
 								// _id is parsed as an int. A value outside the int range throws
 								// NumberFormatException.
-								id=Integer.valueOf(fixprovide.getString(fixprovide.getColumnIndex("_id")).toString()).intValue();
+								id=Integer.valueOf(cursor.getString(cursor.getColumnIndex("_id")).toString()).intValue();
 								DrugOrderid=id;
 								dbh1.deleteRows(Database_Table, "_id ="+id);
 									break;
 					}
 					
-				} while (fixprovide.moveToNext());
+				} while (cursor.moveToNext());
 			}
 			
-			fixprovide.close();dbh1.close();
+			cursor.close();dbh1.close();
 			
 			
 			return DrugOrderid;
