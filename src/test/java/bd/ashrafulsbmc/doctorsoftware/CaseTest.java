@@ -14,7 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 
 
-/** J16-J32d: a new patient, clinical features and investigations. */
+/** A new patient, clinical features and investigations. */
 public class CaseTest extends AppTest {
     @Test
     public void newCaseTakesParticularsAndStoresNewPlaces() {

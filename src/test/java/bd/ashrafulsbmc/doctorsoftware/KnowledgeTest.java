@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** J52-J61: adding, linking and deleting knowledge-base entries. */
+/** Adding, linking and deleting knowledge-base entries. */
 public class KnowledgeTest extends AppTest {
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);

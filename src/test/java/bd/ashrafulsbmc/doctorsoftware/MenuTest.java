@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** J2-J15 main menu, Options and About; J62 a pushed message. */
+/** The main menu, Options and About; a pushed message. */
 public class MenuTest extends AppTest {
     private Option openOption() {
         click(main, R.id.bOption);

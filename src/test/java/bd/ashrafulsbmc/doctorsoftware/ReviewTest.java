@@ -13,7 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J48-J51c: finding, viewing, continuing, following up and deleting saved visits. */
+/** Finding, viewing, continuing, following up and deleting saved visits. */
 public class ReviewTest extends AppTest {
     /** Saves one visit of a patient with Fever, Malaria, MP to do, Rest and a Paracetamol dose. */
     void saveVisit(String id, String name, int visit) {

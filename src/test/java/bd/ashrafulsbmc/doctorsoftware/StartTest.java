@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** J1 opening the app, J5 leaving it. */
+/** Opening the app and leaving it. */
 public class StartTest extends AppTest {
     @Test
     public void firstStartCopiesTheDatabaseAndLoadsTheNames() {

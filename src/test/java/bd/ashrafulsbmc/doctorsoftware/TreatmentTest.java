@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** J33-J47: diagnosis, treatment, doses, prescription and saving the visit. */
+/** Diagnosis, treatment, doses, prescription and saving the visit. */
 public class TreatmentTest extends AppTest {
     void treatments() {
         DatabaseHelper db = kb();
