@@ -33,7 +33,7 @@ class AddClinicalFeatureClickListener implements View.OnClickListener
 
 			AlertDialog.Builder builder=new AlertDialog.Builder(diagnosis);
 			builder.setTitle("Feature Usually Found As :");
-			builder.setItems(seq,new OptionClickListener(this,seq));
+			builder.setItems(seq,new FeatureFoundAsListener(this,seq));
 
 			AlertDialog alert=builder.create();
 			// The dialog cannot be dismissed by back or by an outside tap, so one of the four

@@ -8,7 +8,7 @@ import android.widget.Toast;
  * host.diagnosis. The first three branches run the same steps and differ only in the choice string
  * stored, so a change to one must be copied to the other two.
  */
-class OptionClickListener implements DialogInterface.OnClickListener {
+class FeatureFoundAsListener implements DialogInterface.OnClickListener {
     /**
      * Fields, pendingType and diseaseName are read through host.diagnosis at click time, not when
      * the listener is built.
@@ -20,7 +20,7 @@ class OptionClickListener implements DialogInterface.OnClickListener {
      */
     final CharSequence[] options;
 
-    OptionClickListener(AddClinicalFeatureClickListener host, CharSequence[] options) {
+    FeatureFoundAsListener(AddClinicalFeatureClickListener host, CharSequence[] options) {
         this.host = host;
         this.options = options;
     }
