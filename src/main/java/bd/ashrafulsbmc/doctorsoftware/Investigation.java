@@ -112,7 +112,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
                 String state = cursor.getString(cursor.getColumnIndex("INV_I_C_STATUS"));
                 // The status test comes first, so the four list scans run only for
                 // contra-indication rows. Each scan stops at its first hit.
-                if (state.equals("ContraIndication") && (hasIndication(pName) || hasSelectedItem(pName) || hasAdverseEffect(pName) || hasContraIndicationItem(pName)))
+                if (state.equals("ContraIndication") && (hasPresentFeature(pName) || hasSelectedInvestigation(pName) || hasSelectedDiagnosis(pName) || hasSelectedTreatment(pName)))
                 {/*if found*/
                     foundFlag = true;/* Sets foundflag TRUE*/
                     break;/* Break the Do While Loop*/
@@ -173,7 +173,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
     /**
      * This method is responsible to check that the given string exists in the saved list and is not marked "Absent".
      */
-    private boolean hasIndication(String name)
+    private boolean hasPresentFeature(String name)
     {
         // A matching name whose status is "Absent" does not count. The scan continues past it,
         // so a later entry with the same name can still match.
@@ -196,7 +196,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
     /**
      * This method is responsible to check that the given string exists in the selected diagnoses.
      */
-    private boolean hasAdverseEffect(String name)
+    private boolean hasSelectedDiagnosis(String name)
     {
         // Matches on the entry's title, not a name field, exactly and case-sensitively.
         int index = 0;
@@ -218,7 +218,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
     /**
      * This method is responsible to check that the given string exists in the selected item list.
      */
-    private boolean hasSelectedItem(String name)
+    private boolean hasSelectedInvestigation(String name)
     {
         // Same test as isSelected.
         boolean status = false;
@@ -240,7 +240,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
     /**
      * This method is responsible to check that the given string exists in the selected treatments.
      */
-    private boolean hasContraIndicationItem(String name)
+    private boolean hasSelectedTreatment(String name)
     {
         int index = 0;
         // Matches names in SharedData.selectedTreatments exactly. An empty list gives false.

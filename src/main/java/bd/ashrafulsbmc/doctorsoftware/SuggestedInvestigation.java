@@ -51,11 +51,11 @@ public class SuggestedInvestigation extends ListActivity {
 				= myCursor.getString(myCursor.getColumnIndex("INV_I_C_STATUS"));
 				if(status.equals("ContraIndication")){
 					// A row counts when its INV_I_C_NAME is a saved finding other than Absent, a
-					// saved investigation, a saved diagnosis or a saved report. For example, a
+					// saved investigation, a saved diagnosis or a saved treatment. For example, a
 					// finding saved as "Present" blocks the test, but the same finding saved as
 					// "Absent" does not.
 					if(hasSelectedFinding(investigation) || isInInvestigations(investigation) || 
-							isInDiagnoses(investigation) || isInReports(investigation)){
+							isInDiagnoses(investigation) || isInTreatments(investigation)){
 						contraIndication = true;
 						// Breaking early still reaches the cursor and database close below.
 						break;
@@ -129,7 +129,7 @@ public class SuggestedInvestigation extends ListActivity {
 		return found;
 	}
 	
-	private boolean isInReports(String test){
+	private boolean isInTreatments(String test){
 		boolean found = false;
 		for(int i=0;i<SharedData.selectedTreatments.size();i++){
 			if(SharedData.selectedTreatments.get(i).name.equals(test)){

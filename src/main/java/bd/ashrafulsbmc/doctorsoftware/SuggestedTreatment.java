@@ -115,7 +115,7 @@ public class SuggestedTreatment extends ListActivity {
 	   * A clinical feature with a matching name counts only when its status is anything other than
 	   * "Absent".
 	   */
-	  private boolean hasPresentIndication(String x)
+	  private boolean hasPresentFeature(String x)
 	  {
 		  int invLen = SharedData.selectedFeatures.size();
 		
@@ -138,7 +138,7 @@ public class SuggestedTreatment extends ListActivity {
 		  return ret;
 		  
 	  }
-	  private boolean hasAdverseEffect(String x)
+	  private boolean hasSelectedDiagnosis(String x)
 	  {
 		  int aesLen =SharedData.selectedDiagnoses.size();
 		  boolean ret = false;
@@ -154,7 +154,7 @@ public class SuggestedTreatment extends ListActivity {
 		  return ret;
 		  
 	  }
-	  private boolean hasContraIndicationItem(String x){
+	  private boolean hasSelectedInvestigation(String x){
 		  int contralistsize=SharedData.selectedInvestigations.size();
 		  boolean ret=false;
 		  for(int i=0;i<contralistsize;i++){
@@ -194,7 +194,7 @@ public class SuggestedTreatment extends ListActivity {
 				// Rows whose status is not "ContraIndication" are skipped. A hit in any of the
 				// four case lists ends the search.
 				if(Indications.getString(Indications.getColumnIndex("TT_I_C_STATUS")).equals("ContraIndication"))
-			    	 if(hasPresentIndication(iname)||hasContraIndicationItem(iname)||hasAdverseEffect(iname)||hasSelectedTreatment(iname)){
+			    	 if(hasPresentFeature(iname)||hasSelectedInvestigation(iname)||hasSelectedDiagnosis(iname)||hasSelectedTreatment(iname)){
 			    		 // The cursor and database are closed here as well, because this early
 			    		 // return skips the closing lines below.
 			    		 Indications.close();dbhTIC.close();

@@ -144,7 +144,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		    		SharedData.selectedDoses.remove(i);
 		  
 			 }
-	  private boolean hasPresentIndication(String x)
+	  private boolean hasPresentFeature(String x)
 	  {
 		  int invLen = SharedData.selectedFeatures.size();
 		
@@ -168,7 +168,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		  return ret;
 		  
 	  }
-	  private boolean hasAdverseEffect(String x)
+	  private boolean hasSelectedDiagnosis(String x)
 	  {
 		  int aesLen =SharedData.selectedDiagnoses.size();
 		  boolean ret = false;
@@ -184,7 +184,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 		  return ret;
 		  
 	  }
-	  private boolean hasContraIndicationItem(String x){
+	  private boolean hasSelectedInvestigation(String x){
 		  int contralistsize=SharedData.selectedInvestigations.size();
 		  boolean ret=false;
 		  for(int i=0;i<contralistsize;i++){
@@ -224,7 +224,7 @@ public class Treatment extends ListActivity implements View.OnClickListener{
 				// Only "ContraIndication" rows are tested, against features, investigations,
 				// diagnoses and already selected treatments.
 				if(Indications.getString(Indications.getColumnIndex("TT_I_C_STATUS")).equals("ContraIndication"))
-			    	 if(hasPresentIndication(iname)||hasContraIndicationItem(iname)||hasAdverseEffect(iname)||hasSelectedTreatment(iname)){
+			    	 if(hasPresentFeature(iname)||hasSelectedInvestigation(iname)||hasSelectedDiagnosis(iname)||hasSelectedTreatment(iname)){
 			    		 // Closed here because the early return skips the closing lines after the
 			    		 // loop.
 			    		 Indications.close();dbhTIC.close();
