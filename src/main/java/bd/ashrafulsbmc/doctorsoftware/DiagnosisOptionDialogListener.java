@@ -18,34 +18,34 @@ class DiagnosisOptionDialogListener implements android.content.DialogInterface.O
     }
 
     public void onClick(DialogInterface dialog, int item) {
-        String n = clickListener.report.investigationNameView.getText().toString().trim();
-        String r = clickListener.report.reportView.getText().toString().trim();
-        // Name, report and the combined feature are each matched against clinicalFeatureList
-        // before use.
-        n = clickListener.report.matchIgnoreCase(n, SharedData.featureNames);
-        r = clickListener.report.matchIgnoreCase(r, SharedData.featureNames);
+        String investigationName = clickListener.report.investigationNameView.getText().toString().trim();
+        String report = clickListener.report.reportView.getText().toString().trim();
+        // Name, report and the combined feature are each matched against featureNames before
+        // use.
+        investigationName = clickListener.report.matchIgnoreCase(investigationName, SharedData.featureNames);
+        report = clickListener.report.matchIgnoreCase(report, SharedData.featureNames);
 
 
-        String feature = n;
-        // An empty report leaves feature equal to n. Otherwise, e.g. "CBC" and "low Hb" give "CBC(
-        // low Hb )".
-        if (r.trim().length() > 0) {
-            feature = n + "( " + r + " )";
+        String feature = investigationName;
+        // An empty report leaves feature equal to investigationName. Otherwise, e.g. "CBC" and
+        // "low Hb" give "CBC( low Hb )".
+        if (report.trim().length() > 0) {
+            feature = investigationName + "( " + report + " )";
         }
         feature = feature.trim();
         feature = clickListener.report.matchIgnoreCase(feature, SharedData.featureNames);
         // Labels compare by reference to the caller's literal array.
         if (sequences[item] == "History") {
-            String o = (String) sequences[item];
+            String status = (String) sequences[item];
             // Save and link only when setFeatureStatus returns false, i.e. no existing entry took the
-            // group.
-            if (!clickListener.report.setFeatureStatus(feature, o)) {
-                clickListener.report.saveReport(feature, n, r, "Investigation Report");
-                clickListener.report.linkReport(feature, o, n, r);
+            // status.
+            if (!clickListener.report.setFeatureStatus(feature, status)) {
+                clickListener.report.saveReport(feature, investigationName, report, "Investigation Report");
+                clickListener.report.linkReport(feature, status, investigationName, report);
             }
             // Runs whether or not a new report was saved.
             clickListener.report.verifyDatabase();
-            Toast.makeText(clickListener.report.getApplicationContext(), feature + "-" + o, Toast.LENGTH_SHORT).show();
+            Toast.makeText(clickListener.report.getApplicationContext(), feature + "-" + status, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(clickListener.report, ShowDiagnosisForClinicalFeature.class);
             intent.putExtra("clinicalfeature", feature);
             clickListener.report.startActivity(intent);
@@ -54,39 +54,39 @@ class DiagnosisOptionDialogListener implements android.content.DialogInterface.O
 
 
         } else if (sequences[item] == "Present") {
-            String o = (String) sequences[item];
-            if (!clickListener.report.setFeatureStatus(feature, o)) {
-                clickListener.report.saveReport(feature, n, r, "Investigation Report");
-                clickListener.report.linkReport(feature, o, n, r);
+            String status = (String) sequences[item];
+            if (!clickListener.report.setFeatureStatus(feature, status)) {
+                clickListener.report.saveReport(feature, investigationName, report, "Investigation Report");
+                clickListener.report.linkReport(feature, status, investigationName, report);
             }
             clickListener.report.verifyDatabase();
-            Toast.makeText(clickListener.report.getApplicationContext(), feature + "-" + o, Toast.LENGTH_SHORT).show();
+            Toast.makeText(clickListener.report.getApplicationContext(), feature + "-" + status, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(clickListener.report, ShowDiagnosisForClinicalFeature.class);
             intent.putExtra("clinicalfeature", feature);
             clickListener.report.startActivity(intent);
 
             clickListener.report.finish();
         } else if (sequences[item] == "Absent") {
-            String o = (String) sequences[item];
+            String status = (String) sequences[item];
 
-            if (!clickListener.report.setFeatureStatus(feature, o)) {
-                clickListener.report.saveReport(feature, n, r, "Investigation Report");
-                clickListener.report.linkReport(feature, o, n, r);
+            if (!clickListener.report.setFeatureStatus(feature, status)) {
+                clickListener.report.saveReport(feature, investigationName, report, "Investigation Report");
+                clickListener.report.linkReport(feature, status, investigationName, report);
             }
             clickListener.report.verifyDatabase();
-            Toast.makeText(clickListener.report.getApplicationContext(), feature + "-" + o, Toast.LENGTH_SHORT).show();
+            Toast.makeText(clickListener.report.getApplicationContext(), feature + "-" + status, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(clickListener.report, ShowDiagnosisForClinicalFeature.class);
             intent.putExtra("clinicalfeature", feature);
             clickListener.report.startActivity(intent);
 
             clickListener.report.finish();
         } else if (sequences[item] == "Only Save") {
-            String o = (String) sequences[item];
+            String status = (String) sequences[item];
 
 
             if (!clickListener.report.containsIgnoreCase(feature, SharedData.featureNames)) {
-                clickListener.report.saveReport(feature, n, r, "Investigation Report");
-                Toast.makeText(clickListener.report.getApplicationContext(), feature + "-" + o, Toast.LENGTH_SHORT).show();
+                clickListener.report.saveReport(feature, investigationName, report, "Investigation Report");
+                Toast.makeText(clickListener.report.getApplicationContext(), feature + "-" + status, Toast.LENGTH_SHORT).show();
             }
 
             // Navigation happens even when the feature already exists.

@@ -83,36 +83,35 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 		String[] entries = cLine.toString().split(";");
 		int leng = entries.length;
 		for(int i=0;i<leng;i++){
-			new ClinicalFeatureStore(this);
 			String twoPart = entries[i];
-			// Example: "Tab X:\n1+0+1" gives TType "Tab X" and TDos "1+0+1". TDos starts at the
+			// Example: "Tab X:\n1+0+1" gives title "Tab X" and detail "1+0+1". detail starts at the
 			// '\n', which trim removes. A missing ":\n" gives index -1, and substring throws.
 			int index= twoPart.indexOf(":\n",0);
-			String TType = twoPart.substring(0,index);
-			String TDos = twoPart.substring(index+1);
-			TType = TType.trim();TDos = TDos.toString().trim();
-			String tType;
+			String title = twoPart.substring(0,index);
+			String detail = twoPart.substring(index+1);
+			title = title.trim();detail = detail.toString().trim();
+			String treatmentName;
 			// For Advice and Surgery, the text after the colon is itself the treatment name that
 			// is looked up.
-			if(TType.equals("Advice")||TType.equals("Surgery")){ 
+			if(title.equals("Advice")||title.equals("Surgery")){ 
 				
-				NamedItem tn = findTreatment(TDos);
-				tType = tn.name;
+				NamedItem tn = findTreatment(detail);
+				treatmentName = tn.name;
 			    	}
 			else{ 
-				NamedItem tn = findTreatment(TType);
-				DoseItem drDo = findDrugDose(TType,TDos);
-				if(drDo==null)
+				NamedItem tn = findTreatment(title);
+				DoseItem dose = findDrugDose(title,detail);
+				if(dose==null)
 					continue;
-				SharedData.selectedDoses.add(drDo);
+				SharedData.selectedDoses.add(dose);
 				// Builds the text as treatmentName, ":\n", preparationName, then the dose item's display
 				// text.
-				tn.text = drDo.treatmentName+":\n"+drDo.preparationName+" \n "+drDo.toDisplayText();
-				tType = tn.name; 
+				tn.text = dose.treatmentName+":\n"+dose.preparationName+" \n "+dose.toDisplayText();
+				treatmentName = tn.name; 
 				
 				 
 				}
-			cfs.addTreatment(tType);
+			cfs.addTreatment(treatmentName);
 		}	
 	}
 	/**
