@@ -205,7 +205,7 @@ public class DoctorSoftwareActivity extends Activity implements
 		try {
 			copyAssetIfMissing(SharedData.databasePath, "diseasedata.db");
 			dataManager = new ClinicalFeatureStore(DoctorSoftwareActivity.this);
-			DataPathHolder.dataPath = Settings.Secure.getString(getApplicationContext().getContentResolver(),
+			DeviceIdHolder.deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(),
 					Settings.Secure.ANDROID_ID);
 			// Names are loaded once per process; a list already filled by an earlier launch is
 			// kept as it is.

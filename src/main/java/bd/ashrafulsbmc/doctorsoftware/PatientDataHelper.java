@@ -91,14 +91,14 @@ public class PatientDataHelper {
             VisitData.rowId = vdb.insertVisit(VisitData.visitNumber, VisitData.visitTime, VisitData.visitDate,
                     VisitData.patientId, VisitData.patientName, VisitData.age, VisitData.ageUnit, VisitData.sex,
                     VisitData.mobileNo, VisitData.district, VisitData.area, VisitData.clinicalFeature,
-                    VisitData.diagnosis, VisitData.investigation, VisitData.treatment,DataPathHolder.dataPath);
+                    VisitData.diagnosis, VisitData.investigation, VisitData.treatment,DeviceIdHolder.deviceId);
 
             Toast.makeText(c, "All Data Saved...", Toast.LENGTH_SHORT).show();
         } else {
             vdb.updateVisit("_id=" + VisitData.rowId, VisitData.visitNumber, VisitData.visitTime, VisitData.visitDate,
                     VisitData.patientId, VisitData.patientName, VisitData.age, VisitData.ageUnit, VisitData.sex,
                     VisitData.mobileNo, VisitData.district, VisitData.area, VisitData.clinicalFeature,
-                    VisitData.diagnosis, VisitData.investigation, VisitData.treatment,DataPathHolder.dataPath);
+                    VisitData.diagnosis, VisitData.investigation, VisitData.treatment,DeviceIdHolder.deviceId);
 
             Toast.makeText(c, "Updated...", Toast.LENGTH_SHORT).show();
         }
