@@ -20,23 +20,23 @@ public class PatientDataHelper {
     /**
      * Joins titles with commas. An empty list stores and returns null.
      */
-    public static String joinInvestigations() {
-        VisitData.investigation=null;
+    public static String joinDiagnoses() {
+        VisitData.diagnosis=null;
         for(int i=0;i<SharedData.selectedDiagnoses.size();i++) {
-            VisitData.investigation = VisitData.investigation != null ? VisitData.investigation + "," + SharedData.selectedDiagnoses.get(i).name : SharedData.selectedDiagnoses.get(i).name;
+            VisitData.diagnosis = VisitData.diagnosis != null ? VisitData.diagnosis + "," + SharedData.selectedDiagnoses.get(i).name : SharedData.selectedDiagnoses.get(i).name;
         }
-        return VisitData.investigation;
+        return VisitData.diagnosis;
     }
 
     /**
-     * The ",\n" separator puts each diagnosis on its own line. An empty list gives null.
+     * The ",\n" separator puts each investigation on its own line. An empty list gives null.
      */
-    public static String joinDiagnoses() {
-        VisitData.diagnosis=null;
+    public static String joinInvestigations() {
+        VisitData.investigation=null;
         for(int i=0;i<SharedData.selectedInvestigations.size();i++) {
-            VisitData.diagnosis = VisitData.diagnosis != null ? VisitData.diagnosis + ",\n" + SharedData.selectedInvestigations.get(i).name : SharedData.selectedInvestigations.get(i).name;
+            VisitData.investigation = VisitData.investigation != null ? VisitData.investigation + ",\n" + SharedData.selectedInvestigations.get(i).name : SharedData.selectedInvestigations.get(i).name;
         }
-        return VisitData.diagnosis;
+        return VisitData.investigation;
     }
 
     public static String buildPatientInfo() {
@@ -91,14 +91,14 @@ public class PatientDataHelper {
             VisitData.rowId = vdb.insertVisit(VisitData.visitNumber, VisitData.visitTime, VisitData.visitDate,
                     VisitData.patientId, VisitData.patientName, VisitData.age, VisitData.ageUnit, VisitData.sex,
                     VisitData.mobileNo, VisitData.district, VisitData.area, VisitData.clinicalFeature,
-                    VisitData.diagnosis, VisitData.investigation, VisitData.treatment,DeviceIdHolder.deviceId);
+                    VisitData.investigation, VisitData.diagnosis, VisitData.treatment,DeviceIdHolder.deviceId);
 
             Toast.makeText(c, "All Data Saved...", Toast.LENGTH_SHORT).show();
         } else {
             vdb.updateVisit("_id=" + VisitData.rowId, VisitData.visitNumber, VisitData.visitTime, VisitData.visitDate,
                     VisitData.patientId, VisitData.patientName, VisitData.age, VisitData.ageUnit, VisitData.sex,
                     VisitData.mobileNo, VisitData.district, VisitData.area, VisitData.clinicalFeature,
-                    VisitData.diagnosis, VisitData.investigation, VisitData.treatment,DeviceIdHolder.deviceId);
+                    VisitData.investigation, VisitData.diagnosis, VisitData.treatment,DeviceIdHolder.deviceId);
 
             Toast.makeText(c, "Updated...", Toast.LENGTH_SHORT).show();
         }

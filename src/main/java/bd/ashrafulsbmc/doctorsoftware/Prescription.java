@@ -47,7 +47,7 @@ public class Prescription extends ListActivity {
 
         section = new ListSection(this);
         section.text = "Diagnosis:";
-        section.label = PatientDataHelper.joinInvestigations();
+        section.label = PatientDataHelper.joinDiagnoses();
         sections.add(section);
 
         section = new ListSection(this);
@@ -59,7 +59,7 @@ public class Prescription extends ListActivity {
         section = new ListSection(this);
 
         section.text = "Investigation To Do:";
-        section.label = PatientDataHelper.joinDiagnoses();
+        section.label = PatientDataHelper.joinInvestigations();
         sections.add(section);
 
         return sections;
@@ -101,10 +101,10 @@ public class Prescription extends ListActivity {
                     + "Treatment:" + "\n" + "=========" + "\n"
                     + PatientDataHelper.joinTreatments().toString().trim() + "\n" + "===END===";
 
-        else if (PatientDataHelper.joinDiagnoses() != null)
+        else if (PatientDataHelper.joinInvestigations() != null)
             contentText = contentText + "\n" + "===========" + "\n"
                     + "Investigation :" + "\n" + "===========" + "\n"
-                    + PatientDataHelper.joinDiagnoses().toString().trim() + "\n" + "====END====";
+                    + PatientDataHelper.joinInvestigations().toString().trim() + "\n" + "====END====";
 
 
         // ACTION_SENDTO with an smsto: URI opens a messaging app with the text prefilled. Nothing

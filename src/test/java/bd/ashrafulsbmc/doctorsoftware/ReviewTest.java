@@ -33,9 +33,9 @@ public class ReviewTest extends AppTest {
         VisitData.age = "30";
         VisitData.mobileNo = "0171";
         PatientDataHelper.joinSelectedFeatures();
-        PatientDataHelper.joinInvestigations();
-        PatientDataHelper.joinTreatments();
         PatientDataHelper.joinDiagnoses();
+        PatientDataHelper.joinTreatments();
+        PatientDataHelper.joinInvestigations();
         PatientDataHelper.saveVisit(main);
     }
 
