@@ -165,9 +165,9 @@ public class DoctorSoftwareActivity extends Activity implements
 		// All three paths name the same folder, ending in a slash as copyAssetIfMissing expects.
 		SharedData.databasePath = this.getExternalFilesDir(null)
 				.getAbsolutePath() + "/DSDataBase/";
-		SharedData.backupPath = getExternalFilesDir(null).getAbsolutePath()
+		SharedData.initialDataPath = getExternalFilesDir(null).getAbsolutePath()
 				+ "/DSDataBase/";
-		SharedData.exportPath = getExternalFilesDir(null).getAbsolutePath()
+		SharedData.patientDataPath = getExternalFilesDir(null).getAbsolutePath()
 				+ "/DSDataBase/";
 		setContentView(R.layout.main);
 		installedFromStore = isInstalledFromStore(getApplicationContext(), "bd.example.doctorsoftware");

@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Opens initialdata.db under SharedData.backupPath at version 2. An upgrade drops both tables,
+ * Opens initialdata.db under SharedData.initialDataPath at version 2. An upgrade drops both tables,
  * losing stored districts and areas.
  */
 class InitialDataHelper extends SQLiteOpenHelper {
 
 	InitialDataHelper(Context context){
-		super(context,SharedData.backupPath+"initialdata.db",null,2);
+		super(context,SharedData.initialDataPath+"initialdata.db",null,2);
 	}
 	@Override
 	public void onCreate(SQLiteDatabase db){

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The database file sits under SharedData.exportPath, not the app's default database folder.
+ * The database file sits under SharedData.patientDataPath, not the app's default database folder.
  */
 class PatientDatabaseHelper extends SQLiteOpenHelper {
 	PatientDatabaseHelper(final Context context) {
 		// Schema version 2; raising it runs onUpgrade.
-		super(context, SharedData.exportPath + "patientdata.db", null, 2);
+		super(context, SharedData.patientDataPath + "patientdata.db", null, 2);
 	}
 
 	@Override

@@ -15,8 +15,8 @@ public class SharedData {
      * class loads.
      */
     public static String databasePath = Environment.getExternalStorageDirectory().toString() + "/" + "DSDataBase" + "/";
-    public static String backupPath = Environment.getExternalStorageDirectory().toString() + "/" + "DSDataBase" + "/";
-    public static String exportPath = Environment.getExternalStorageDirectory().toString() + "/" + "DSDataBase" + "/";
+    public static String initialDataPath = Environment.getExternalStorageDirectory().toString() + "/" + "DSDataBase" + "/";
+    public static String patientDataPath = Environment.getExternalStorageDirectory().toString() + "/" + "DSDataBase" + "/";
     public static String[] timeUnits = new String[]{"Year", "Month", "Day", "Hour"};
     public static String[] genders = new String[]{"Male", "Female"};
 
