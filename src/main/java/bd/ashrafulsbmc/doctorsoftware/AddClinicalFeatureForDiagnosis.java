@@ -84,13 +84,13 @@ public class AddClinicalFeatureForDiagnosis extends Activity {
 	}
 	
 	/**
-	 * True if a row for disease contra has CF_TOTAL, CF_TYPE and CF_STATUS equal to tName, name
-	 * and type, ignoring case and outer spaces.
+	 * True if a row for the disease diagnosisName has CF_TOTAL, CF_TYPE and CF_STATUS equal to
+	 * featureTotal, featureType and featureStatus, ignoring case and outer spaces.
 	 */
-	final boolean hasDiagnosisFeatureStatus(String tName,//CF_TOTAL
-														String name,//CF_TYPE
-														String contra,//DD_NAME
-														String type) {//CF_STATUS
+	final boolean hasDiagnosisFeatureStatus(String featureTotal,//CF_TOTAL
+														String featureType,//CF_TYPE
+														String diagnosisName,//DD_NAME
+														String featureStatus) {//CF_STATUS
 		String tblCFDD = "CF_DD_DATABASE_TABLE";
 		String colCFTtl = "CF_TOTAL";
 		String colCFStatus = "CF_STATUS";
@@ -98,38 +98,38 @@ public class AddClinicalFeatureForDiagnosis extends Activity {
 		String colCFName = "DD_NAME";
 		
 		boolean status=false;
-		DatabaseHelper mHelper1 = new DatabaseHelper(this);
-		mHelper1.open();
+		DatabaseHelper mHelper = new DatabaseHelper(this);
+		mHelper.open();
 		
-		String contra1 = contra.replace("'", "''");
+		String lookupName = diagnosisName.replace("'", "''");
 		
 		String SQL2 = "SELECT * FROM " + tblCFDD + //
-				" " + " WHERE " + colCFName + " = " + "'" + contra1 + "'" + "";
-		Cursor c2 = mHelper1.query(SQL2, null);
+				" " + " WHERE " + colCFName + " = " + "'" + lookupName + "'" + "";
+		Cursor cursor = mHelper.query(SQL2, null);
 
-		contra1=contra1.replace("''", "'");
-		if (c2.getCount() > 0) {
-			c2.moveToFirst();
+		lookupName=lookupName.replace("''", "'");
+		if (cursor.getCount() > 0) {
+			cursor.moveToFirst();
 
 			do {
-				String name1000 = c2.getString(c2.getColumnIndex(colCFTtl));
+				String rowTotal = cursor.getString(cursor.getColumnIndex(colCFTtl));
 
-				String cc2 = c2.getString(c2.getColumnIndex(colCFType));
+				String rowType = cursor.getString(cursor.getColumnIndex(colCFType));
 				
-				String type1 = c2.getString(c2.getColumnIndex(colCFStatus));
+				String rowStatus = cursor.getString(cursor.getColumnIndex(colCFStatus));
 				
-				if(name1000.toUpperCase().trim().equals(tName.toUpperCase().trim())&&
-						cc2.toUpperCase().trim().equals(name.toUpperCase().trim())&&
-						type1.toUpperCase().trim().equals(type.toUpperCase().trim())){
+				if(rowTotal.toUpperCase().trim().equals(featureTotal.toUpperCase().trim())&&
+						rowType.toUpperCase().trim().equals(featureType.toUpperCase().trim())&&
+						rowStatus.toUpperCase().trim().equals(featureStatus.toUpperCase().trim())){
 					status=true;
 					break;
 				}
 
-			} while (c2.moveToNext());
+			} while (cursor.moveToNext());
 
 		}
-		c2.close();
-		mHelper1.close();
+		cursor.close();
+		mHelper.close();
 		
 		return status;
 	}
@@ -138,10 +138,10 @@ public class AddClinicalFeatureForDiagnosis extends Activity {
 	 * Same lookup as hasDiagnosisFeatureStatus. Each argument position maps to the same column
 	 * there.
 	 */
-	final boolean hasDiagnosisFeature(String name,//CF_TOTAL
-											String type,//CF_TYPE
-											String tName,//DD_NAME
-											String details) {//CF_STATUS
+	final boolean hasDiagnosisFeature(String featureTotal,//CF_TOTAL
+											String featureType,//CF_TYPE
+											String diagnosisName,//DD_NAME
+											String featureStatus) {//CF_STATUS
 		String tblCFDD = "CF_DD_DATABASE_TABLE";
 		String colCFTtl = "CF_TOTAL";
 		String colCFStatus = "CF_STATUS";
@@ -149,91 +149,91 @@ public class AddClinicalFeatureForDiagnosis extends Activity {
 		String colCFName = "DD_NAME";
 		
 		boolean status=false;
-		DatabaseHelper mHelper1 = new DatabaseHelper(this);
-		mHelper1.open();
+		DatabaseHelper mHelper = new DatabaseHelper(this);
+		mHelper.open();
 		
-		String tName1 = tName.replace("'", "''");
+		String lookupName = diagnosisName.replace("'", "''");
 		
 		String SQL2 = "SELECT * FROM " + tblCFDD + //
-				" " + " WHERE " + colCFName + " = " + "'" + tName1 + "'" + "";
-		Cursor c2 = mHelper1.query(SQL2, null);
+				" " + " WHERE " + colCFName + " = " + "'" + lookupName + "'" + "";
+		Cursor cursor = mHelper.query(SQL2, null);
 
-		tName1 =tName1.replace("''", "'");
-		if (c2.getCount() > 0) {
-			c2.moveToFirst();
+		lookupName =lookupName.replace("''", "'");
+		if (cursor.getCount() > 0) {
+			cursor.moveToFirst();
 
 			do {
-				String name1000 = c2.getString(c2.getColumnIndex(colCFTtl));
+				String rowTotal = cursor.getString(cursor.getColumnIndex(colCFTtl));
 
-				String cc2 = c2.getString(c2.getColumnIndex(colCFType));
+				String rowType = cursor.getString(cursor.getColumnIndex(colCFType));
 
-				String details1000 = c2.getString(c2.getColumnIndex(colCFStatus));
+				String rowStatus = cursor.getString(cursor.getColumnIndex(colCFStatus));
 				
-				if(name1000.toUpperCase().trim().equals(name.toUpperCase().trim())&&
-						cc2.toUpperCase().trim().equals(type.toUpperCase().trim())&&
-						details1000.toUpperCase().trim().equals(details.toUpperCase().trim())){
+				if(rowTotal.toUpperCase().trim().equals(featureTotal.toUpperCase().trim())&&
+						rowType.toUpperCase().trim().equals(featureType.toUpperCase().trim())&&
+						rowStatus.toUpperCase().trim().equals(featureStatus.toUpperCase().trim())){
 					status=true;
 					break;
 				}
 
-			} while (c2.moveToNext());
+			} while (cursor.moveToNext());
 
 		}
-		c2.close();
-		mHelper1.close();
+		cursor.close();
+		mHelper.close();
 		
 		return status;
 	}
 	
 	/**
-	 * Matches a CFT_DATABASE_TABLE row on four columns: rKey to CF_TOTAL, colCFName1 to CF_TITLE,
-	 * cData to CF_DESC and type to CF_TYPE. Case and outer spaces are ignored.
+	 * Matches a CFT_DATABASE_TABLE row on four columns: total to CF_TOTAL, title to CF_TITLE,
+	 * description to CF_DESC and type to CF_TYPE. Case and outer spaces are ignored.
 	 */
-	final boolean hasFeatureMatch(String rKey,
-									String colCFName1,
-									String cData,
+	final boolean hasFeatureMatch(String total,
+									String title,
+									String description,
 									String type) {
 
 		boolean status=false;
-		DatabaseHelper mHelper1000 = new DatabaseHelper(this);
-		mHelper1000.open();
-		String rKey1= rKey.replace("'", "''");
+		DatabaseHelper mHelper = new DatabaseHelper(this);
+		mHelper.open();
+		String lookupTotal= total.replace("'", "''");
 		String SQL2 =	"SELECT * FROM "+
 				"CFT_DATABASE_TABLE"+//
 				" "+" WHERE "+
 				
 				"CF_TOTAL"+" = "+
-				"'"+rKey1+"'"+"";
-		Cursor c2 = mHelper1000.query(SQL2, null);
+				"'"+lookupTotal+"'"+"";
+		Cursor cursor = mHelper.query(SQL2, null);
 
-		rKey1=rKey1.replace("''", "'");
-		if (c2.getCount() > 0) {
-			c2.moveToFirst();
+		lookupTotal=lookupTotal.replace("''", "'");
+		if (cursor.getCount() > 0) {
+			cursor.moveToFirst();
 			do {
 
-				String name1000 = c2.getString(c2
+				String rowType = cursor.getString(cursor
 						.getColumnIndex("CF_TYPE"));
 
-				String cc2 = c2.getString(c2
+				String rowDescription = cursor.getString(cursor
 						.getColumnIndex("CF_DESC"));
 
-				String cType = c2.getString(c2
+				String rowTotal = cursor.getString(cursor
 						.getColumnIndex("CF_TOTAL"));
 				
-				String cTitle = c2.getString(c2
+				String rowTitle = cursor.getString(cursor
 						.getColumnIndex("CF_TITLE"));
 				
-				if(cType.toUpperCase().trim().equals(rKey1.toUpperCase().trim())&&
-						name1000.toUpperCase().trim().equals(type.toUpperCase().trim())&&
-						cc2.toUpperCase().trim().equals(cData.toUpperCase().trim())&&
-						cTitle.toUpperCase().trim().equals(colCFName1.toUpperCase().trim())){
+				if(rowTotal.toUpperCase().trim().equals(lookupTotal.toUpperCase().trim())&&
+						rowType.toUpperCase().trim().equals(type.toUpperCase().trim())&&
+						rowDescription.toUpperCase().trim().equals(description.toUpperCase().trim())&&
+						rowTitle.toUpperCase().trim().equals(title.toUpperCase().trim())){
 					status=true;
 					break;
 				}
-			} while (c2.moveToNext());
+			} while (cursor.moveToNext());
 		}
-		c2.close();
-		mHelper1000.close();
+		cursor.close();
+		mHelper.close();
 
 		return status;
 	}
