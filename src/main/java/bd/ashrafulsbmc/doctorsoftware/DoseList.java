@@ -73,7 +73,7 @@ public class DoseList extends ListActivity {
 	 */
 	private ArrayList loadDoses(String treatmentName) {
 
-		ArrayList clinicalFeatures = new ArrayList();
+		ArrayList loaded = new ArrayList();
 
 		DatabaseHelper myCF = new DatabaseHelper(this);
 		myCF.open();
@@ -92,17 +92,17 @@ public class DoseList extends ListActivity {
 			c.moveToFirst();
 
 			do {
-				DoseItem cf = new DoseItem(this);
+				DoseItem dose = new DoseItem(this);
 				c.getString(c.getColumnIndex("_id")).toString();
-				cf.fullOrder = c.getString(c.getColumnIndex("FULL_ORDER")).toString();
-				cf.treatmentName = c.getString(c.getColumnIndex("TT_NAME")).toString();
-				cf.companyName = c.getString(c.getColumnIndex("DRUG_COMP_NAME")).toString();
-				cf.preparationName = c.getString(c.getColumnIndex("DRUG_PROP_NAME_TOTAL")).toString();
-				cf.line1 = c.getString(c.getColumnIndex("DRUG_PROP_DOSE_LINE1")).toString();
-				cf.line2 = c.getString(c.getColumnIndex("DRUG_PROP_DOSE_LINE2")).toString();
-				cf.line3 = c.getString(c.getColumnIndex("DRUG_PROP_DOSE_LINE3")).toString();
-				cf.line4 = c.getString(c.getColumnIndex("DRUG_PROP_DOSE_LINE4")).toString();
-				clinicalFeatures.add(cf);
+				dose.fullOrder = c.getString(c.getColumnIndex("FULL_ORDER")).toString();
+				dose.treatmentName = c.getString(c.getColumnIndex("TT_NAME")).toString();
+				dose.companyName = c.getString(c.getColumnIndex("DRUG_COMP_NAME")).toString();
+				dose.preparationName = c.getString(c.getColumnIndex("DRUG_PROP_NAME_TOTAL")).toString();
+				dose.line1 = c.getString(c.getColumnIndex("DRUG_PROP_DOSE_LINE1")).toString();
+				dose.line2 = c.getString(c.getColumnIndex("DRUG_PROP_DOSE_LINE2")).toString();
+				dose.line3 = c.getString(c.getColumnIndex("DRUG_PROP_DOSE_LINE3")).toString();
+				dose.line4 = c.getString(c.getColumnIndex("DRUG_PROP_DOSE_LINE4")).toString();
+				loaded.add(dose);
 
 			} while (c.moveToNext());
 		}
@@ -110,7 +110,7 @@ public class DoseList extends ListActivity {
 		c.close();
 		myCF.close();
 
-		return clinicalFeatures;
+		return loaded;
 	}
 
 	/**

@@ -79,7 +79,7 @@ class FeatureStatusListener implements DialogInterface.OnClickListener
             }
             else
             {
-                // For a new key, the save is mirrored into clinicalFeatureList at once. That way
+                // For a new key, the save is mirrored into featureNames at once. That way
                 // the checks below, and later taps, see it without a reload.
                 cl.feature.saveFeature(cl.feature, select, name, desc, cl.feature.selectedType);
                 SharedData.featureNames.add(select);

@@ -36,7 +36,7 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
                 cfName = cfName +"( "+cfDescription+" )" ;
             }
 
-            // Takes the spelling already in clinicalFeatureList when one matches regardless of
+            // Takes the spelling already in featureNames when one matches regardless of
             // case, so "fever" and "Fever" do not become two features.
             cfName = parent.screen.matchIgnoreCase(cfName,SharedData.featureNames);
 
@@ -76,7 +76,7 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             }
 
 
-            // The typed name joins investigationList only when absent; clearDescription runs only
+            // The typed name joins investigationNames only when absent; clearDescription runs only
             // on that first addition.
             if(parent.screen.selectedType.equals("Investigation Report"))
             {

@@ -392,7 +392,7 @@ public class Investigation extends ListActivity implements View.OnClickListener
     {
         super.onRestart();
         // Clearing the search text and recreating both adapters shows the full list again and
-        // reapplies check marks from selectedItemsList.
+        // reapplies check marks from selectedInvestigations.
         searchView.setText("");
         setupList();
         setupAutoComplete();
