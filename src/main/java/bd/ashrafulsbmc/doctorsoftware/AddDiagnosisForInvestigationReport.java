@@ -104,8 +104,8 @@ public class AddDiagnosisForInvestigationReport extends Activity
 
 		featureTotal = featureTotal.replace("'", "''");
 		Cursor cf_dd_row = mDbHelper.query("SELECT * FROM CF_DD_DATABASE_TABLE  WHERE CF_TOTAL = '" + featureTotal +"'", null);       	
-		// Restored because featureTotal is compared in Java below. Left doubled, a stored Crohn's would
-		// never equal Crohn''s.
+		// Restored because featureTotal is compared in Java below. Left doubled, a stored Crohn's
+		// would never equal Crohn''s.
 		featureTotal = featureTotal.replace("''", "'");
 		if (cf_dd_row.getCount()>0)
 		{

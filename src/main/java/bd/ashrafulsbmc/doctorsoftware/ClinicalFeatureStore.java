@@ -779,7 +779,7 @@ public class ClinicalFeatureStore {
 		}	
 
 	/**
-	 * With no matching feature name, a fresh empty DoseItem is returned, so callers never get null.
+	 * With no matching drug name, a fresh empty DoseItem is returned, so callers never get null.
 	 */
 	private DoseItem findDrugInfo(String title) {
 		DoseItem	info= new DoseItem(new DoseList());
@@ -1053,16 +1053,17 @@ public class ClinicalFeatureStore {
 		Collections.sort(suggestedFeatures, matchComparator);
 		Collections.sort(suggestedFeatures, orderComparator);
 		Collections.sort(suggestedFeatures, rankingComparator);
-		 // suggestedFeatures is already this list object, so SharedData keeps pointing at the same list.
+		 // suggestedFeatures is already this list object, so SharedData keeps pointing at the same
+		 // list.
 		 SharedData.suggestedFeatures=suggestedFeatures;
 		suggestedFeatures.trimToSize();
 		database.close();
 	}
 
 	/**
-	 * Rebuilds suggestedDiagnoses from the entered features. A Present/History feature adds or raises
-	 * Present/History diseases and lowers listed Absent ones. An Absent feature raises listed
-	 * Absent diseases and lowers listed Present/History ones.
+	 * Rebuilds suggestedDiagnoses from the entered features. A Present/History feature adds or
+	 * raises Present/History diseases and lowers listed Absent ones. An Absent feature raises
+	 * listed Absent diseases and lowers listed Present/History ones.
 	 */
 	public void computeDiagnoses(){
 		database.open();
@@ -1114,7 +1115,8 @@ public class ClinicalFeatureStore {
     				         }
     			       }
     			   
-    			   // A disease whose name is also an entered feature is dropped from suggestedDiagnoses.
+    			   // A disease whose name is also an entered feature is dropped from
+    			   // suggestedDiagnoses.
     			   if (containsFeatureName( disease.name,selectedFeatures)){
     				   try {
     				    removeCondition(disease);
@@ -1225,8 +1227,8 @@ public class ClinicalFeatureStore {
 	public void computeTreatments(){
 		database.open();
 		ArrayList temp=new ArrayList();
-		// The reverse of investigations: selected diagnoses come first, and suggested ones are used only
-		// when none are selected.
+		// The reverse of investigations: selected diagnoses come first, and suggested ones are used
+		// only when none are selected.
 		temp.addAll(selectedDiagnoses.size()>0 ? selectedDiagnoses : suggestedDiagnoses);
 		temp.trimToSize();
 		int temSize=temp.size();

@@ -37,8 +37,8 @@ class DiagnosisOptionDialogListener implements android.content.DialogInterface.O
         // Labels compare by reference to the caller's literal array.
         if (sequences[item] == "History") {
             String status = (String) sequences[item];
-            // Save and link only when setFeatureStatus returns false, i.e. no existing entry took the
-            // status.
+            // Save and link only when setFeatureStatus returns false, i.e. no existing entry took
+            // the status.
             if (!clickListener.report.setFeatureStatus(feature, status)) {
                 clickListener.report.saveReport(feature, investigationName, report, "Investigation Report");
                 clickListener.report.linkReport(feature, status, investigationName, report);

@@ -73,8 +73,8 @@ class DiagnosisSaveListener implements DialogInterface.OnClickListener {
                         // type.
                         if (!host.feature.extraValue.equals("Investigation Report") && !host.feature.extraValue.equals("Score") && !host.feature.extraValue.equals("Investigation History")) {
                             // Every database change on a name is paired with an add to the
-                            // matching SharedData list. This lets later containsIgnoreCase checks in
-                            // the same session skip the name.
+                            // matching SharedData list. This lets later containsIgnoreCase checks
+                            // in the same session skip the name.
                             if (!host.feature.containsIgnoreCase(cf.code, SharedData.investigationNames)) {
                                 host.feature.deleteDiagnosisByName(cf.code);
                                 SharedData.investigationNames.add(cf.code);

@@ -114,8 +114,8 @@ public class DoseList extends ListActivity {
 	}
 
 	/**
-	 * The dose is appended to SharedData.selectedDoses first. An exception from either step shows the
-	 * corruption message instead of the added message.
+	 * The dose is appended to SharedData.selectedDoses first. An exception from either step shows
+	 * the corruption message instead of the added message.
 	 */
 	final void addDose(DoseItem item) {
 		try {

@@ -201,8 +201,8 @@ class FeatureFoundAsListener implements DialogInterface.OnClickListener {
                     host.diagnosis.removeDiagnosisFeature(name);
                     SharedData.diseaseNames.add(name);
                 }
-                // When description are empty and the lookup kept the text, nameWithId equals name and
-                // this check finds it already added above.
+                // When description is empty and the lookup kept the text, nameWithId equals name
+                // and this check finds it already added above.
                 if (!host.diagnosis.containsItemIgnoreCase(nameWithId, SharedData.diseaseNames)) {
 
                     host.diagnosis.removeDiagnosisFeature(nameWithId);

@@ -214,8 +214,8 @@ class IndicationStatusClickListener implements DialogInterface.OnClickListener
             }
 
 
-            // Surgical details share treatmentNames with drugs; the "Surgery" tag is what tells them
-            // apart.
+            // Surgical details share treatmentNames with drugs; the "Surgery" tag is what tells
+            // them apart.
             if(parent.screen.selectedType.equals("Surgical History"))
             {
                 String detail = parent.screen.cfNameView.getText().toString().trim();

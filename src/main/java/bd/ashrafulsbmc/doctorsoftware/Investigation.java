@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 /**
  * Screen listing investigations as a multiple-choice list with a search box. Check marks are
- * rebuilt from SharedData.selectedInvestigations each time the list is set up, so that list is the record
- * of what is selected.
+ * rebuilt from SharedData.selectedInvestigations each time the list is set up, so that list is the
+ * record of what is selected.
  */
 public class Investigation extends ListActivity implements View.OnClickListener
 {
@@ -67,8 +67,8 @@ public class Investigation extends ListActivity implements View.OnClickListener
     }
 
     /**
-     * Opens SuggestedInvestigation only when SharedData.suggestedInvestigations is non-empty. With an
-     * empty list this does nothing and shows no toast.
+     * Opens SuggestedInvestigation only when SharedData.suggestedInvestigations is non-empty. With
+     * an empty list this does nothing and shows no toast.
      */
     final void openSuggestions()
     {
@@ -81,7 +81,8 @@ public class Investigation extends ListActivity implements View.OnClickListener
     }
 
     /**
-     * This method creates an instance of {@link ClinicalFeatureStore} class and calls {@link ClinicalFeatureStore#addInvestigation(String)} with the given name.
+     * This method creates an instance of {@link ClinicalFeatureStore} class and calls
+     * {@link ClinicalFeatureStore#addInvestigation(String)} with the given name.
      */
     final void processInvestigation(String name)
     {
@@ -130,8 +131,8 @@ public class Investigation extends ListActivity implements View.OnClickListener
      */
     final boolean isSelected(String name)
     {
-        // Exact, case-sensitive name match against SharedData.selectedInvestigations. An empty list gives
-        // false.
+        // Exact, case-sensitive name match against SharedData.selectedInvestigations. An empty list
+        // gives false.
         boolean status = false;
         int index = 0;
         int size = SharedData.selectedInvestigations.size();

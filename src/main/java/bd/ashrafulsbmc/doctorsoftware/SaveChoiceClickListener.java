@@ -140,7 +140,8 @@ class SaveChoiceClickListener implements DialogInterface.OnClickListener {
 					SharedData.treatmentNames.add(cf);
 				}
 			}
-			// Surgical names are tracked in treatmentNames, with "Surgery" passed instead of "Drug".
+			// Surgical names are tracked in treatmentNames, with "Surgery" passed instead of
+			// "Drug".
 			if (owner.owner.selectedType.equals("Surgical History")) {
 				cf = owner.owner.cfNameView.getText().toString().trim();
 				cf = owner.owner.matchIgnoreCase(cf, SharedData.treatmentNames);

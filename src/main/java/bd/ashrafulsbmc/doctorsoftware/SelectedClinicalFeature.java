@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Edits the in-memory SharedData.selectedFeatures selection. Tapping an entry offers history, present,
- * absent and other choices.
+ * Edits the in-memory SharedData.selectedFeatures selection. Tapping an entry offers history,
+ * present, absent and other choices.
  */
 public class SelectedClinicalFeature extends ListActivity {
     ListView listView;

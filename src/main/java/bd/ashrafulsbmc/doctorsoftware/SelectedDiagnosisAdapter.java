@@ -18,8 +18,8 @@ class SelectedDiagnosisAdapter extends ArrayAdapter {
     final SelectedDiagnosis diagnosis;
 
     /**
-     * objects must have the same length and order as SharedData.selectedDiagnoses, or positions point
-     * at the wrong entries.
+     * objects must have the same length and order as SharedData.selectedDiagnoses, or positions
+     * point at the wrong entries.
      */
     public SelectedDiagnosisAdapter(SelectedDiagnosis a, Context context, int textViewResourceId, int textViewResourceId2, ArrayList objects) {
         super(context, textViewResourceId, textViewResourceId2, objects);

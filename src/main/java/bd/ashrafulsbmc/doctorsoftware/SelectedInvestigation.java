@@ -11,7 +11,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Manages the SharedData.selectedInvestigations selection. Suggestions depend on suggestedInvestigations.
+ * Manages the SharedData.selectedInvestigations selection. Suggestions depend on
+ * suggestedInvestigations.
  */
 public class SelectedInvestigation extends ListActivity {
     ListView listView;
@@ -38,7 +39,8 @@ public class SelectedInvestigation extends ListActivity {
     }
 
     /**
-     * Exact, case-sensitive match on name against selectedInvestigations. An empty list gives false.
+     * Exact, case-sensitive match on name against selectedInvestigations. An empty list gives
+     * false.
      */
     final boolean containsInvestigation(String text) {
         boolean result = false;

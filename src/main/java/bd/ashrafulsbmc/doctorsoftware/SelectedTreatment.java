@@ -26,8 +26,8 @@ public class SelectedTreatment extends ListActivity {
     }
 
     /**
-     * Only the argument is trimmed, so stored treatment names must already lack surrounding spaces to
-     * match. Only the first match is removed.
+     * Only the argument is trimmed, so stored treatment names must already lack surrounding spaces
+     * to match. Only the first match is removed.
      */
     final void removeTreatment(String treatmentName) {
         int arrSize = SharedData.selectedDoses.size();

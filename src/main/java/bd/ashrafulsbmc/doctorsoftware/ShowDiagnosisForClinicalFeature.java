@@ -171,8 +171,8 @@ public class ShowDiagnosisForClinicalFeature extends ListActivity {
 						listView.setItemChecked(i, true);
 						break;
 					}
-					// A row ends checked only if some saved title matches; with no selected diagnoses
-					// it is left untouched.
+					// A row ends checked only if some saved title matches; with no selected
+					// diagnoses it is left untouched.
 					listView.setItemChecked(i, false);
 				}
 		    }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Rows for suggested diagnoses in three tiers, drawn from the shared suggested-diagnoses list by row
- * position.
+ * Rows for suggested diagnoses in three tiers, drawn from the shared suggested-diagnoses list by
+ * row position.
  */
 class SuggestedDiagnosisAdapter extends ArrayAdapter implements View.OnClickListener
 {

@@ -37,9 +37,9 @@ class SuggestedInvestigationAdapter extends ArrayAdapter implements View.OnClick
 		CheckBox checkBoxView = (CheckBox)rowView.findViewById(R.id.CF_CB);
 		LinearLayout layout=(LinearLayout) rowView.findViewById(R.id.linearLayout1);
 			
-		// Row text and state come from SharedData.suggestedInvestigations at this position, not from
-		// the objects list given to the adapter. Both must have the same length and order, or rows
-		// mismatch or the lookup goes out of range.
+		// Row text and state come from SharedData.suggestedInvestigations at this position, not
+		// from the objects list given to the adapter. Both must have the same length and order, or
+		// rows mismatch or the lookup goes out of range.
 		labelView.setText(SharedData.suggestedInvestigations.get(position).name);
 		statusView.setText("");
 		

@@ -54,8 +54,8 @@ class TreatmentListOptionListener implements DialogInterface.OnClickListener {
         }
         else if (sequences[item] == "Delet") {
             treatment.getListView().setItemChecked(index, false);
-            // The name is captured before the row is removed, so it can be removed from treatmentNames
-            // afterwards.
+            // The name is captured before the row is removed, so it can be removed from
+            // treatmentNames afterwards.
             String s=treatment.drugAdapter.getItem(index).toString();
             // The row and the saved drug are removed only when at least one database row was
             // deleted. A failed delete leaves the list untouched.

@@ -104,8 +104,8 @@ public class VisitMaker extends Activity implements View.OnClickListener {
 				if(dose==null)
 					continue;
 				SharedData.selectedDoses.add(dose);
-				// Builds the text as treatmentName, ":\n", preparationName, then the dose item's display
-				// text.
+				// Builds the text as treatmentName, ":\n", preparationName, then the dose item's
+				// display text.
 				tn.text = dose.treatmentName+":\n"+dose.preparationName+" \n "+dose.toDisplayText();
 				treatmentName = tn.name; 
 				
